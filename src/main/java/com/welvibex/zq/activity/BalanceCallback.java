@@ -1,0 +1,32 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.dto.api.BalanceResult;
+
+final class BalanceCallback implements ApiCallback {
+    final WealthStrengthActivity activity;
+
+    BalanceCallback(WealthStrengthActivity wealthstrengthactivity)
+    {
+        activity = wealthstrengthactivity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj)
+    {
+        // Shows the refreshed balance together with yesterday's profit.
+        obj = (BalanceResult)obj;
+        activity.hideLoading2();
+        // The account is stored first and then read back from the user manager, so the display
+        // shows what was stored.
+        BaseActivity.application.getUserManager().updateAccount(((BalanceResult) (obj)).getAccount());
+        activity.showBalance(BaseActivity.application.getUserManager().getAccount(), ((BalanceResult) (obj)).getProfitYesterday());
+    }
+
+    @Override
+    public final void onFailure(String s, int i)
+    {
+        activity.hideLoading2();
+        activity.showToast2(s);
+    }
+}

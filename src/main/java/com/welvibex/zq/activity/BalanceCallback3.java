@@ -1,0 +1,29 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.dto.api.BalanceResult;
+
+/**
+ * The loading dialog is hidden on both paths. On success the account is stored in the user model
+ * first.
+ */
+final class BalanceCallback3 implements ApiCallback {
+    final AvailableBalanceActivity activity;
+
+    BalanceCallback3(AvailableBalanceActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        final BalanceResult balanceResult = (BalanceResult) object;
+        BaseActivity.application.getUserModel().updateAccount(balanceResult.getAccount());
+        activity.hideLoading2();
+    }
+
+    @Override
+    public final void onFailure(String msg, int code) {
+        activity.showToast2(msg);
+        activity.hideLoading2();
+    }
+}

@@ -1,0 +1,25 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.im.ImConnectionManager;
+import com.welvibex.zq.util.ToastUtils;
+
+final class ChatMessageListener implements ImConnectionManager.ImEventListener {
+  final ChatActivity $this;
+
+  @Override
+  public final void onEvent(String msgId) {
+    // Both events hand the message id to the resend presenter.
+    $this.resendPresenter.resend(msgId);
+  }
+
+  @Override
+  public final void onEvent(String msgId, String errMsg) {
+    // The error variant also shows the error text before resending.
+    ToastUtils.showToast($this, errMsg);
+    $this.resendPresenter.resend(msgId);
+  }
+
+  ChatMessageListener(ChatActivity activity) {
+    $this = activity;
+  }
+}

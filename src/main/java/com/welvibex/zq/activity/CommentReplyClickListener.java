@@ -1,0 +1,38 @@
+package com.welvibex.zq.activity;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.welvibex.zq.dto.Event;
+
+/**
+ * Opens the comment box as a reply to the first comment of the event at this position.
+ */
+final class CommentReplyClickListener implements View.OnClickListener {
+    CommentReplyClickListener(PersonalDynamics.DynamicsAdapter dynamicsAdapter, int pos) {
+        parent = dynamicsAdapter;
+        position = pos;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The event index is stored before the hint is built, because the hint reads it back. The
+        // event needs at least one comment or get(0) throws.
+        parent.personalDynamics.firstPhotoCount = position;
+        parent.personalDynamics.secondPhotoCount = 0;
+        parent.personalDynamics.flagUnused = true;
+        parent.personalDynamics.commentPanel.setVisibility(View.VISIBLE);
+        parent.personalDynamics.commentEditText.setFocusable(true);
+        parent.personalDynamics.commentEditText.setFocusableInTouchMode(true);
+        parent.personalDynamics.commentEditText.requestFocus();
+        parent.personalDynamics.commentEditText.requestFocusFromTouch();
+        parent.personalDynamics.commentEditText.setHint("回复"
+                + ((Event.CommentAbs) parent.personalDynamics.events.get(parent.personalDynamics.firstPhotoCount).getComments().get(0)).getFrom()
+                + ":");
+        // This toggles the soft keyboard, so it hides the keyboard if it is already showing.
+        parent.personalDynamics.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    final PersonalDynamics.DynamicsAdapter parent;
+    final int position;
+}

@@ -1,0 +1,16 @@
+package com.welvibex.zq.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Captures Map<String, String> so Gson keeps key and value types.
+ */
+final class ConfirmParamMapToken extends TypeToken<Map<String, String>> {
+  final ConfirmDialogViewHelper $this;
+
+  ConfirmParamMapToken(ConfirmDialogViewHelper helper) {
+    $this = helper;
+  }
+}

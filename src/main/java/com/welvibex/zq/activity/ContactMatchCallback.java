@@ -1,0 +1,51 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.dto.LocalContact;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Takes the phone numbers returned by the server, marks the matching local contacts and stores the
+ * numbers.
+ */
+final class ContactMatchCallback
+        implements ApiCallback
+{
+
+    final InviteContactActivity activity;
+
+    ContactMatchCallback(InviteContactActivity invitecontactactivity)
+    {
+        activity = invitecontactactivity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj)
+    {
+        obj = (List)obj;
+        // A null list does nothing. Failure is ignored.
+        if (obj != null)
+        {
+            Object obj1;
+            for (obj1 = ((List) (obj)).iterator(); ((Iterator) (obj1)).hasNext();)
+            {
+                // A number with no local contact is not marked but is still saved.
+                LocalContact localcontact = activity.contactBook.getContact(((String)((Iterator) (obj1)).next()));
+                if (localcontact != null)
+                    localcontact.setMatched(true);
+            }
+
+            activity.adapter.notifyDataSetChanged();
+            // Saving runs on its own thread, so the database writes stay off the UI thread.
+            obj1 = new Thread(new ContactSaveTask(this, ((List) (obj))));
+            ((Thread) (obj1)).start();
+        }
+    }
+
+    @Override
+    public final void onFailure(String s, int i)
+    {
+    }
+}

@@ -1,0 +1,35 @@
+package com.welvibex.zq.activity;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.welvibex.zq.api.ApiCallback;
+
+final class ContactSearchEditorListener implements TextView.OnEditorActionListener {
+  final ContactSearchHolder $owner;
+  final ApiCallback $callback;
+
+  ContactSearchEditorListener(ContactSearchHolder owner, ApiCallback callback) {
+    $owner = owner;
+    $callback = callback;
+  }
+
+  @Override
+  public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    // Returning true consumes the action; other actions fall through to default handling.
+    boolean z = true;
+    // Search on the IME search action or the Enter key
+    if (i != EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
+      z = false;
+    } else {
+      $owner.activity.showLoading(true);
+      // Clear and reset before loading so results from the previous query are not mixed in.
+      $owner.results.clear();
+      $owner.search.reset();
+      $owner.search.load($callback);
+      $owner.activity.adapter.notifyDataSetChanged();
+    }
+    return z;
+  }
+}

@@ -1,0 +1,36 @@
+package com.welvibex.zq.activity;
+
+import android.widget.RadioGroup;
+
+import com.zhongqian.zq.R;
+
+final class CrowdInvestTypeListener implements RadioGroup.OnCheckedChangeListener {
+    final CrowdInvestActivity activity;
+
+    CrowdInvestTypeListener(CrowdInvestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(RadioGroup group, int radioId) {
+        // Reads the group's current selection instead of radioId; an id not listed leaves setId
+        // unchanged.
+        switch (group.getCheckedRadioButtonId()) {
+            case R.id.typeA:
+                this.activity.setId = this.activity.getString(R.string.A);
+                break;
+            case R.id.typeB:
+                this.activity.setId = this.activity.getString(R.string.B);
+                break;
+            case R.id.typeC:
+                this.activity.setId = this.activity.getString(R.string.C);
+                break;
+            case R.id.typeD:
+                this.activity.setId = this.activity.getString(R.string.D);
+                break;
+        }
+        // Resubmits on every change. parseInt throws NumberFormatException when the amount field
+        // is empty or not a whole number.
+        this.activity.presenter.apply(this.activity.presenter.info.getCrowdFundingId(), Integer.parseInt(this.activity.mNum.getText().toString()), this.activity.presenter.info.getTerm(), this.activity.setId);
+    }
+}

@@ -1,0 +1,25 @@
+package com.welvibex.zq.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class DismissPopupOnTouchListener implements View.OnTouchListener {
+
+    final CommentPopupClickListener listener;
+
+    DismissPopupOnTouchListener(CommentPopupClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Dismissing and clearing the field lets later null checks see that no popup is open.
+        if (listener.holder.activity.popupWindow != null && listener.holder.activity.popupWindow.isShowing()) {
+            listener.holder.activity.popupWindow.dismiss();
+            listener.holder.activity.popupWindow = null;
+        }
+        // Returning false leaves the touch to the view's normal handling.
+        return false;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.dto.DynamicsCommentDto;
+
+final class DynamicsCommentCallback2 implements ApiCallback {
+  final DynamicsCommentCallback callback;
+  DynamicsCommentCallback2(DynamicsCommentCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onSuccess(Object o) {
+    DynamicsCommentDto commentDto = (DynamicsCommentDto) o;
+    // Clear, then addAll, so the list is replaced by this response rather than appended to.
+    callback.activity.comments.clear();
+    callback.activity.comments.addAll(commentDto.getComments()
+        .getDataList());
+    callback.activity.commentAdapter.setData(callback.activity.comments);
+    // Chained here so the comment count is fetched again only after the list loads.
+    callback.activity.eventRequest.execute(new EventCommentCountCallback(this));
+  }
+
+  @Override
+  public final void onFailure(String s, int i) {
+    callback.activity.showToast2(s);
+    // Only the failure path re-enables emotionsButton here.
+    callback.activity.emotionsButton.setClickable(true);
+    callback.activity.emotionsButton.setEnabled(true);
+  }
+}

@@ -1,0 +1,37 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.dto.DynamicsCommentDto;
+
+/**
+ * Appends one page of comments per response and manages the list's pull-to-load state.
+ */
+final class DynamicsCommentCallback3 implements ApiCallback {
+    final DynamicsDetailsActivity activity;
+
+    DynamicsCommentCallback3(DynamicsDetailsActivity dynamicsDetailsActivity) {
+        this.activity = dynamicsDetailsActivity;
+    }
+
+    @Override
+    public final void onFailure(String str, int i) {
+        this.activity.showToast2(str);
+        this.activity.listView.stopLoading();
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        DynamicsCommentDto dynamicsCommentDto = (DynamicsCommentDto) obj;
+        // When the reply has no comment list, nothing changes, including the list's loading state.
+        if (dynamicsCommentDto.getComments() != null && dynamicsCommentDto.getComments().getDataList() != null) {
+            this.activity.comments.addAll(dynamicsCommentDto.getComments().getDataList());
+            this.activity.commentAdapter.setData(this.activity.comments);
+            this.activity.listView.stopLoading();
+            // Pull-to-load is re-enabled only while more pages remain.
+            if (this.activity.pagingParams.hasMore()) {
+                this.activity.listView.enablePullLoad();
+            }
+            this.activity.hideLoading2();
+        }
+    }
+}

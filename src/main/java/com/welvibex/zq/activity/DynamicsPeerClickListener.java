@@ -1,0 +1,27 @@
+package com.welvibex.zq.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class DynamicsPeerClickListener implements View.OnClickListener {
+  final DynamicsDetailCallback callback;
+
+  DynamicsPeerClickListener(DynamicsDetailCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // The current user's uuid must be non-null, or equals throws. A match opens MyHomeActivity,
+    // anything else opens OthersHomePageActivity with the peer's uuid.
+    if (BaseActivity.application.initOnce().getUser().getUuid()
+        .equals(callback.activity.event.getPeerId())) {
+      Intent intent1 = new Intent(callback.activity, MyHomeActivity.class);
+      callback.activity.startActivity(intent1);
+    } else {
+      Intent intent2 = new Intent(callback.activity, OthersHomePageActivity.class);
+      intent2.putExtra("uuid", callback.activity.event.getPeerId());
+      callback.activity.startActivity(intent2);
+    }
+  }
+}

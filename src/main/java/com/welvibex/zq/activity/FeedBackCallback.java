@@ -1,0 +1,31 @@
+package com.welvibex.zq.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.welvibex.zq.api.ApiCallbacks;
+
+final class FeedBackCallback extends ApiCallbacks.ActivityCallback {
+    final AbandonHualeDialog dialog;
+
+    FeedBackCallback(AbandonHualeDialog abandonhualedialog, Activity activity) {
+        super(activity);
+        this.dialog = abandonhualedialog;
+    }
+
+    @Override
+    public final void onSuccess(Object obj)
+    {
+        // submitting is cleared on both outcomes, so another submit is possible afterwards.
+        dialog.owner.outerActivity.submitting = false;
+        // Passes dialog.loan as "loanNum"; the dialog is dismissed only on success.
+        dialog.owner.outerActivity.startActivity((new Intent(dialog.owner.outerActivity, FeedBackActivity.class)).putExtra("loanNum", dialog.loan));
+        dialog.dismiss();
+        return;
+    }
+
+    @Override
+    public final void onFailure(String s, int i) {
+        dialog.owner.outerActivity.submitting = false;
+    }
+}

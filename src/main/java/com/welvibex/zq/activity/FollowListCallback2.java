@@ -1,0 +1,42 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.dto.Peer;
+import com.welvibex.zq.widget.PeerFollowDialog;
+
+import java.util.List;
+
+/**
+ * On success, opens a PeerFollowDialog for the peer with the returned list. The activity also acts
+ * as the dialog's dismiss listener.
+ */
+final class FollowListCallback2
+        implements ApiCallback
+{
+
+    final FollowActivity activity;
+    final Peer peer;
+
+    FollowListCallback2(FollowActivity followactivity, Peer peer1)
+    {
+        activity = followactivity;
+        peer = peer1;
+    }
+
+    @Override
+    public final void onSuccess(Object obj)
+    {
+        obj = (List)obj;
+        obj = new PeerFollowDialog(activity, activity, ((List) (obj)), peer, true);
+        ((PeerFollowDialog) (obj)).onDismissListener = activity;
+        ((PeerFollowDialog) (obj)).show();
+    }
+
+    @Override
+    public final void onFailure(String s, int i)
+    {
+        // Only this failure path hides the loading indicator.
+        activity.showToast2(s);
+        activity.hideLoading();
+    }
+}

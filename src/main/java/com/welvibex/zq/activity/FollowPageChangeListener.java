@@ -1,0 +1,25 @@
+package com.welvibex.zq.activity;
+
+import android.support.v4.view.ViewPager;
+
+final class FollowPageChangeListener implements ViewPager.OnPageChangeListener {
+  FollowPageChangeListener(FollowActivity activity2) {
+    activity = activity2;
+  }
+
+  @Override
+  public final void onPageScrollStateChanged(int arg0) {}
+
+  @Override
+  public final void onPageScrolled(int arg0, float arg1, int arg2) {}
+
+  @Override
+  public final void onPageSelected(int position) {
+    activity.viewPager.setCurrentItem(position);
+    FollowActivity.access$4800(activity, position);
+
+    FollowActivity.access$5600(activity);
+  }
+
+  private final FollowActivity activity;
+}

@@ -1,0 +1,40 @@
+package com.welvibex.zq.activity;
+
+import android.widget.RadioGroup;
+
+import com.zhongqian.zq.R;
+
+final class FollowTabCheckedListener implements
+    RadioGroup.OnCheckedChangeListener {
+  FollowTabCheckedListener(FollowActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onCheckedChanged(RadioGroup group, int checkedId) {
+    // The four radio buttons map to pages 0 to 3 in order; any other id, including -1 when the
+    // check clears, does nothing.
+    switch (checkedId) {
+      case R.id.radio_button1: {
+        FollowActivity.access$4800(activity, 0);
+        break;
+      }
+      case R.id.radio_button2: {
+        FollowActivity.access$4800(activity, 1);
+        break;
+      }
+      case R.id.radio_button3: {
+        FollowActivity.access$4800(activity, 2);
+        break;
+      }
+      case R.id.radio_button4: {
+        FollowActivity.access$4800(activity, 3);
+        break;
+      }
+
+
+    }
+  }
+
+  private final FollowActivity activity;
+}

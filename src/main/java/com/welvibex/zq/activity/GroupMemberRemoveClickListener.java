@@ -1,0 +1,53 @@
+package com.welvibex.zq.activity;
+
+import android.content.DialogInterface;
+
+import com.welvibex.zq.api.ApiEnum;
+import com.welvibex.zq.api.ApiFactory;
+import com.welvibex.zq.api.ApiRequest;
+import com.welvibex.zq.dto.GroupMember;
+import com.welvibex.zq.presenter.GroupMemberPager;
+import com.welvibex.zq.presenter.RemoveMemberCallback;
+
+import java.util.List;
+
+final class GroupMemberRemoveClickListener implements DialogInterface.OnClickListener {
+    final RemoveMemberClickListener listener;
+
+    GroupMemberRemoveClickListener(RemoveMemberClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        GroupMemberPager pager = listener.holderCallback.outer.pager;
+        int i = listener.memberPosition;
+        // The member is looked up with the original flat position, before i is reduced below.
+        GroupMember member = pager.getMember(i);
+        // 找出该位置所在的分组成员列表
+        List<GroupMember> pos = null;
+        // Maps the flat position onto a group. Groups sized [3, 2] and position 4: 4 >= 3, so i
+        // becomes 1; 1 < 2, so the second group's list is picked. A null group or value counts as
+        // size 0.
+        if (pager.pairs != null)
+            for (int i1 = 0; i1 < pager.pairs.size(); i1++) {
+                int l = 0;
+                if (pager.pairs.get(i1) != null && pager.pairs.get(i1).getValue() != null) {
+                    l = pager.pairs.get(i1).getValue().size();
+                }
+
+                if (i < l) {
+                    pos = pager.pairs.get(i1).getValue();
+                    break;
+                }
+                i -= l;
+            }
+        // A position past every group leaves pos null, and no request is sent.
+        if (member != null && pos != null) {
+            ApiRequest apiRequest = ApiFactory.request(ApiEnum.removegroupmember, pager.context);
+            apiRequest.addParam("groupId", pager.groupId);
+            apiRequest.addParam("peerId", member.getPeerId());
+            apiRequest.execute(new RemoveMemberCallback(pager, pos, member));
+        }
+    }
+}

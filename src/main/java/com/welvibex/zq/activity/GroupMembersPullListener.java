@@ -1,0 +1,27 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.widget.MyListView;
+
+/**
+ * Pull listener for the member list: load more pages or refresh.
+ */
+final class GroupMembersPullListener implements MyListView.OnPullListener {
+
+    final GroupMembersActivity activity;
+
+    GroupMembersPullListener(GroupMembersActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        activity.presenter.loadMore();
+    }
+
+    @Override
+    public final void onRefresh2() {
+        // The loadingMore flag is cleared before the refresh restarts paging.
+        activity.loadingMore = false;
+        activity.presenter.refresh();
+    }
+}

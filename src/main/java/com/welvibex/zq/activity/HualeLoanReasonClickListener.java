@@ -1,0 +1,18 @@
+package com.welvibex.zq.activity;
+
+import android.content.DialogInterface;
+
+final class HualeLoanReasonClickListener implements DialogInterface.OnClickListener {
+    final HualeLoanReasonActivity activity;
+
+    HualeLoanReasonClickListener(HualeLoanReasonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // For a list dialog which is the chosen item's index; button clicks pass negative
+        // constants and are stored as they come.
+        activity.selectedReason = which;
+    }
+}

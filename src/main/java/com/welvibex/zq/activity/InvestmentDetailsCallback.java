@@ -1,0 +1,30 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.dto.InvestmentDetails;
+
+ final class InvestmentDetailsCallback implements ApiCallback {
+   final CurrentTreasureActivity activity;
+
+  InvestmentDetailsCallback(CurrentTreasureActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(Object dto) {
+    InvestmentDetails d = (InvestmentDetails) dto;
+    // The details are stored on the activity before access$5600 gets receivable, investment profit
+    // and yesterday's income. Loading is hidden on both outcomes.
+    activity.investmentDetails = d;
+    CurrentTreasureActivity.access$5600(activity,
+        d.getReceivable(), d.getInvestment().getProfit(),
+        d.getYesterdayIncome());
+    activity.hideLoading2();
+  }
+
+  @Override
+  public void onFailure(String message, int errorCode) {
+    activity.hideLoading2();
+    activity.showToast2(message);
+  }
+}

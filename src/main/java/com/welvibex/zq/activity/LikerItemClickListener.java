@@ -1,0 +1,41 @@
+package com.welvibex.zq.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welvibex.zq.dto.Peer;
+
+ final class LikerItemClickListener implements AdapterView.OnItemClickListener {
+   final DynamicsDetailCallback callback;
+
+  LikerItemClickListener(DynamicsDetailCallback callback) {
+    this.callback = callback;
+  }
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Positions 0 to 4 are single likers, and the likers list must hold an entry at that
+		// position. Later positions open the full like list with the event id and liker count.
+		if (position < 5) {
+			// Tapping the session user's own entry opens MyHomeActivity. Anyone else's opens
+			// OthersHomePageActivity with their uuid.
+			if (BaseActivity.application.getSession().getUser().getUuid()
+					.equals(((Peer) callback.activity.dynamics.getLikers().get(position)).getPeerId())) {
+				Intent intent = new Intent(callback.activity, MyHomeActivity.class);
+				callback.activity.startActivity(intent);
+			} else {
+				Intent intent = new Intent(callback.activity, OthersHomePageActivity.class);
+				intent.putExtra("uuid", ((Peer) callback.activity.dynamics.getLikers()
+						.get(position)).getPeerId());
+				callback.activity.startActivity(intent);
+			}
+		} else {
+			Intent intent = new Intent(callback.activity, ZanListActivity.class);
+			intent.putExtra("eventId", callback.activity.eventId);
+			intent.putExtra("zanSum", callback.activity.dynamics.getLikerCount());
+			callback.activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.widget.MyListView;
+
+final class ListRefreshListener2 implements MyListView.OnPullListener {
+    final ApiCallback callback;
+    final UserSeekTextWatcher owner;
+
+    ListRefreshListener2(UserSeekTextWatcher owner, ApiCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override // com.welvibex.zq.widget.MyListView.OnPullListener
+    public final void onLoadMore() {
+        // Fetches the next page; results already loaded stay in place.
+        this.owner.api.fetch(this.callback);
+    }
+
+    @Override // com.welvibex.zq.widget.MyListView.OnPullListener
+    public final void onRefresh2() {
+        // Clears the results and resets the request before fetching, so refreshed data replaces
+        // the old rather than appending to it.
+        this.owner.results.clear();
+        this.owner.api.reset();
+        this.owner.api.fetch(this.callback);
+        this.owner.activity.adapter.delegate.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,7 @@
+package com.welvibex.zq.activity;
+
+/**
+ * 推广邀请
+ */
+public class MyInvitationActivity extends RouteActivity {
+}

@@ -1,0 +1,44 @@
+package com.welvibex.zq.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.widget.ProgressBar;
+
+import com.zhongqian.zq.R;
+
+public class NotificationLayOutActivity extends RouteActivity {
+    private static ProgressBar progressBar;
+    public static final class ProgressReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            int testInt = intent.getExtras().getInt("progress");
+            progressBar.setProgress(testInt+progressBar.getProgress());
+        }
+
+    }
+    private ProgressReceiver progressReceiver ;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState,
+                         PersistableBundle persistableBundle) {
+        setContentView(R.layout.notificationlayout);
+        super.onCreate(savedInstanceState, persistableBundle);
+        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressReceiver = new ProgressReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.intent.action.MY_RECEIVER");
+        this.registerReceiver(progressReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(progressReceiver);
+    }
+}

@@ -1,0 +1,18 @@
+package com.welvibex.zq.activity;
+
+import android.view.View;
+
+final class OriginalImageCloseListener implements View.OnClickListener {
+
+    final ShowOriginalImageActivity.ImagePagerAdapter adapter;
+
+    OriginalImageCloseListener(ShowOriginalImageActivity.ImagePagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A click on any page closes the whole viewer activity.
+        adapter.activity.finish();
+    }
+}

@@ -1,0 +1,40 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+
+import java.util.List;
+
+final class OtherFollowCallback implements ApiCallback {
+  OtherFollowCallback(OtherFollowActivity activity2, int PageNo) {
+    activity = activity2;
+    page = PageNo;
+  }
+
+  @Override
+  public final void onSuccess(Object object) {
+    List followpeerAbs = (List) object;
+    activity.hideLoading2();
+    activity.listView.stopRefresh();
+    // Page 0 is a fresh load, so old entries are cleared before appending; later pages only
+    // append.
+    if (page == 0) {
+      activity.adapter.clear();
+    }
+    activity.adapter.addAll(followpeerAbs);
+    // Loading more is re-armed only while peerRequest reports more pages.
+    if (activity.peerRequest.hasMore()) {
+      activity.listView.startLoading();
+    }
+  }
+
+  @Override
+  public final void onFailure(String errorMessage, int errorCode) {
+    // Failure still stops the refresh indicator before showing the message.
+    activity.hideLoading2();
+    activity.listView.stopRefresh();
+    activity.showToast2(errorMessage);
+  }
+
+  private final OtherFollowActivity activity;
+  private final int page;
+}

@@ -1,0 +1,147 @@
+package com.welvibex.zq.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welvibex.zq.adapter.FansListAdapter;
+import com.welvibex.zq.api.ApiEnum;
+import com.welvibex.zq.api.ApiFactory;
+import com.welvibex.zq.api.ApiRequest;
+import com.welvibex.zq.api.PagedRequest;
+import com.welvibex.zq.dto.Lol;
+import com.welvibex.zq.dto.Peer;
+import com.welvibex.zq.dto.SingleRelationalPeer;
+import com.welvibex.zq.dto.SocialStatus;
+import com.welvibex.zq.widget.MyListView;
+import com.welvibex.zq.widget.PeerFollowDialog;
+import com.zhongqian.zq.R;
+
+/**
+ * Lists the visitors of the user whose id arrives in the "uuid" intent extra. The viewer can
+ * follow any of them at a chosen level.
+ */
+public class OtherVistorsActivity extends BaseActivity implements
+		DialogInterface.OnDismissListener,FansListAdapter.OnAttentionClickListener ,
+		MyListView.OnPullListener,PeerFollowDialog.PeerFollowCallback {
+
+	FansListAdapter adapter;
+	PagedRequest<SingleRelationalPeer> peerRequest;
+	MyListView listView;
+	
+	private ImageView backButton;
+	
+	/**
+	 * Set when a level lookup starts and cleared in onDismiss, so repeated taps send only one
+	 * lookup.
+	 */
+	boolean loading = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.other_my_listview);
+		peerRequest = ApiFactory.typedRequest(ApiEnum.getuservisitors,
+				new OtherVistorsPeerTypeToken(this).getType(), this);
+
+		listView = (MyListView) findViewById(R.id.my_listView);
+		listView.setOnPullListener(this);
+
+		adapter = new FansListAdapter(this, this,application,true);
+		listView.setAdapter(adapter);
+		backButton = (ImageView) findViewById(R.id.btn_back);
+		backButton.setOnClickListener(this);
+		
+		TextView titleTxt = (TextView)findViewById(R.id.title);
+		titleTxt.setText(R.string.other_vistors);
+
+		showLoading(true);
+		loadPage(0);
+		// Leaves loading false after the first page is requested. Attention taps are accepted
+		// while that page is still loading.
+		loading = false;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		loading = false;
+	}
+
+	@Override
+	public final void onAttentionClick(Peer peer) {
+		// Ignores the tap for a null peer or while a lookup or dialog is pending.
+		if (peer == null || loading) {
+			return;
+		}
+		loading = true;
+		PagedRequest request = ApiFactory.typedRequest(ApiEnum.lvls,
+				new OtherVisitorsTypeToken(this).getType(), this);
+		request.put("customId", peer.getPeerId());
+		request.send(new OtherVistorsCallback(this, peer));
+	}
+
+	@Override
+	public final void onLoadMore() {
+		loadPage(1);
+	}
+
+	@Override
+	public final void onRefresh2() {
+		loadPage(0);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		if (v == backButton) {
+			finish();
+		}
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The request code is ignored. Any OK result removes the peer named by the returned "uuid"
+		// extra.
+		if(resultCode == RESULT_OK){
+			String uuid = data.getStringExtra("uuid");
+			adapter.removePeer(uuid);
+		}
+	}
+
+	private void loadPage(int pageIndex) {
+		// Only index 0 resets the request; onLoadMore's index 1 keeps the existing paging state.
+		if (pageIndex == 0) {
+			peerRequest.reset();
+		}
+		// Put before every send, so the user id survives a reset.
+		peerRequest.put("userId", getIntent().getStringExtra("uuid"));
+		peerRequest.send(new VisitorListCallback(this, pageIndex));
+	}
+
+	@Override
+	public final void onPeerSelect(Peer target) {
+	}
+
+	@Override
+	public final void onSelect(Peer target, Lol lol) {
+		if(target == null || lol == null){
+			return;
+		}
+		showLoading(true);
+		ApiRequest followRequest = ApiFactory.typedRequest(ApiEnum.follow, SocialStatus.class, this);
+		followRequest.put("userId",target.getPeerId());
+		followRequest.put("level",lol.getCode());
+		// Sent as false, as in the fans list; the following list sends true.
+		followRequest.put("isConfirm",false);
+		followRequest.send(new VisitorAddCallback(this,target,lol));
+	}
+
+	@Override
+	public final void onSelectCancel(Peer peer, Lol lol) {
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.welvibex.zq.activity;
+
+import android.app.Activity;
+
+import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.dto.api.PageDto;
+
+final class PageDataCallback extends ApiCallbacks.ActivityCallback {
+    final ListLoadMoreListener listener;
+
+    PageDataCallback(ListLoadMoreListener listener, Activity activity) {
+        super(activity);
+        this.listener = listener;
+    }
+
+    @Override // com.welvibex.zq.api.ApiCallbacks.ActivityCallback
+    public final void onSuccess(Object data) {
+        PageDto pageDto = (PageDto) data;
+        // A null page changes nothing; total is updated even when the page has no list.
+        if (pageDto != null) {
+            this.listener.host.total = pageDto.getTotal();
+            if (pageDto.getDataList() != null) {
+                // Appends instead of replacing, so every successful call adds one more page.
+                this.listener.host.items.addAll(pageDto.getDataList());
+                this.listener.host.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override // com.welvibex.zq.api.ApiCallbacks.ActivityCallback
+    public final void onFailure(String errorMsg, int errorCode) {
+    }
+}

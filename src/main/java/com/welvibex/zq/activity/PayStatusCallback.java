@@ -1,0 +1,44 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.dto.api.PayStatus;
+
+ final class PayStatusCallback implements ApiCallback {
+   final boolean finishWhenPaid;
+   final ResultActivity activity;
+
+  PayStatusCallback(ResultActivity activity, boolean finishWhenPaid) {
+    this.activity = activity;
+
+    this.finishWhenPaid = finishWhenPaid;
+  }
+
+	@Override
+	public void onSuccess(Object dto) {
+		final PayStatus payStatus = (PayStatus) dto;
+		// resultMode is stored before branching, so every success sets it.
+		activity.resultMode = payStatus.getStatus();
+		// Status 2 calls access$6500 only when finishWhenPaid is set. Any other status calls
+		// access$6400 with the activity type.
+		if (finishWhenPaid) {
+			if (2 != activity.resultMode) {
+				ResultActivity.access$6400(activity, activity.activityType);
+			} else {
+				ResultActivity.access$6500(activity);
+			}
+		} else {
+			if (2 != activity.resultMode) {
+				ResultActivity.access$6400(activity, activity.activityType);
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(String message, int errorCode) {
+		// Only error code -3 is handled; other failures change nothing.
+		if (-3 == errorCode) {
+			ResultActivity.access$6600(activity);
+			ResultActivity.access$6400(activity, activity.activityType);
+		}
+	}
+}

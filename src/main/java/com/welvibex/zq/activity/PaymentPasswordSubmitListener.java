@@ -1,0 +1,44 @@
+package com.welvibex.zq.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welvibex.zq.util.FormatUtils;
+import com.welvibex.zq.util.ToastUtils;
+import com.zhongqian.zq.R;
+
+final class PaymentPasswordSubmitListener implements View.OnClickListener {
+  PaymentPasswordSubmitListener(ForgetPaymentPasswordActivityB activity2) {
+    activity = activity2;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    String phone = RouteActivity.application.getUserManager().getUser().getPhoneNumber();
+    String password = activity.passwordInput.getText().toString();
+    // Accepts 8 to 16 ASCII letters or digits only; e.g. "abc12345" passes, while "abc1234" (7
+    // chars) and "abc_12345" fail.
+    if (FormatUtils.isEmpty(password) || password.length() < 8 || password.length() > 16
+        || !password.matches("^[A-Za-z0-9]+")) {
+      ToastUtils.showToast(activity, R.string.new_payment_password_error);
+      return;
+    }
+    Intent intent = activity.getIntent();
+    String verifyCode = intent.getStringExtra("verifyCode");
+    // A new password equal to the "password" extra from the launching intent is rejected.
+    if (password.equals(intent.getStringExtra("password"))) {
+      ToastUtils.showToast(activity, R.string.password_different);
+      return;
+    }
+    // 提交修改
+    activity.nextButton.setEnabled(false);
+    // Phone comes from the logged-in user and verifyCode from the launching intent; all three go
+    // out in one reset request.
+    activity.request.put("password", password);
+    activity.request.put("phone", phone);
+    activity.request.put("verifyCode", verifyCode);
+    activity.request.execute(new ResetPasswordCallback(this));
+  }
+
+  private final ForgetPaymentPasswordActivityB activity;
+}

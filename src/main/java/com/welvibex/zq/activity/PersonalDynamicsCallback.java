@@ -1,0 +1,33 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+
+import java.util.List;
+
+final class PersonalDynamicsCallback implements ApiCallback {
+    final PersonalDynamics activity;
+
+    PersonalDynamicsCallback(PersonalDynamics personaldynamics) {
+        this.activity = personaldynamics;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        List eventlist = (List) obj;
+        // Events are appended and never replaced, so each page adds to what is already listed.
+        activity.events.addAll(eventlist);
+        activity.dynamicsListView.onLoadComplete();
+        // Load-more is turned back on only while the request reports more pages.
+        if (activity.ownEventsRequest.hasMore())
+            activity.dynamicsListView.enableLoadMore();
+        activity.adapter.notifyDataSetChanged();
+        activity.hideLoading();
+    }
+
+    @Override
+    public final void onFailure(String s, int i) {
+        activity.showToast2(s);
+        // The list is told loading finished on failure too.
+        activity.dynamicsListView.onLoadComplete();
+    }
+}

@@ -1,0 +1,29 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.widget.MyListView;
+
+/**
+ * Pull listener for the points list: refresh reloads from scratch, load-more appends.
+ */
+class PointsListListener implements MyListView.OnPullListener {
+    final PointsDetailActivity activity;
+
+    PointsListListener(PointsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh2() {
+        // Records are cleared and the adapter notified before the reload, so old rows are not
+        // shown alongside new ones.
+        this.activity.pointsRecords.clear();
+        this.activity.pointsListView.stopRefresh();
+        this.activity.pointsAdapter.notifyDataSetChanged();
+        this.activity.pointsListView.loadPage(this.activity.pointsCallback);
+    }
+
+    @Override
+    public void onLoadMore() {
+        this.activity.pointsListView.loadPage(this.activity.pointsCallback);
+    }
+}

@@ -1,0 +1,29 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.dto.api.CurrentProductDetail;
+
+ final class ProductDetailCallback implements ApiCallback {
+   final CurrentTreasureActivity activity;
+
+  ProductDetailCallback(CurrentTreasureActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(Object dto) {
+    CurrentProductDetail d = (CurrentProductDetail) dto;
+    // Stores the detail, then hands balance, profit and yesterday's profit to access$5600. Loading
+    // is hidden on success and failure alike.
+    activity.productDetail = d;
+    CurrentTreasureActivity.access$5600(activity,
+        d.getBalance(), d.getProfit(), d.getProfitYesterday());
+    activity.hideLoading2();
+  }
+
+  @Override
+  public void onFailure(String message, int errorCode) {
+    activity.showToast2(message);
+    activity.hideLoading2();
+  }
+}

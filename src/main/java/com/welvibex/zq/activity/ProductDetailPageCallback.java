@@ -1,0 +1,41 @@
+package com.welvibex.zq.activity;
+
+import android.app.Activity;
+
+import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.dto.api.PageDto;
+
+final class ProductDetailPageCallback extends ApiCallbacks.ActivityCallback {
+    final ProductDetailActivity activity2;
+    /**
+     * The total used when the response is null or the request fails.
+     */
+    final int fallbackTotal;
+
+    ProductDetailPageCallback(ProductDetailActivity productdetailactivity, Activity activity, int i) {
+        super(activity);
+        activity2 = productdetailactivity;
+        fallbackTotal = i;
+    }
+
+    public final void onSuccess(Object obj) {
+        PageDto pageDto = (PageDto) obj;
+        // The fallback is written first so a null page still leaves a defined total.
+        activity2.investmentTotal = fallbackTotal;
+        if (pageDto != null) {
+            activity2.investmentTotal = pageDto.getTotal();
+            if (pageDto.getDataList() != null) {
+                activity2.productDetail.addAll(pageDto.getDataList());
+                // Rows are appended either way, but the adapter is refreshed only while the
+                // product view is not showing.
+                if (!activity2.showProduct) {
+                    activity2.recyclerView.getAdapter().notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    public final void onFailure(String s, int i) {
+        activity2.investmentTotal = fallbackTotal;
+    }
+}

@@ -1,0 +1,57 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.adapter.RecommendedFansAdapter;
+import com.welvibex.zq.api.ApiCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class RecommendedFansCallback2 implements ApiCallback {
+    final RecommendedFansActivity recommendedFansActivity;
+    /**
+     * 0 means a fresh first page; any other value appends to the current items.
+     */
+    final int pageIndex;
+
+    RecommendedFansCallback2(RecommendedFansActivity recommendedfansactivity, int i) {
+        this.recommendedFansActivity = recommendedfansactivity;
+        this.pageIndex = i;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        List recommendationlist = (List) obj;
+        recommendedFansActivity.hideLoading();
+        recommendedFansActivity.listView.onLoadComplete();
+        // Page 0 clears the old items before adding, so a refresh does not mix old and new
+        // entries.
+        if (pageIndex == 0)
+        {
+            RecommendedFansAdapter recommendedfansadapter = recommendedFansActivity.adapter;
+            recommendedfansadapter.items.clear();
+            recommendedfansadapter.notifyDataSetChanged();
+        }
+        RecommendedFansAdapter recommendedfansadapter1 = recommendedFansActivity.adapter;
+        if (recommendedfansadapter1.items == null)
+            recommendedfansadapter1.items = new ArrayList();
+        // A null result adds nothing but still reaches the load-more check.
+        if (recommendationlist != null)
+        {
+            recommendedfansadapter1.items.addAll(recommendationlist);
+            recommendedfansadapter1.notifyDataSetChanged();
+        }
+        // Load-more is enabled only while the request reports more.
+        if (recommendedFansActivity.recommendingListRequest.hasMore())
+            recommendedFansActivity.listView.enableLoadMore();
+        return;
+    }
+
+    @Override
+    public final void onFailure(String s, int i) {
+        // A failure ends both loading states and shows the message, and the items are left as they
+        // are.
+        recommendedFansActivity.listView.onLoadComplete();
+        recommendedFansActivity.hideLoading();
+        recommendedFansActivity.showToast2(s);
+    }
+}

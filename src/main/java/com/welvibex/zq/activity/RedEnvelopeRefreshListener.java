@@ -1,0 +1,21 @@
+package com.welvibex.zq.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Swipe refresh for red envelope details: resets state, then reloads by envelope id.
+ */
+class RedEnvelopeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final RedEnvelopeDetailActivity activity;
+
+    RedEnvelopeRefreshListener(RedEnvelopeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Reset comes first so old and new results do not mix.
+        RedEnvelopeDetailActivity.resetState(this.activity);
+        this.activity.detailRequest.load(this.activity.envelopeId);
+    }
+}

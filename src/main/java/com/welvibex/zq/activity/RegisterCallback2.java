@@ -1,0 +1,34 @@
+package com.welvibex.zq.activity;
+
+import android.content.Intent;
+
+import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.util.ToastUtils;
+import com.zhongqian.zq.R;
+
+final class RegisterCallback2 implements ApiCallback {
+
+    final RegisterActivity activity;
+
+    RegisterCallback2(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        activity.hideLoading2();
+        // The next button is re-enabled on both outcomes, so a later attempt works whichever way
+        // the request ended.
+        activity.nextButton.setEnabled(true);
+        // Success opens the main screen. This activity is not finished here.
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        ToastUtils.showToast(activity, R.string.register_success);
+    }
+
+    @Override
+    public final void onFailure(String errorMessage, int errorCode) {
+        activity.hideLoading2();
+        activity.nextButton.setEnabled(true);
+        activity.showToast2(errorMessage);
+    }
+}

@@ -1,0 +1,36 @@
+package com.welvibex.zq.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.welvibex.zq.api.ApiCallback;
+
+/**
+ * Handles the release request result.
+ */
+final class ReleaseResultCallback implements ApiCallback {
+    final ReleaseHandler handler;
+
+    ReleaseResultCallback(ReleaseHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        handler.activity.showToast2("发布成功");
+        handler.activity.photoAdapter.uploadStatus = 2;
+        Intent data = new Intent();
+        // Success returns RESULT_OK with "isRelease" true, then finishes.
+        data.putExtra("isRelease", true);
+        handler.activity.setResult(Activity.RESULT_OK, data);
+        handler.activity.finish();
+    }
+
+    @Override
+    public final void onFailure(String string, int code) {
+        handler.activity.showToast2(string);
+        // Failure keeps the screen open and re-enables send so the user can retry.
+        handler.activity.sendButton.setEnabled(true);
+        handler.activity.sendButton.setClickable(true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.welvibex.zq.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class SeekMoreGroupItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final SeekMoreGroupActivity$$ViewInjector injector;
+    final SeekMoreGroupActivity activity;
+
+    SeekMoreGroupItemClickListener(SeekMoreGroupActivity$$ViewInjector activity$$viewinjector, SeekMoreGroupActivity activity1) {
+        injector = activity$$viewinjector;
+        activity = activity1;
+    }
+
+    /**
+     * Only the position is passed on. The clicked view and row id are dropped.
+     */
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        activity.onItemClick(position);
+    }
+}

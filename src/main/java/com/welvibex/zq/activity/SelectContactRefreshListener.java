@@ -1,0 +1,22 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.widget.MyListView;
+
+final class SelectContactRefreshListener implements MyListView.OnPullListener {
+  final SelectContactActivity $this;
+
+  @Override
+  public final void onLoadMore() {
+    $this.presenter.loadContacts($this.secondSearchEdit.getText().toString(), false);
+  }
+
+  @Override
+  public final void onRefresh2() {
+    // Both use the current search text; the flag is true only for pull-to-refresh.
+    $this.presenter.loadContacts($this.secondSearchEdit.getText().toString(), true);
+  }
+
+  SelectContactRefreshListener(SelectContactActivity activity) {
+    $this = activity;
+  }
+}

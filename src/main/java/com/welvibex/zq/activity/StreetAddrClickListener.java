@@ -1,0 +1,21 @@
+package com.welvibex.zq.activity;
+
+import android.view.View;
+
+/**
+ * Delegates every click to StreetAddrActivity.access$6500 on the owning activity.
+ */
+final class StreetAddrClickListener implements View.OnClickListener {
+  StreetAddrClickListener(StreetAddrActivity activity2) {
+    activity = activity2;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    StreetAddrActivity.access$6500(activity);
+  }
+
+
+
+  private final StreetAddrActivity activity;
+}

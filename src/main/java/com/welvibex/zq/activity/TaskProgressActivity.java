@@ -1,0 +1,17 @@
+package com.welvibex.zq.activity;
+
+import android.os.Bundle;
+
+import com.zhongqian.zq.R;
+
+/**
+ * Only shows the task progress layout. It wires no listeners and loads no data.
+ */
+public class TaskProgressActivity extends RouteActivity{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_task_progress);
+    }
+}

@@ -1,0 +1,27 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+
+final class TipOffCallback implements ApiCallback {
+
+    final TipOffActivity activity;
+
+    TipOffCallback(TipOffActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // Success closes the report screen after the toast. Failure keeps it open so the report
+        // can be sent again.
+        activity.hideLoading2();
+        activity.showToast2("举报成功");
+        activity.finish();
+    }
+
+    @Override
+    public final void onFailure(String errorMessage, int errorCode) {
+        activity.hideLoading2();
+        activity.showToast2(errorMessage);
+    }
+}

@@ -1,0 +1,28 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.api.ApiCallback;
+
+import java.util.Map;
+
+final class TipOffCallback3 implements ApiCallback {
+    final TipOffActivity activity;
+
+    TipOffCallback3(TipOffActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The result must be the reasons Map. It is stored before the adapter is attached, and loading
+     * is hidden on either outcome.
+     */
+    public final void onSuccess(Object object) {
+        this.activity.reasons = (Map) object;
+        this.activity.reasonList.setAdapter(this.activity.reasonAdapter);
+        this.activity.hideLoading();
+    }
+
+    public final void onFailure(String msg, int code) {
+        this.activity.hideLoading();
+        this.activity.showToast(msg);
+    }
+}

@@ -1,0 +1,29 @@
+package com.welvibex.zq.activity;
+
+import com.welvibex.zq.widget.MyListView;
+
+final class TransactionRefreshListener implements MyListView.OnPullListener {
+    final TransactionRecordActivity activity;
+
+    TransactionRefreshListener(TransactionRecordActivity transactionrecordactivity)
+    {
+        activity = transactionrecordactivity;
+    }
+
+    @Override
+    public final void onLoadMore()
+    {
+        activity.recordsRequest.load(activity.recordsCallback);
+    }
+
+    @Override
+    public final void onRefresh2()
+    {
+        // The adapter is notified before the reload, so the emptied list shows while the first
+        // page loads.
+        activity.records.clear();
+        activity.recordsRequest.reset();
+        activity.adapter.notifyDataSetChanged();
+        activity.recordsRequest.load(activity.recordsCallback);
+    }
+}

@@ -1,0 +1,27 @@
+package com.welvibex.zq.activity;
+
+import android.app.Activity;
+
+import com.welvibex.zq.api.ApiCallback;
+
+/**
+ * On success, closes the bridge's activity. On failure, the activity stays open and shows the
+ * message.
+ */
+final class WebFinishCallback implements ApiCallback {
+    WebFinishCallback(MyJavaScriptInterface myJavaScriptInterface) {
+        bridge = myJavaScriptInterface;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        ((Activity) bridge.mActivity.get()).finish();
+    }
+
+    @Override
+    public final void onFailure(String msg, int code) {
+        ((BaseActivity) bridge.mActivity.get()).showToast2(msg);
+    }
+
+    final MyJavaScriptInterface bridge;
+}

@@ -1,0 +1,38 @@
+package com.welvibex.zq.adapter;
+
+import com.welvibex.zq.im.model.LocalHistoryVo;
+
+import java.util.Comparator;
+
+/**
+ * Sorts history entries newest first by the send time of their last message.
+ */
+public final class LocalHistoryComparator implements Comparator {
+
+    final LocalChatHistoryAdapter adapter;
+
+    public LocalHistoryComparator(LocalChatHistoryAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        int res = 0;
+        LocalHistoryVo leftHistoryVo = (LocalHistoryVo) lhs;
+        LocalHistoryVo rightHistoryVo = (LocalHistoryVo) rhs;
+        // A missing last message on either side counts as equal.
+        if (leftHistoryVo.getLaseMessage() == null || rightHistoryVo.getLaseMessage() == null) {
+            return res;
+        }
+        long leftTime = leftHistoryVo.getLaseMessage().getSendTime();
+        long rightTime = rightHistoryVo.getLaseMessage().getSendTime();
+        // Only the sign of the difference is returned, so the long is never cut to an int.
+        long resInner = rightTime - leftTime;
+        if (resInner == 0) {
+            return res;
+        } else {
+            res = resInner > 0 ? 1 : -1;//降序
+        }
+        return res;
+    }
+}

@@ -1,0 +1,8 @@
+package com.welvibex.zq.api;
+
+/**
+ * Declares no methods and only marks types.
+ */
+public interface ApiMarker {
+
+}

@@ -1,0 +1,12 @@
+package com.welvibex.zq.api;
+
+import java.io.File;
+
+public interface ImageUploader {
+	void setParam(String key, Object value);
+
+	/**
+	 * The result reaches the callback as an original URL and a compressed URL.
+	 */
+	void upload(File file, ImageUrlCallback callback);
+}

@@ -1,0 +1,15 @@
+package com.welvibex.zq.api.log;
+
+import com.welvibex.zq.logging.AppLog;
+
+public class ApiErrorLogger {
+
+	/**
+	 * BaseRequest.Result.deliver calls this for exceptions thrown by callbacks, which are not
+	 * rethrown.
+	 */
+	public static void log(Exception ex) {
+		AppLog.getLogger(ApiErrorLogger.class).error("api request error", ex);
+	}
+
+}

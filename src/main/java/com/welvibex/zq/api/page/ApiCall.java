@@ -1,0 +1,66 @@
+package com.welvibex.zq.api.page;
+
+import com.welvibex.zq.ApplicationContext;
+import com.welvibex.zq.api.ApiEnum;
+import com.welvibex.zq.dto.api.DeviceInfo;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ApiCall<T> {
+
+	ApiUrl url;
+	Class<? extends T> targetClass;
+	Type targetType;
+	Map<String, Object> params = new HashMap<>();
+	private volatile Boolean busy;
+
+	public ApiCall(ApiEnum api) {
+		url = ApiEndpoints.urlOf(api);
+		busy = false;
+	}
+
+	public ApiCall(ApiEnum api, Class<? extends T> cls) {
+		url = ApiEndpoints.urlOf(api);
+		targetClass = cls;
+		busy = false;
+	}
+
+	public ApiCall(ApiEnum api, Type type) {
+		assert type != null;
+
+		url = ApiEndpoints.urlOf(api);
+		targetType = type;
+		busy = false;
+	}
+
+	public final void request(ActivityCallback<T> callback) {
+		if (url == null) {
+			callback.onFailure("no api", -1);
+			return;
+		}
+
+		if (callback == null || busy) {
+			return;
+		}
+
+		busy = true;
+
+		// Set on every request, replacing any "device" value the caller set.
+		params.put("device", new DeviceInfo());
+
+		callback.activity.listeners.add(callback);
+		// The work runs on the shared executor, so request() returns before it completes.
+		ApplicationContext.getExecutor().execute(new PageLoadTask(this, callback));
+
+		busy = false;
+	}
+
+	/**
+	 * Unlike BaseRequest.setParam, a null value is stored instead of removing the key.
+	 */
+	public final void setParam(String key, Object value) {
+		params.put(key, value);
+	}
+}

@@ -1,0 +1,23 @@
+package com.welvibex.zq.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * This is a debounced ButterKnife click binding. It calls onUploadContactClicked without the view.
+ */
+final class HLPersonalDataUploadContactClick extends DebouncingOnClickListener {
+    final HLPersonalDataFragment$$ViewInjector injector;
+    final HLPersonalDataFragment fragment;
+
+    HLPersonalDataUploadContactClick(HLPersonalDataFragment$$ViewInjector injector, HLPersonalDataFragment target) {
+        this.injector = injector;
+        fragment = target;
+    }
+
+    @Override
+    public void doClick(View p1) {
+        fragment.onUploadContactClicked();
+    }
+}

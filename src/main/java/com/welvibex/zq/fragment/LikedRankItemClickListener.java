@@ -1,0 +1,36 @@
+package com.welvibex.zq.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welvibex.zq.activity.MyHomeActivity;
+import com.welvibex.zq.activity.OthersHomePageActivity;
+import com.welvibex.zq.dto.LikedRankPerson;
+
+/**
+ * Opens the tapped person's home page. The user's own row opens their own profile screen. Any
+ * other row opens the other person's page, keyed by "uuid".
+ */
+final class LikedRankItemClickListener implements AdapterView.OnItemClickListener {
+
+    final LikedRankFragment fragment;
+
+    LikedRankItemClickListener(LikedRankFragment paramLikedRankFragment) {
+        fragment = paramLikedRankFragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // position indexes rankList directly with no offset, so adapter rows must map one to one
+        // onto rankList entries.
+        if (((LikedRankPerson) fragment.rankList.get(position)).getPeerId().equals(BaseFragment.app.getAccountManager().getUserUuid())) {
+            fragment.startActivity(new Intent(fragment.getActivity(), MyHomeActivity.class));
+        } else {
+            Intent intent = new Intent(fragment.getActivity(), OthersHomePageActivity.class).putExtra("uuid",
+                    ((LikedRankPerson) fragment.rankList.get(position)).getPeerId());
+            fragment.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.welvibex.zq.im.dao;
+
+import com.welvibex.zq.im.model.UserMessageRelationModel;
+
+public interface UserMessageRelationDao extends BaseDao<UserMessageRelationModel,Integer> {
+	
+	/**
+	 * Finds one row by user id rather than by its integer key.
+	 */
+	UserMessageRelationModel findByUser(String userId);
+
+}

@@ -1,0 +1,32 @@
+package com.welvibex.zq.presenter;
+
+import com.welvibex.zq.api.ApiCallback;
+
+import java.util.List;
+
+public final class CouponListCallback2
+        implements ApiCallback {
+    final FundingDetailPresenter presenter;
+
+    @Override
+    public final void onSuccess(Object data) {
+        // A null list leaves the stored coupons and the shown list unchanged. Only the loading
+        // indicator is hidden.
+        List coupons = (List) data;
+        presenter.view.hideLoading();
+        if (coupons != null) {
+            presenter.coupons = coupons;
+            presenter.view.showCoupons(coupons);
+        }
+    }
+
+    @Override
+    public final void onFailure(String msg, int code) {
+        presenter.view.hideLoading();
+        presenter.view.showError(msg);
+    }
+
+    public CouponListCallback2(FundingDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

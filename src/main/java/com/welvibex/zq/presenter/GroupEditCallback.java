@@ -1,0 +1,33 @@
+package com.welvibex.zq.presenter;
+
+import com.welvibex.zq.api.StringResultCallback;
+
+/**
+ * Both outcomes hide loading and status 2 before reporting. Status 1, which updateGroup shows, is
+ * left to GroupEditResultCallback.
+ */
+public final class GroupEditCallback extends StringResultCallback {
+	private final EditGroupPresenter presenter;
+
+	public GroupEditCallback(EditGroupPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onSuccess(String message, String data) {
+		presenter.view.hideLoading();
+
+		presenter.view.hideStatus(2);
+
+		presenter.view.showSuccess(message, data);
+
+	}
+
+	@Override
+	public void onFailure(String message, int status) {
+		presenter.view.hideLoading();
+		presenter.view.hideStatus(2);
+		presenter.view.showError(message);
+
+	}
+}

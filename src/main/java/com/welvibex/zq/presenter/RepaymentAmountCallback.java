@@ -1,0 +1,34 @@
+package com.welvibex.zq.presenter;
+
+import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.dto.RepaymentAmount;
+
+/**
+ * Submit is re-enabled on both outcomes. The amount is stored only on success, so a failure keeps
+ * the earlier repaymentAmount.
+ */
+final class RepaymentAmountCallback implements ApiCallback {
+	final RepaymentPresenter presenter;
+
+	RepaymentAmountCallback(RepaymentPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onSuccess(Object obj) {
+		RepaymentAmount amount = (RepaymentAmount) obj;
+		presenter.view.hideLoading();
+
+		presenter.view.showAmount(amount);
+		presenter.view.setSubmitEnabled(true);
+
+		presenter.repaymentAmount = amount;
+	}
+
+	@Override
+	public void onFailure(String msg, int code) {
+		presenter.view.hideLoading();
+		presenter.view.showError(msg);
+		presenter.view.setSubmitEnabled(true);
+	}
+}

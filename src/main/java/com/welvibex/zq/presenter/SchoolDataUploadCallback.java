@@ -1,0 +1,29 @@
+package com.welvibex.zq.presenter;
+
+import com.welvibex.zq.api.StringCallback;
+
+/**
+ * Keeps no position, so the view gets only msg on success and no arguments on failure.
+ */
+public final class SchoolDataUploadCallback extends StringCallback {
+
+    /**
+     * 当前控制器
+     */
+    final SchoolDataPresenter presenter;
+
+    public SchoolDataUploadCallback(SchoolDataPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(String msg, int code) {
+        new StringBuilder().append(code);
+        presenter.view.showUploadFailure();
+    }
+
+    @Override
+    public void onSuccess(String msg, String data) {
+        presenter.view.showUploaded(msg);
+    }
+}

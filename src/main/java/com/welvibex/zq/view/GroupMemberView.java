@@ -1,0 +1,10 @@
+package com.welvibex.zq.view;
+
+import com.welvibex.zq.dto.api.GroupMemberPair;
+
+/**
+ * Items and errors come from PagedListView; only the filter callback is added here.
+ */
+public interface GroupMemberView extends PagedListView<GroupMemberPair> {
+    void showFilter(String nickName);
+}

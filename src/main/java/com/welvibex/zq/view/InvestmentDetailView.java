@@ -1,0 +1,15 @@
+package com.welvibex.zq.view;
+
+import com.welvibex.zq.dto.InvestmentDetails;
+import com.welvibex.zq.dto.api.CurrentProductDetail;
+
+/**
+ * Two detail types from different packages arrive through separate callbacks.
+ */
+public interface InvestmentDetailView {
+    void showDetails(InvestmentDetails details);
+
+    void showProductDetail(CurrentProductDetail productDetail);
+
+    void showError(String msg);
+}

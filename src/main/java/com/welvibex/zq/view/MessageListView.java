@@ -1,0 +1,16 @@
+package com.welvibex.zq.view;
+
+import com.welvibex.zq.im.model.MessageModel;
+
+import java.util.List;
+
+public interface MessageListView {
+    void scrollToPosition(int position);
+
+    /**
+     * Scrolling is separate from showMessages, so callers decide whether to scroll after loading.
+     */
+    void showMessages(List<MessageModel> dbMsgs);
+
+    void scrollToBottom();
+}

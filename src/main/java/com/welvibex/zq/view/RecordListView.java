@@ -1,0 +1,20 @@
+package com.welvibex.zq.view;
+
+import com.welvibex.zq.api.DataViewHolder;
+
+public interface RecordListView extends DataViewHolder {
+    void showLoading();
+
+    /**
+     * Only a count is delivered; the records themselves never pass through this interface.
+     */
+    void showCount(int count);
+
+    void showError(String msg);
+
+    void hideLoading();
+
+    void showEmpty();
+
+    void showRetry();
+}

@@ -1,0 +1,36 @@
+package com.welvibex.zq.widget;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.welvibex.zq.dto.Lol;
+import com.welvibex.zq.dto.RecommendingPeer;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Holds the data for choosing how to follow a peer. DialogConfirmListener indexes candidates by
+ * the adapter's selected position.
+ */
+public final class RecommendPeerDialog {
+    RecommendingPeer peer;
+    public List<Lol> candidates;
+    RecommendPeerDialog.OnPeerSelectedListener listener;
+    public WeakReference<Context> context;
+    public DialogInterface.OnDismissListener dismissListener;
+
+    public RecommendPeerDialog(Context context1, RecommendPeerDialog.OnPeerSelectedListener listener1, List<Lol> candidates1, RecommendingPeer peer1) {
+        super();
+        // Weak reference, so this holder does not keep the Context alive, and get() may return
+        // null once it is gone.
+        this.context = new WeakReference<Context>(context1);
+        this.candidates = candidates1;
+        this.listener = listener1;
+        this.peer = peer1;
+    }
+
+    public interface OnPeerSelectedListener {
+        void onPeerSelected(RecommendingPeer peer, Lol lol);
+    }
+}

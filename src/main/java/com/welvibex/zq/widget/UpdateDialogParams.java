@@ -1,0 +1,31 @@
+package com.welvibex.zq.widget;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Values for the update dialog. url goes both to onStart and to UpdateService.
+ */
+public final class UpdateDialogParams {
+    public interface UpdateCallback {
+        void onStart(String url);
+    }
+
+    public boolean           forceUpdate;
+    public WeakReference<Context> contextRef;
+    public String                 title;
+    public String                 url;
+    /**
+     * Package-private and may be null. The listeners check for null before calling it.
+     */
+    UpdateCallback                callback;
+
+    public UpdateDialogParams(Context context, String title, String url, boolean forceUpdate, UpdateCallback callback) {
+        this.contextRef = new WeakReference<>(context);
+        this.title = title;
+        this.url = url;
+        this.forceUpdate = forceUpdate;
+        this.callback = callback;
+    }
+}
