@@ -2,14 +2,14 @@ package com.welvibex.zq.activity;
 
 import android.app.Activity;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 
 import java.util.List;
 
 /**
  * Hands the loaded rows to the adapter.
  */
-final class AccountDetailListCallback extends ApiCallbacks.ActivityCallback {
+final class AccountDetailListCallback extends ActivityCallback {
     final AccountDetailActivity owner;
 
     AccountDetailListCallback(AccountDetailActivity accountDetailActivity, Activity activity) {

@@ -29,7 +29,7 @@ final class AddFollowCallback implements ApiCallback {
     } catch (Exception e) {
 
     }
-    RouteActivity.application.getSocialManager().updateSocialStatusr(socialStatus);
+    BaseActivity.application.getSocialModel().updateSocialStatusr(socialStatus);
     try {
       // Refreshes the fragment on the current page so the new follow state shows.
       FansActivity.RefreshListener listener =

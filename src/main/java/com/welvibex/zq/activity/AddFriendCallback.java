@@ -27,7 +27,7 @@ class AddFriendCallback implements ApiCallback {
     public void onSuccess(Object result) {
         SocialStatus status = (SocialStatus) result;
         // Loading is hidden first on both outcomes, so later steps cannot leave it showing.
-        activity.hideLoading();
+        activity.hideLoading2();
         try {
             // Peers of other types throw ClassCastException here, which is caught, so only the
             // list row update is skipped.
@@ -39,14 +39,14 @@ class AddFriendCallback implements ApiCallback {
         } catch (Exception ignored) {
         }
         // Runs whatever type the peer has.
-        AppGlobals.application.getSocialStatusManager().updateSocialStatusr(status);
+        BaseActivity.application.getSocialModel().updateSocialStatusr(status);
         // Message is the success text followed by the names from lolDto.
         activity.showError(activity.getString(R.string.success_add) + lolDto.getNames());
     }
 
     @Override
     public void onFailure(String message, int httpStatus) {
-        activity.hideLoading();
-        activity.showError(message);
+        activity.hideLoading2();
+        activity.showToast2(message);
     }
 }

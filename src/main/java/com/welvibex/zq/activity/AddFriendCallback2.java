@@ -26,7 +26,7 @@ final class AddFriendCallback2 implements ApiCallback {
         // the profile reloads and shows the new relation.
         SocialStatus socialStatus = (SocialStatus) obj;
         this.activity.hideLoading2();
-        BaseActivity.application.getDataManager().updateSocialStatusr(socialStatus);
+        BaseActivity.application.getSocialModel().updateSocialStatusr(socialStatus);
         // The success text is the resource string followed by the names from lol.
         this.activity.showToast2(this.activity.getString(R.string.success_add) + this.lol.getNames());
         this.activity.loadProfile();

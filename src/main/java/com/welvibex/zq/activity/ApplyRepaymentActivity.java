@@ -78,12 +78,12 @@ public class ApplyRepaymentActivity extends BaseActivity implements PaymentResul
         PresenterHolder holder = presenterHolder;
         holder.presenter.showLoading();
         holder.presenter.setConfirmEnabled(false);
-        ApiRequest request = ApiFactory.createRequest(ApiEnum.repayment, holder);
+        ApiRequest request = ApiFactory.request(ApiEnum.repayment, holder);
         request.put("loanNum", loanNum);
         request.put("all", isAll);
         request.put("amount", amount);
         request.put("passWord", password);
-        request.enqueue(new PresenterCallback(holder));
+        request.execute(new PresenterCallback(holder));
     }
 
     @Override

@@ -34,16 +34,16 @@ public class AvailableBalanceActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         showLoading(true);
-        ApiRequest<BalanceResult> apiRequest = ApiFactory.createRequest(ApiEnum.refreshmyaccount, BalanceResult.class, this);
-        apiRequest.enqueue(new BalanceCallback3(this));
+        ApiRequest<BalanceResult> apiRequest = ApiFactory.request(ApiEnum.refreshmyaccount, BalanceResult.class, this);
+        apiRequest.execute(new BalanceCallback3(this));
         // "##0.00" always gives two decimals and at least one integer digit: 5.5 becomes "5.50"
         // and 0.256 becomes "0.26".
         DecimalFormat decimalFormat = new DecimalFormat("##0.00");//格式化小数
         // Only the available balance goes through the formatter. The total and frozen balances use
         // plain string conversion of the session values.
-        balanceText.setText(application.getSession().getAccount().getAccountBalance() + "");
-        String availableBalance = decimalFormat.format(application.getSession().getAccount().getAvailableBalance());
+        balanceText.setText(application.getUserModel().getAccount().getAccountBalance() + "");
+        String availableBalance = decimalFormat.format(application.getUserModel().getAccount().getAvailableBalance());
         availableBalanceText.setText("¥" + availableBalance);
-        frozenBalanceText.setText("¥" + application.getSession().getAccount().getFrozenBalance());
+        frozenBalanceText.setText("¥" + application.getUserModel().getAccount().getFrozenBalance());
     }
 }

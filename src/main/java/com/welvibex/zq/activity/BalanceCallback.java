@@ -19,8 +19,8 @@ final class BalanceCallback implements ApiCallback {
         activity.hideLoading2();
         // The account is stored first and then read back from the user manager, so the display
         // shows what was stored.
-        BaseActivity.application.getUserManager().updateAccount(((BalanceResult) (obj)).getAccount());
-        activity.showBalance(BaseActivity.application.getUserManager().getAccount(), ((BalanceResult) (obj)).getProfitYesterday());
+        BaseActivity.application.getUserModel().updateAccount(((BalanceResult) (obj)).getAccount());
+        activity.showBalance(BaseActivity.application.getUserModel().getAccount(), ((BalanceResult) (obj)).getProfitYesterday());
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.welvibex.zq.activity;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.BalanceResult;
 import com.zhongqian.zq.R;
 
 /**
  * Shows account totals and stores the raw result on the owner.
  */
-final class BalanceCallback2 extends ApiCallbacks.ActivityCallback {
+final class BalanceCallback2 extends ActivityCallback {
     final AccountDetailActivity owner;
 
     BalanceCallback2(AccountDetailActivity accountDetailActivity, Activity activity) {

@@ -17,7 +17,7 @@ import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.ModelProvider;
 import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.api.DataViewCallbacks;
-import com.welvibex.zq.api.ActivityCallback;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.crashlog.ActivityStack;
 import com.welvibex.zq.presenter.LoanApi;
 import com.welvibex.zq.util.FormatUtils;
@@ -531,7 +531,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         initialized = false;
         this.self = this;
 
-        DataViewCallbacks.attachView(this);
+        DataViewCallbacks.register(this);
 
         // Static and assigned once, so the first activity created sets it for all.
         if (application == null) {

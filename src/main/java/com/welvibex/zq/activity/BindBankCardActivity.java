@@ -139,7 +139,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
             startActivityForResult(new Intent(this, IdentityVerifyActivity.class), 1);
         } else if (v == bankLimitText) {
             startActivity(new Intent(this, WebViewActivity.class)
-                    .putExtra("title", getString(R.string.bank_limit_info)).putExtra("url", application.getConfig().getUrl("bankLimitation")));
+                    .putExtra("title", getString(R.string.bank_limit_info)).putExtra("url", application.getCommonTextModel().getUrl("bankLimitation")));
         } else if (v == submitButton) {
             if (FormatUtils.isNullOrEmpty(nameText.getText().toString())) {
                 Toast.makeText(getApplicationContext(), getString(R.string.input_your_info), Toast.LENGTH_SHORT).show();
@@ -158,13 +158,13 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                 showLoading(true);
                 // The request is kept in a field and its response type comes from
                 // BindBankTypeToken.
-                bindRequest = ApiFactory.createTypedRequest(ApiEnum.getbankcardurl, new BindBankTypeToken(this).getType(), this);
+                bindRequest = ApiFactory.typedRequest(ApiEnum.getbankcardurl, new BindBankTypeToken(this).getType(), this);
                 bindRequest.put("bankCardNumber", updatePageParam);
                 bindRequest.put("realName", realName);
                 bindRequest.put("idNumber", idNumber);
                 new StringBuilder("updatePageParam---").append(updatePageParam).append("realName----").append(realName)
                         .append("idNumber----").append(idNumber);
-                bindRequest.enqueue(new BindBankCallback(this));
+                bindRequest.execute(new BindBankCallback(this));
             }
         } else
             super.onClick(v);

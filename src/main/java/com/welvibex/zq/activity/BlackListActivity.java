@@ -29,7 +29,7 @@ public class BlackListActivity extends BaseActivity {
         // The callback and the pull listener also share the one PagedRequest, so a refresh reuses
         // it.
         ArrayList<Peer> peerList = new ArrayList<Peer>();
-        PagedRequest apiRequest = ApiFactory.createRequest(ApiEnum.getmyblackmaillist, new BlackListPeerTypeToken(this).getType(), this);
+        PagedRequest apiRequest = ApiFactory.pagedRequest(ApiEnum.getmyblackmaillist, new BlackListPeerTypeToken(this).getType(), this);
         showLoading(true);
         MyListView listView = (MyListView) findViewById(R.id.list_view);
         BlackListAdapter listAdapter = new BlackListAdapter(peerList, this);
@@ -38,6 +38,6 @@ public class BlackListActivity extends BaseActivity {
         // The adapter is attached before the first request is queued, so the first load has
         // somewhere to show its rows.
         listView.setAdapter(listAdapter);
-        apiRequest.enqueue(callback);
+        apiRequest.load(callback);
     }
 }

@@ -21,15 +21,15 @@ final class BlackListLoadCallback implements ApiCallback {
     if (api.hasMore()) {
       listView.startLoading();
     }
-    $this.hideLoading();
+    $this.hideLoading2();
   }
 
   @Override
   public final void onFailure(String msg, int error) {
     // Items already loaded are kept; only the refresh and loading indicators end.
-    $this.showToast(msg);
+    $this.showToast2(msg);
     listView.stopRefresh();
-    $this.hideLoading();
+    $this.hideLoading2();
   }
 
   BlackListLoadCallback(BlackListActivity activity, List list,

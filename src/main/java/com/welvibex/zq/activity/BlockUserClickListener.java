@@ -28,8 +28,8 @@ final class BlockUserClickListener implements android.view.View.OnClickListener 
         if (dialog.isShowing())
             dialog.cancel();
         activity.showLoading(true);
-        ApiRequest request = ApiFactory.create(ApiEnum.addblack, activity);
-        request.addParam("userId", activity.userId);
+        ApiRequest request = ApiFactory.request(ApiEnum.addblack, activity);
+        request.put("userId", activity.userId);
         request.execute(new BlockUserCallback(this));
     }
 }

@@ -3,11 +3,11 @@ package com.welvibex.zq.activity;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.CalcResult;
 import com.zhongqian.zq.R;
 
-final class CalcCallback extends ApiCallbacks.ActivityCallback {
+final class CalcCallback extends ActivityCallback {
     final HualeCalculatorActivity owner;
 
     CalcCallback(HualeCalculatorActivity hualeCalculatorActivity, Activity activity) {

@@ -163,8 +163,8 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
             }
             DataViewCallbacks.register(presenter);
             ApiRequest request = ApiFactory.typedRequest(ApiEnum.getGroupInfo, GroupModel.class, presenter);
-            request.addParam("groupId", chatId);
-            request.setCallback(new GroupInfoCallback(presenter));
+            request.put("groupId", chatId);
+            request.execute(new GroupInfoCallback(presenter));
             // The chat is marked read before posting 0 under "update_user_msg_count".
             presenter.messageRelationDao.markGroupRead(userUuid, chatId);
             EventBus.getDefault().post(Integer.valueOf(0), "update_user_msg_count");
@@ -186,8 +186,8 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
             }
             DataViewCallbacks.register(presenter);
             ApiRequest request = ApiFactory.typedRequest(ApiEnum.getpeerdata, PeerModel.class, presenter);
-            request.addParam("peerId", chatId);
-            request.setCallback(new PeerInfoCallback(presenter));
+            request.put("peerId", chatId);
+            request.execute(new PeerInfoCallback(presenter));
             presenter.messageRelationDao.markPeerRead(userUuid, chatId);
             EventBus.getDefault().post(Integer.valueOf(0), "update_user_msg_count");
         }
@@ -554,8 +554,8 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
             DataViewCallbacks.register(envelopePresenter);
             ApiRequest request = ApiFactory.typedRequest(ApiEnum.getEnvelopeStatus,
                     Envelope.class, envelopePresenter);
-            request.addParam("envelopeId", envelopeId);
-            request.setCallback(new EnvelopeCallback(envelopePresenter));
+            request.put("envelopeId", envelopeId);
+            request.execute(new EnvelopeCallback(envelopePresenter));
         }
     }
 

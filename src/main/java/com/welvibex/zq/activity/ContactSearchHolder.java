@@ -35,7 +35,7 @@ final class ContactSearchHolder implements TextWatcher {
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		activity.emptyView.setVisibility(View.GONE);
 		resultList.setVisibility(View.VISIBLE);
-		request.setParam("q", activity.inputText.getText().toString());
+		request.put("q", activity.inputText.getText().toString());
 		// Both listeners get the same new callback, so load-more and refresh update the list in
 		// the same way.
 		ListLoadCallback loadCallback = new ListLoadCallback(this);

@@ -44,7 +44,7 @@ final InvestedCouponAdapter adapter;
 
 	@Override
 	public final void onFailure(String description, int errorCode) {
-		activity.showToast(description);
+		activity.showToast2(description);
 		activity.listView.stopRefresh();
 		activity.onLoadFinished();
 	}

@@ -12,7 +12,7 @@ final class CouponRuleClickListener implements View.OnClickListener {
     // The "couponRule" URL is read from app config on each click and opened in WebViewActivity.
     activity.startActivity(
         new Intent(activity, WebViewActivity.class)
-            .putExtra("url", RouteActivity.application.getConfig().getUrl("couponRule"))
+            .putExtra("url", BaseActivity.application.getCommonTextModel().getUrl("couponRule"))
     );
   }
 

@@ -149,7 +149,7 @@ public class CreateGroupActivity extends BaseActivity implements StringTripleCal
                 break;
             case R.id.text_level_definition:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", app.getUrlConfig().getUrl
+                intent.putExtra("url", application.getCommonTextModel().getUrl
                         ("createGroupRules"));
                 startActivity(intent);
                 break;

@@ -37,7 +37,7 @@ import com.zhongqian.zq.R;
 /**
  * 众筹投资页面.
  */
-public class CrowdInvestActivity extends RouteActivity implements CrowdFundingView {
+public class CrowdInvestActivity extends BaseActivity implements CrowdFundingView {
     @InjectView(R.id.textNum)
     EditText mNum;
     @InjectView(R.id.textAddNum)
@@ -107,8 +107,8 @@ public class CrowdInvestActivity extends RouteActivity implements CrowdFundingVi
 
         // Runs on every resume. A logged-out session leaves the page untouched, and a bank-card
         // state other than 2 leaves this page for binding.
-        if (app.getSession().hasLoggedIn()) {
-            if (app.getSession().getUser().getBankCardBound() != 2) {
+        if (application.getUserModel().hasLoggedIn()) {
+            if (application.getUserModel().getUser().getBankCardBound() != 2) {
                 finish();
                 startActivity(new Intent(this, BindBankCardActivity.class));
             } else {
@@ -118,15 +118,15 @@ public class CrowdInvestActivity extends RouteActivity implements CrowdFundingVi
                 if (firstLoad) {
                     firstLoad = false;
 
-                    availableVirtualMoney = app.getSession().getAccount().getAvailableVirtualMoney();
+                    availableVirtualMoney = application.getUserModel().getAccount().getAvailableVirtualMoney();
 
                     presenter = new MachineCountPresenter(this);
                     mTitle.setText(getString(R.string.i_wantto_inveset));
-                    mRemainAmount.setText(FormatUtils.formatYuanAmount(app.getSession().getAccount().getAvailableBalance()));
+                    mRemainAmount.setText(FormatUtils.formatYuanAmount(application.getUserModel().getAccount().getAvailableBalance()));
                     mDeduction_all.setHint(getString(R.string.available_jjb) +
                             FormatUtils.formatAmount(availableVirtualMoney));
                     mInvestAll.setHint(getString(R.string.account_remain) +
-                            FormatUtils.formatAmount(app.getSession().getAccount().getAvailableBalance()));
+                            FormatUtils.formatAmount(application.getUserModel().getAccount().getAvailableBalance()));
 
                     mAddNum.setText("0");
 
@@ -136,8 +136,8 @@ public class CrowdInvestActivity extends RouteActivity implements CrowdFundingVi
 
                     //加载众筹信息
                     presenter.view.showLoading();
-                    ApiRequest request = ApiFactory.create(ApiEnum.getCrowdFundingInfo, CrowdFundingInfo.class, presenter);
-                    request.addParam("cfKey", "B52");
+                    ApiRequest request = ApiFactory.request(ApiEnum.getCrowdFundingInfo, CrowdFundingInfo.class, presenter);
+                    request.put("cfKey", "B52");
                     request.execute(new FundingInfoCallback(presenter));
 
                     mType.setOnCheckedChangeListener(new CrowdInvestTypeListener(this));
@@ -206,7 +206,7 @@ public class CrowdInvestActivity extends RouteActivity implements CrowdFundingVi
             // setText also fires onTextChage.
             mDeduction_all.setText(amount - payment > 0 ? FormatUtils.formatTwoDecimals(payment) : FormatUtils.formatTwoDecimals(amount));
 
-            presenter.calcPayment(app.getSession().getAccount().getAvailableBalance(),
+            presenter.calcPayment(application.getUserModel().getAccount().getAvailableBalance(),
                     presenter.calcAmountFor(FormatUtils.parseDoubleSafe(mDeduction_all.getText().toString())));
         }
 
@@ -236,7 +236,7 @@ public class CrowdInvestActivity extends RouteActivity implements CrowdFundingVi
 
         mDeduction_all.setSelection(mDeduction_all.getText().toString().length());
 
-        presenter.calcPayment(app.getSession().getAccount().getAvailableBalance(),
+        presenter.calcPayment(application.getUserModel().getAccount().getAvailableBalance(),
                 presenter.calcAmountFor(amount));
     }
 
@@ -254,7 +254,7 @@ public class CrowdInvestActivity extends RouteActivity implements CrowdFundingVi
 
             double amount = FormatUtils.parseDoubleSafe(mDeduction_all.getText().toString());
 
-            presenter.calcPayment(app.getSession().getAccount().getAvailableBalance(),
+            presenter.calcPayment(application.getUserModel().getAccount().getAvailableBalance(),
                     presenter.calcAmountFor(amount));
         }
     }
@@ -366,11 +366,11 @@ public class CrowdInvestActivity extends RouteActivity implements CrowdFundingVi
                 mDeduction_all.setText(mDeduction_all.getText().toString());
                 mDeduction_all.setSelection(mDeduction_all.getText().toString().length());
 
-                presenter.calcPayment(app.getSession().getAccount().getAvailableBalance(),
+                presenter.calcPayment(application.getUserModel().getAccount().getAvailableBalance(),
                         presenter.calcAmountFor(amount));
             } else {
                 mInvestAll.setText(NumberFormatUtil.format(result.getPaymentAmount(), 2));
-                presenter.calcPayment(app.getSession().getAccount().getAvailableBalance(),
+                presenter.calcPayment(application.getUserModel().getAccount().getAvailableBalance(),
                         mInvestAll.getText().toString());
             }
         }

@@ -143,11 +143,11 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
         // list while the request runs.
         presenter.coupons = new ArrayList<>();
         presenter.view.showLoading();
-        ApiRequest couponRequest = ApiFactory.createForType(ApiEnum.getMyCouponsWith,
+        ApiRequest couponRequest = ApiFactory.typedRequest(ApiEnum.getMyCouponsWith,
                 new CouponListTypeToken(presenter).getType(), presenter);
-        couponRequest.addParam("crowdFundingId", crowdFundingId);
-        couponRequest.addParam("virtualMoney", virtualMoney);
-        couponRequest.addParam("balance", balance);
+        couponRequest.put("crowdFundingId", crowdFundingId);
+        couponRequest.put("virtualMoney", virtualMoney);
+        couponRequest.put("balance", balance);
         couponRequest.execute(new CouponListCallback2(presenter));
 
         // The defaults are partner "yes" and no invoice. submitClick relies on exactly one of each
@@ -179,8 +179,8 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
         // The lookup fires each time the text reaches exactly 11 characters. Deleting one
         // character and retyping it sends another request.
         if (sequence.length() == 11) {
-            ApiRequest phoneRequest = ApiFactory.create(ApiEnum.queryPhoneNumber, QueryPhoneNumber.class, presenter);
-            phoneRequest.addParam("phoneNumber", sequence.toString());
+            ApiRequest phoneRequest = ApiFactory.request(ApiEnum.queryPhoneNumber, QueryPhoneNumber.class, presenter);
+            phoneRequest.put("phoneNumber", sequence.toString());
             phoneRequest.execute(new PhoneNumberCallback(presenter));
         }
 
@@ -291,40 +291,40 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
         // showEmpty enables it again.
         presenter.view.showLoading();
         presenter.view.showRetry();
-        ApiRequest investRequest = ApiFactory.create(ApiEnum.doCrowdFunding, DoCrowdFunding.class, presenter);
-        investRequest.addParam("crowdFundingId", presenter.getCrowdFundingInfo().getCrowdFundingId());
-        investRequest.addParam("term", String.valueOf(presenter.getCrowdFundingInfo().getTerm()));
-        investRequest.addParam("ruleVersion", presenter.getCrowdFundingInfo().getRuleVersion());
+        ApiRequest investRequest = ApiFactory.request(ApiEnum.doCrowdFunding, DoCrowdFunding.class, presenter);
+        investRequest.put("crowdFundingId", presenter.getCrowdFundingInfo().getCrowdFundingId());
+        investRequest.put("term", String.valueOf(presenter.getCrowdFundingInfo().getTerm()));
+        investRequest.put("ruleVersion", presenter.getCrowdFundingInfo().getRuleVersion());
         // The count is read from the launch bundle, as is "Set". A missing key yields 0 or null.
-        investRequest.addParam("count", Integer.valueOf(presenter.arguments.getInt("Count")));
-        investRequest.addParam("virtualMoney", presenter.getVirtualMoney());
-        investRequest.addParam("balance", presenter.getBalance());
+        investRequest.put("count", Integer.valueOf(presenter.arguments.getInt("Count")));
+        investRequest.put("virtualMoney", presenter.getVirtualMoney());
+        investRequest.put("balance", presenter.getBalance());
         if (coupon != null) {
-            investRequest.addParam("couponId", coupon.getCouponId());
+            investRequest.put("couponId", coupon.getCouponId());
         } else {
-            investRequest.addParam("couponId", null);
+            investRequest.put("couponId", null);
         }
-        investRequest.addParam("paymentPassword", password);
+        investRequest.put("paymentPassword", password);
         // Blank values are sent as null, not as an empty string.
         if (FormatUtils.isBlank(invoice)) {
-            investRequest.addParam("invoice", null);
+            investRequest.put("invoice", null);
         } else {
-            investRequest.addParam("invoice", invoice);
+            investRequest.put("invoice", invoice);
         }
         if (FormatUtils.isBlank(customid)) {
-            investRequest.addParam("customid", null);
+            investRequest.put("customid", null);
         } else {
-            investRequest.addParam("customid", customid);
+            investRequest.put("customid", customid);
         }
         if (FormatUtils.isBlank(area)) {
-            investRequest.addParam("area", null);
+            investRequest.put("area", null);
         } else {
-            investRequest.addParam("area", area);
+            investRequest.put("area", area);
         }
         if (FormatUtils.isBlank(set)) {
-            investRequest.addParam("set", null);
+            investRequest.put("set", null);
         } else {
-            investRequest.addParam("set", set);
+            investRequest.put("set", set);
         }
         investRequest.execute(new RefreshCallback(presenter));
     }
@@ -432,7 +432,7 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
     public final void hideRefresh() {
         // Success path after the invest request. The account is refreshed and the "update_url"
         // event is posted before the result screen opens and this one finishes.
-        application.getAccountManager().refreshAccount();
+        application.getUserModel().refreshAccount();
         ResultDto result = new ResultDto();
         String contract_name3 = getString(R.string.investment_to_accept);
         result.setTitle(contract_name3);

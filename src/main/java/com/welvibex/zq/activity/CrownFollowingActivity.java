@@ -46,7 +46,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
         public void onSuccess(List<SingleRelationalPeer> peers) {
             // hasNext tells the list whether more pages can be pulled. A null or empty page is
             // reported as empty.
-            listView.onRefreshComplete(request.hasNext(), peers == null || peers.size() == 0);
+            listView.onRefreshComplete(request.hasMore(), peers == null || peers.size() == 0);
             if (peers != null) {
                 CrownFollowingActivity.this.peers.addAll(peers);
                 adapter.notifyDataSetChanged();
@@ -54,7 +54,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
         }
 
         @Override
-        public void onFailure(String info) {
+        public void onFailure(String info, int code) {
             // On failure the list is told that more pages may exist and that the page was empty,
             // so the user can pull again.
             listView.onRefreshComplete(true, true);
@@ -156,7 +156,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
                 }
 
                 @Override
-                public void onFailure(String info) {
+                public void onFailure(String info, int code) {
                     isRequesting = false;
                     // The toast is shown only when ApiFactory is not already showing failures
                     // itself, so the message does not appear twice.
@@ -181,7 +181,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
         ApiRequest<SocialStatus> request = ApiFactory.typedRequest(ApiEnum.changefollowinglevel, SocialStatus.class, this);
         request.put("userId", peer.getPeerId());
         request.put("level", lvl.getCode());
-        request.send(new CrownFollowingFollowCallback(this, peer, lvl));
+        request.execute(new CrownFollowingFollowCallback(this, peer, lvl));
     }
 
     @Override
@@ -197,7 +197,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
         }
         ApiRequest<SocialStatus> request = ApiFactory.typedRequest(ApiEnum.cancelfollow, SocialStatus.class, this);
         request.put("userId", peer.getPeerId());
-        request.send(new CrownFollowingUnfollowCallback(this, peer));
+        request.execute(new CrownFollowingUnfollowCallback(this, peer));
     }
 
     @Override

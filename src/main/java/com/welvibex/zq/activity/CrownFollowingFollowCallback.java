@@ -25,7 +25,7 @@ final class CrownFollowingFollowCallback implements ApiCallback {
     public final void onSuccess(Object result) {
         // The result must be a SocialStatus, or the cast throws.
         SocialStatus status = (SocialStatus) result;
-        App.instance.getDataManager().updateSocialStatusr(status);
+        BaseActivity.application.getSocialModel().updateSocialStatusr(status);
         this.activity.reflash(this.peer);
         this.activity.showToast2(this.activity.getString(R.string.success_change) + this.lol.getNames());
     }

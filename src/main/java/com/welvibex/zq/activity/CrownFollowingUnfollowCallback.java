@@ -21,7 +21,7 @@ final class CrownFollowingUnfollowCallback implements ApiCallback {
     public final void onSuccess(Object result) {
         // The result must be a SocialStatus, or the cast throws.
         SocialStatus status = (SocialStatus) result;
-        App.instance.getDataManager().updateSocialStatusr(status);
+        BaseActivity.application.getSocialModel().updateSocialStatusr(status);
         this.activity.reflash(this.peer);
         this.activity.showToast2(this.activity.getString(R.string.cancel_follow_success));
     }

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.welvibex.zq.adapter.HistoryIncomeAdapter;
-import com.welvibex.zq.api.ApiClient;
+import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiRequest;
 import com.welvibex.zq.dto.HistoryIncome;
@@ -108,7 +108,7 @@ public class CumulativeTotalActivity extends BaseActivity {
         // Loading is shown before the request starts, so it covers the whole wait for the history
         // records.
         showLoading(true);
-        recordsRequest = ApiClient.createRequest(ApiEnum.gethistoryincomerecords, HistoryIncomeRecords.class, this);
+        recordsRequest = ApiFactory.request(ApiEnum.gethistoryincomerecords, HistoryIncomeRecords.class, this);
         recordsRequest.execute(new HistoryIncomeRecordsCallback(this));
 	}
 

@@ -34,7 +34,7 @@ public class CurrentCapitalSubsidiaryActivity extends BaseActivity {
         findViewById(R.id.btn_back).setOnClickListener(new CurrentCapitalSubsidiaryBackListener(this));
         listView = (MyListView) findViewById(R.id.list_view);
         showLoading(true);
-        recordsRequest = ApiFactory.typedRequest(ApiEnum.getcurrentproductincomerecords, new CurrentCapitalSubsidiaryRecordTypeToken(this) .getType(), this);
+        recordsRequest = ApiFactory.pagedRequest(ApiEnum.getcurrentproductincomerecords, new CurrentCapitalSubsidiaryRecordTypeToken(this) .getType(), this);
         // The same adapter instance goes to both the load callback and the pull listener. The
         // first page is requested only after the list is wired up.
         CapitalSubsidiaryAdapter adapter2 = new CapitalSubsidiaryAdapter(records, this);

@@ -51,7 +51,7 @@ public class CurrentRedemptionRequestsActivity extends BaseActivity {
 
         // Only one of the two requests is created, so onClick must branch on the same flagType.
         if (flagType == 2) {
-            withdrawRequest = ApiFactory.simpleRequest(ApiEnum.withdrawFromDemandDeposit, this);
+            withdrawRequest = ApiFactory.request(ApiEnum.withdrawFromDemandDeposit, this);
         } else {
             balanceRequest = ApiFactory.typedRequest(ApiEnum.depositdemand, Balance.class, this);
         }
@@ -72,7 +72,7 @@ public class CurrentRedemptionRequestsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        application.initOnce().getAccount();
+        application.getUserModel().getAccount();
         // The hint takes its limit from the "redeemable_amount" extra on every resume.
         amountInput.setHint("最多可以取" + getIntent().getStringExtra("redeemable_amount") + "元");
     }
@@ -116,12 +116,12 @@ public class CurrentRedemptionRequestsActivity extends BaseActivity {
                         // The button is disabled before sending, so a second tap cannot submit
                         // again.
                         nextButton.setEnabled(false);
-                        withdrawRequest.send(new CurrentRedemptionRequestsRedeemCallback(this));
+                        withdrawRequest.execute(new CurrentRedemptionRequestsRedeemCallback(this));
                     } else {
                         balanceRequest.put("paymentPassword", paymentPassword);
                         balanceRequest.put("amount", money);
                         nextButton.setEnabled(false);
-                        balanceRequest.send(new CurrentRedemptionRequestsBalanceCallback(this));
+                        balanceRequest.execute(new CurrentRedemptionRequestsBalanceCallback(this));
 
                     }
 
@@ -131,7 +131,7 @@ public class CurrentRedemptionRequestsActivity extends BaseActivity {
                 }
                 break;
             case R.id.get_all_money:
-                application.initOnce().getAccount();
+                application.getUserModel().getAccount();
                 // Fills in the whole redeemable amount and moves the cursor to its end.
                 amountInput.setText(getIntent().getStringExtra("redeemable_amount"));
                 amountInput.setSelection(amountInput.getText().length());

@@ -23,7 +23,7 @@ final class CurrentRedemptionRequestsBalanceCallback implements ApiCallback {
         this.activity.finish();
         this.activity.startActivity(new Intent(this.activity, CurrentRedemptionActivity.class));
         // finish only schedules the close, so this update still runs after the navigation calls.
-        App.instance.getAccountManager().updateAccount(balance);
+        BaseActivity.application.getUserModel().updateAccount(balance);
         this.activity.hideLoading2();
     }
 

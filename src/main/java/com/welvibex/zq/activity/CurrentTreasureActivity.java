@@ -112,7 +112,7 @@ public class CurrentTreasureActivity extends BaseActivity {
                     agreementRequest.put("productId", productDetail.getProduct().getProductId());
                 }
                 agreementRequest.put("type", 2);
-                agreementRequest.send(new OpenWebViewCallback(this));
+                agreementRequest.execute(new OpenWebViewCallback(this));
                 break;
             case R.id.out_money:
                 if (flag == 2) {
@@ -146,9 +146,9 @@ public class CurrentTreasureActivity extends BaseActivity {
         showLoading(true);
         if (flag == 2) {
             investmentRequest.put("orderId", getIntent().getStringExtra("order_id"));
-            investmentRequest.send(new InvestmentDetailsCallback(this));
+            investmentRequest.execute(new InvestmentDetailsCallback(this));
         } else {
-            detailRequest.send(new ProductDetailCallback(this));
+            detailRequest.execute(new ProductDetailCallback(this));
         }
     }
 
@@ -159,11 +159,11 @@ public class CurrentTreasureActivity extends BaseActivity {
     private void openInvest(String productId) {
         // Logged-out users go to login. A bank card status of 2 allows investing; any other value
         // asks the user to bind a card first. A null product id does nothing.
-        if (!application.initOnce().hasLoggedIn()) {
+        if (!application.getUserModel().hasLoggedIn()) {
             startActivity(new Intent(this, LoginOrRegisterActivity.class));
             return;
         } else {
-            if (application.initOnce().getUser().getBankCardBound() == 2) {
+            if (application.getUserModel().getUser().getBankCardBound() == 2) {
                 if (productId != null) {
                     startActivity(new Intent(this, InvestActivity.class).putExtra("product_id", productId));
                 }

@@ -31,7 +31,7 @@ public class CurrentTreasureRedeemedActivity extends BaseActivity {
         records = new ArrayList<CurrentProductRecord>();
         listView = (MyListView)findViewById(R.id.list_view);
         findViewById(R.id.btn_back).setOnClickListener(new CurrentTreasureBackClickListener(this));
-        recordsRequest = ApiFactory.typedRequest(ApiEnum.getcurrentproductwithdrawalrecords, new CurrentProductRecordListType(this) .getType(), this);
+        recordsRequest = ApiFactory.pagedRequest(ApiEnum.getcurrentproductwithdrawalrecords, new CurrentProductRecordListType(this) .getType(), this);
         showLoading(true);
 
         // The load callback and the pull listener receive the same adapter. The first page is

@@ -49,7 +49,7 @@ public class DiaLogSeekActivity extends BaseActivity {
 
         request = ApiFactory.typedRequest(ApiEnum.gettradecate, Map.class, this);
 
-        request.setCallback(new DiaLogSeekCallback(this, map, adapter));
+        request.execute(new DiaLogSeekCallback(this, map, adapter));
 
         listView.setOnItemClickListener(new DiaLogSeekItemClickListener(this, map));
     }

@@ -68,7 +68,7 @@ public class DiamondFansIncomeDetailsActivity extends BaseActivity implements My
 
     @Override
     public void hideLoading() {
-        dismissLoading();
+        hideLoading2();
     }
 
     @Override

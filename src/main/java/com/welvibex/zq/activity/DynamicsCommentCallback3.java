@@ -28,7 +28,7 @@ final class DynamicsCommentCallback3 implements ApiCallback {
             this.activity.commentAdapter.setData(this.activity.comments);
             this.activity.listView.stopLoading();
             // Pull-to-load is re-enabled only while more pages remain.
-            if (this.activity.pagingParams.hasMore()) {
+            if (!this.activity.pagingParams.isAllLoaded()) {
                 this.activity.listView.enablePullLoad();
             }
             this.activity.hideLoading2();

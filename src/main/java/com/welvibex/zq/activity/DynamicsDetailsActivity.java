@@ -155,7 +155,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements View.OnClic
                         req.put("commentId", comments.get(commentPosition).getCommentId());
                     }
                     req.put("content", str2);
-                    req.setCallback(new DynamicsCommentCallback(this));
+                    req.execute(new DynamicsCommentCallback(this));
                 }
                 break;
             case R.id.dynamics_zan_asone:
@@ -167,13 +167,13 @@ public class DynamicsDetailsActivity extends BaseActivity implements View.OnClic
                     final ApiRequest<Map> l = ApiFactory.request(ApiEnum.likeevent, this);
                     l.put("eventId", event.getEventId());
                     l.put("cancel", 1);
-                    l.setCallback(new DynamicsFollowCallback(this));
+                    l.execute(new DynamicsFollowCallback(this));
                 } else {
                     zanIcon.setImageResource(R.drawable.zan1);
                     final ApiRequest<Map> l = ApiFactory.request(ApiEnum.likeevent, this);
                     l.put("eventId", event.getEventId());
                     l.put("cancel", 0);
-                    l.setCallback(new DynamicsDetailsCallback(this));
+                    l.execute(new DynamicsDetailsCallback(this));
                 }
                 break;
             case R.id.dynamics_comment_asone:
@@ -193,7 +193,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements View.OnClic
                 if (isOwnEvent()) {
                     final ApiRequest<LastestDynamicsDto> apiResult = ApiFactory.typedRequest(ApiEnum.removeevent, LastestDynamicsDto.class, this);
                     apiResult.put("eventId", event.getEventId());
-                    apiResult.setCallback(new DynamicsDeleteCallback(this));
+                    apiResult.execute(new DynamicsDeleteCallback(this));
                 } else {
                     final Intent intent = new Intent(DynamicsDetailsActivity.this, TipOffActivity.class);
                     intent.putExtra("eventId", event.getEventId());
@@ -203,7 +203,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements View.OnClic
             case R.id.popup_tv_black:
                 final ApiRequest<Map> addBlack = ApiFactory.request(ApiEnum.addblack, this);
                 addBlack.put("userId", event.getPeerId());
-                addBlack.setCallback(new DynamicsBlockCallback(this));
+                addBlack.execute(new DynamicsBlockCallback(this));
                 break;
             case R.id.popup_tv_cancel:
                 if (popupWindow != null) {
@@ -289,7 +289,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements View.OnClic
         eventRequest.put("eventID", eventId);
         // The callback is attached after the eventID parameter is put.
         eventCallback = new DynamicsDetailCallback(this);
-        eventRequest.setCallback(eventCallback);
+        eventRequest.execute(eventCallback);
 
         /**
          * 评论列表请求数据
@@ -309,7 +309,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements View.OnClic
 
         // The comment callback is attached last, after the eventId parameter, the list listeners
         // and the adapter are set up.
-        pagingParams.setCallback(commentsRequest);
+        pagingParams.load(commentsRequest);
     }
 
     @Override

@@ -14,7 +14,7 @@ final class DynamicsPeerClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // The current user's uuid must be non-null, or equals throws. A match opens MyHomeActivity,
     // anything else opens OthersHomePageActivity with the peer's uuid.
-    if (BaseActivity.application.initOnce().getUser().getUuid()
+    if (BaseActivity.application.getUserModel().getUser().getUuid()
         .equals(callback.activity.event.getPeerId())) {
       Intent intent1 = new Intent(callback.activity, MyHomeActivity.class);
       callback.activity.startActivity(intent1);

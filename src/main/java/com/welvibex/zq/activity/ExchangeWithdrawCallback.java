@@ -23,7 +23,7 @@ final class ExchangeWithdrawCallback implements ApiCallback {
         // account is updated from the response afterwards.
         holder.activity.startActivity(new Intent(holder.activity, JJBApplyActivity.class).putExtra("balance", holder.activity.unusedBalance));
         holder.activity.showToast2("示例币兑换成功受理");
-        BaseActivity.application.getSessionManager().updateAccount(response);
+        BaseActivity.application.getUserModel().updateAccount(response);
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.List;
  * first fetches the level list; picking a level in the dialog then sends the follow request from
  * onSelect.
  */
-public class FansActivity extends RouteActivity implements DialogInterface.OnDismissListener,
+public class FansActivity extends BaseActivity implements DialogInterface.OnDismissListener,
 		FansAdapter.OnAttentionClickListener, LevelDialog.PeerFollowCallback {
 	private RadioButton radioLifetime;//永久粉丝按钮
 	private RadioButton radioCrown;//皇冠粉丝按钮
@@ -58,7 +58,7 @@ public class FansActivity extends RouteActivity implements DialogInterface.OnDis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		levelRequest = ApiFactory.typedRequest(ApiEnum.lvls,
+		levelRequest = ApiFactory.pagedRequest(ApiEnum.lvls,
 				new FansTypeToken(this).getType(), this);
 		// 这个是粉丝列表vip等级修改要用的
 		followRequest = ApiFactory
@@ -109,7 +109,7 @@ public class FansActivity extends RouteActivity implements DialogInterface.OnDis
 		case R.id.help://帮助按钮
 			Intent intent = new Intent(this, WebViewActivity.class);
 			intent.putExtra("url",
-					application.getConfig().getUrl("fansExplain"));
+					application.getCommonTextModel().getUrl("fansExplain"));
 			startActivity(intent);
 			break;
 		}
@@ -214,7 +214,7 @@ public class FansActivity extends RouteActivity implements DialogInterface.OnDis
 			// customId is put.
 			levelRequest.reset();
 			levelRequest.put("customId", peer.getPeerId());
-			levelRequest.execute(new FansListCallback(this, peer));
+			levelRequest.load(new FansListCallback(this, peer));
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.zhongqian.zq.R;
  * Feedback screen. LoadableView calls are routed to the base class's toast and loading helpers,
  * and showEmpty closes the screen.
  */
-public class FeedBackActivity extends RouteActivity implements LoadableView {
+public class FeedBackActivity extends BaseActivity implements LoadableView {
 	LoanPresenter presenter;
 	EditText suggestionInput;
 	TextView maxText;

@@ -34,7 +34,7 @@ import java.util.List;
  * Follow screen with four tabs, each backed by a different fragment class. Attention clicks go to
  * a level lookup, then to changeLevel or cancelFollow.
  */
-public class FollowActivity extends RouteActivity implements DialogInterface.OnDismissListener,
+public class FollowActivity extends BaseActivity implements DialogInterface.OnDismissListener,
 		FollowAdapter.OnAttentionClickListener, LevelDialog.PeerFollowCallback {
 	public interface TextResultListener {
 		void onResult(String text);
@@ -106,7 +106,7 @@ public class FollowActivity extends RouteActivity implements DialogInterface.OnD
 		findViewById(R.id.btn_back).setOnClickListener(this);
 		// Created last in onCreate. These requests must exist before any fragment callback reaches
 		// onAttentionClick, changeLevel or cancelFollow.
-		levelRequest = ApiFactory.typedRequest(ApiEnum.lvls,
+		levelRequest = ApiFactory.pagedRequest(ApiEnum.lvls,
 				new LolListType(this).getType(), this);
 		changeLevelRequest = ApiFactory.typedRequest(
 				ApiEnum.changefollowinglevel, SocialStatus.class, this);
@@ -126,7 +126,7 @@ public class FollowActivity extends RouteActivity implements DialogInterface.OnD
 		case R.id.help:
 			Intent intent = new Intent(this, WebViewActivity.class);
 			intent.putExtra("url",
-					application.getConfig().getUrl("followerExplain"));
+					application.getCommonTextModel().getUrl("followerExplain"));
 			startActivity(intent);
 		}
 	}
@@ -188,7 +188,7 @@ public class FollowActivity extends RouteActivity implements DialogInterface.OnD
 			// Unlike the fans screen, which sends no types key, this lookup on the same endpoint
 			// sends types=1.
 			levelRequest.put("types", "1");
-			levelRequest.execute(new FollowListCallback2(this, peer));
+			levelRequest.load(new FollowListCallback2(this, peer));
 		}
 	}
 

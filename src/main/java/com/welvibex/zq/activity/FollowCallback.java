@@ -34,13 +34,13 @@ final class FollowCallback implements ApiCallback {
 			}
 		} catch (Exception e) {
 		}
-		RouteActivity.application.hideLoading2().updateSocialStatusr(status);
+		BaseActivity.application.getSocialModel().updateSocialStatusr(status);
 		// The toast joins the success text with the followed names.
 		activity.showToast(activity.getString(R.string.success_add) + lol.getNames());
 	}
 
 	@Override
 	public final void onFailure(String description, int errorCode) {
-		activity.showToast(description);
+		activity.showToast2(description);
 	}
 }

@@ -28,7 +28,7 @@ final class FollowStatusCallback implements ApiCallback {
         obj = (SocialStatus)obj;
         // Loading is hidden first, so it goes away before the toast appears.
         activity.hideLoading2();
-        BaseActivity.application.getSocialManager().updateSocialStatusr(((SocialStatus) (obj)));
+        BaseActivity.application.getSocialModel().updateSocialStatusr(((SocialStatus) (obj)));
         activity.showToast2((new StringBuilder(String.valueOf(activity.getString(R.string.success_change)))).append(lol.getNames()).toString());
         // Only during a level change does the fragment on the current pager page get the peer id,
         // and only if it is a TextResultListener.

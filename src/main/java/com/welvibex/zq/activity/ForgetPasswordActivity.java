@@ -19,7 +19,7 @@ import com.zhongqian.zq.R;
  * First step of the password reset. It sends an SMS code, then verifies the phone, the code and
  * four ID-card characters. A result of RESULT_OK for request code 0 also closes this screen.
  */
-public class ForgetPasswordActivity extends RouteActivity implements
+public class ForgetPasswordActivity extends BaseActivity implements
 		View.OnClickListener {
 	TextView verifyCodeButton;// 获取验证码的按钮
 	EditText phoneInput;// 输入电话号码的编辑框

@@ -17,7 +17,7 @@ import com.zhongqian.zq.R;
  * Second step of the reset. It posts the new password together with the verifyCode and phone
  * extras from the intent that started this screen.
  */
-public class ForgetPasswordActivityB extends RouteActivity implements
+public class ForgetPasswordActivityB extends BaseActivity implements
 		View.OnClickListener {
 	EditText passwordInput;// 输入密码的编辑框
 	TextView submitButton;// 提交按钮

@@ -86,7 +86,7 @@ public class ForgetPaymentPasswordActivity extends BaseActivity implements View.
     public void onClick(final View v) {
         switch (v.getId()) {
         case R.id.get_verify_code:
-            final String userName = globalApplication.getSession().getUser().getPhoneNumber();
+            final String userName = application.getUserModel().getUser().getPhoneNumber();
             // Type 3 is sent with both the code request and the verify request, so the two must
             // stay equal.
             getCodeRequest.put("type", 3);

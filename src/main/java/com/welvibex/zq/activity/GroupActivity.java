@@ -13,7 +13,7 @@ import butterknife.InjectView;
 import com.welvibex.zq.adapter.GroupListAdapter;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
-import com.welvibex.zq.api.RequestRegistry;
+import com.welvibex.zq.api.DataViewCallbacks;
 import com.welvibex.zq.dto.GroupAbs;
 import com.welvibex.zq.dto.Groups;
 import com.welvibex.zq.presenter.GroupAuthLoader;
@@ -136,7 +136,7 @@ public class GroupActivity extends BaseActivity implements TextInputView {
         // request is built and sent.
         loader.view.showLoading();
         loader.groups = new Groups();
-        RequestRegistry.register(loader);
+        DataViewCallbacks.register(loader);
         loader.request = ApiFactory.typedRequest(ApiEnum.getMyGroups, new GroupsTypeToken(loader).getType(), loader);
         // The callback gets the loader, which fills groups and later calls hideLoading on this
         // view.

@@ -198,7 +198,7 @@ public class GroupDataEditorAvtivity extends BaseActivity implements StringTripl
         break;
       case R.id.text_group_level:
         Intent intent = new Intent(this, WebViewActivity.class);
-        intent.putExtra("url", AppConfig.getInstance().getUrl("createGroupRules"));
+        intent.putExtra("url", application.getCommonTextModel().getUrl("createGroupRules"));
         startActivity(intent);
         break;
     }
@@ -304,9 +304,9 @@ public class GroupDataEditorAvtivity extends BaseActivity implements StringTripl
             saveView = iconGrid.getChildAt(clickedIndex);
             presenter.view.showLoading();
             presenter.view.showStatus(2);
-            ImageUploader uploader = ApiFactory.createUploader((DataViewHolder) this);
-            uploader.addParam("name", file.getName());
-            uploader.addParam("type", Integer.valueOf(1));
+            ImageUploader uploader = ApiFactory.imageUploader((DataViewHolder) this);
+            uploader.put("name", file.getName());
+            uploader.put("type", Integer.valueOf(1));
             uploader.upload(file, new ProfilePicUploadCallback(presenter));
           }
         }

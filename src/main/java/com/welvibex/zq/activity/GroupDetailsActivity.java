@@ -168,9 +168,9 @@ public class GroupDetailsActivity extends BaseActivity implements GroupConfirmDi
     // 加载群详情
     String groupId = getIntent().getStringExtra("group_id");
     presenter.view.showLoading();
-    ApiRequest request = ApiFactory.createRequest(ApiEnum.getGroupDetail, GroupDetail.class, presenter);
-    request.addParam("groupId", groupId);
-    request.send(new GroupDetailCallback(presenter));
+    ApiRequest request = ApiFactory.request(ApiEnum.getGroupDetail, GroupDetail.class, presenter);
+    request.put("groupId", groupId);
+    request.execute(new GroupDetailCallback(presenter));
   }
 
   /**

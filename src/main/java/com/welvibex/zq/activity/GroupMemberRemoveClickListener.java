@@ -45,8 +45,8 @@ final class GroupMemberRemoveClickListener implements DialogInterface.OnClickLis
         // A position past every group leaves pos null, and no request is sent.
         if (member != null && pos != null) {
             ApiRequest apiRequest = ApiFactory.request(ApiEnum.removegroupmember, pager.context);
-            apiRequest.addParam("groupId", pager.groupId);
-            apiRequest.addParam("peerId", member.getPeerId());
+            apiRequest.put("groupId", pager.groupId);
+            apiRequest.put("peerId", member.getPeerId());
             apiRequest.execute(new RemoveMemberCallback(pager, pos, member));
         }
     }

@@ -111,7 +111,7 @@ public class GroupMembersActivity extends BaseActivity implements GroupMemberVie
      */
     @Override
     public void openProfile(String uuid) {
-        if (application.getAccount().getUserUuid().equals(uuid)) {
+        if (application.getUserModel().getUserUuid().equals(uuid)) {
             startActivity(new Intent(this, MyHomeActivity.class).putExtra("uuid", uuid));
         } else {
             startActivity(new Intent(this, OthersHomePageActivity.class).putExtra("uuid", uuid));
@@ -245,7 +245,7 @@ public class GroupMembersActivity extends BaseActivity implements GroupMemberVie
             holder.status.setText(member.getStatus());
 
             holder.rank1.setText("V" + member.getVipRank());
-            holder.rank2.setText(application.getConfig().getUserWealthLevel(member.getWealthRank2()).getLevelName());
+            holder.rank2.setText(application.getCommonTextModel().getUserWealthLevel(member.getWealthRank2()).getLevelName());
             // Rank 30 marks the admin in setData, so rank-30 rows never get a remove button.
             if (isAdmin && member.getRank() != 30) {
                 holder.removeBtn.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class GroupMembersActivity extends BaseActivity implements GroupMemberVie
          * With no user uuid nothing is stored. A null list keeps the previous pairs.
          */
         public final void setData(List<GroupMemberPair> data) {
-            String myUuid = application.getAccount().getUserUuid();
+            String myUuid = application.getUserModel().getUserUuid();
             if (myUuid != null) {
                 if (data != null) {
                     for (GroupMemberPair pair : data) {

@@ -86,8 +86,8 @@ public class GuildActivity extends BaseActivity implements ValidatedTextInputVie
 		super.onResume();
 		KoukaiGroupAuthLoader loader = presenter;
 		loader.view.refresh();
-		ApiFactory.create(ApiEnum.getMyKoukaiInfo, MyKoukaiInfo.class, loader)
-				.enqueue(new KoukaiInfoCallback(loader));
+		ApiFactory.request(ApiEnum.getMyKoukaiInfo, MyKoukaiInfo.class, loader)
+				.execute(new KoukaiInfoCallback(loader));
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class GuildActivity extends BaseActivity implements ValidatedTextInputVie
 			mMyKoukaiInfo.setVisibility(View.VISIBLE);
 			mRecommendGuild.setVisibility(View.GONE);
 			if (presenter.getInfo().getGroupOwnerId()
-					.equals(application.getAccount().getUserUuid())) {
+					.equals(application.getUserModel().getUserUuid())) {
 				((TextView)findViewById(R.id.title)).setText(getString(R.string.manage_guild));
 			}else {
 				((TextView)findViewById(R.id.title)).setText(getString(R.string.add_guild));
@@ -147,7 +147,7 @@ public class GuildActivity extends BaseActivity implements ValidatedTextInputVie
 	public void showRetry() {
 		finish();
 		Intent intent = new Intent(this, WebViewActivity.class);
-		String url = application.getConfig().getUrl("companionUrl");
+		String url = application.getCommonTextModel().getUrl("companionUrl");
 		if (!FormatUtils.isEmpty(url)) {
 			intent.putExtra("url", url);
 			startActivity(intent);

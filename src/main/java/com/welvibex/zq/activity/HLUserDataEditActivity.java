@@ -82,7 +82,7 @@ public class HLUserDataEditActivity extends BaseActivity implements TabSelection
 
 		// progressData stays null until showProgress receives the first result. The tab and
 		// discard logic reads it without a null check.
-		presenter.hlProgressRequest.load(new HLUserDataProgressCallback(
+		presenter.hlProgressRequest.execute(new HLUserDataProgressCallback(
 				presenter));
 	}
 

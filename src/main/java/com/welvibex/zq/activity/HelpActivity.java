@@ -135,25 +135,25 @@ public class HelpActivity extends com.welvibex.zq.activity.BaseActivity {
                 break;
             case R.id.text:
                 // Page addresses come from the app config by key, not from constants.
-                String url = application.getConfig().getUrl("tutorialCenter");
+                String url = application.getCommonTextModel().getUrl("tutorialCenter");
                 startActivity(new Intent(this, WebViewActivity.class).putExtra("url", url).putExtra("title", "帮助中心"));
                 break;
             case R.id.text1:
-                String noviceGuidanceUrl = application.getConfig().getUrl("noviceGuidance");
+                String noviceGuidanceUrl = application.getCommonTextModel().getUrl("noviceGuidance");
                 startActivity(new Intent(this, WebViewActivity.class).putExtra("url", noviceGuidanceUrl).putExtra("title", "新手指引"));
                 break;
             case R.id.text2:
                 startActivity(new Intent(this, SuggestionActivity.class));
                 break;
             case R.id.text3:
-                String aboutUrl = application.getConfig().getUrl("aboutCompany");
+                String aboutUrl = application.getCommonTextModel().getUrl("aboutCompany");
                 startActivity(new Intent(this, AboutUsActivity.class).putExtra("url", aboutUrl));
                 break;
             case R.id.layout1:
-                startActivity(new Intent(this, WebViewActivity.class).putExtra("url", application.getConfig().getUrl("loveJinJia")));
+                startActivity(new Intent(this, WebViewActivity.class).putExtra("url", application.getCommonTextModel().getUrl("loveJinJia")));
                 break;
             case R.id.version_updating:
-                ApiFactory.typedRequest(ApiEnum.checkupdate, UpdateInfo.class, this).enqueue(new HelpUpdateCallback(this));
+                ApiFactory.typedRequest(ApiEnum.checkupdate, UpdateInfo.class, this).execute(new HelpUpdateCallback(this));
                 break;
             case R.id.phone:
                 new AlertDialog.Builder(this).setTitle(R.string.alert).setMessage(R.string.alert_make_call)

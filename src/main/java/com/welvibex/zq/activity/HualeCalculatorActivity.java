@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.welvibex.zq.api.ApiCallbacks.ApiCall;
-import com.welvibex.zq.api.ApiCallbacks.ApiEndpoints;
+import com.welvibex.zq.api.page.ApiCall;
+import com.welvibex.zq.api.page.ApiEndpoints;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.dto.api.CalcResult;
 import com.welvibex.zq.dto.api.ProductDetailDto;
@@ -66,9 +66,9 @@ public class HualeCalculatorActivity extends BaseActivity {
 					String productId = getIntent().getStringExtra("product_id");
 					CalcCallback calcCallback = new CalcCallback(this, this);
 					ApiCall<CalcResult> apiCall = new ApiCall<>(ApiEnum.calculator, CalcResult.class);
-					apiCall.addParam("productId", productId);
-					apiCall.addParam("amount", money);
-					apiCall.enqueue(calcCallback);
+					apiCall.put("productId", productId);
+					apiCall.put("amount", money);
+					apiCall.execute(calcCallback);
 					// The details link is enabled only after a positive amount has been submitted.
 					// Zero or negative amounts disable it.
 					findViewById(R.id.link1).setEnabled(true);

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.TryLoanDto;
 import com.zhongqian.zq.R;
 
 /**
  * Handles the try-loan response by branching on its type code.
  */
-final class HualeLoanTryCallback extends ApiCallbacks.ActivityCallback
+final class HualeLoanTryCallback extends ActivityCallback
 {
     final HualeLoanActivity activity;
 

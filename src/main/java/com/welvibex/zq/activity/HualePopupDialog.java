@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvibex.zq.api.ApiClient;
+import com.welvibex.zq.api.page.ApiEndpoints;
 import com.welvibex.zq.dto.Loan;
 import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.widget.BaseCenterDialog;
@@ -37,7 +37,7 @@ import com.zhongqian.zq.R;
 			Intent intent = new Intent(listener.activity, HualeLoanContract2Activity.class);
 			// Builds the URL as the legacy base URL plus "open/loanAgreement?loanNum=" and the
 			// number, so the base URL must end with a slash.
-			intent.putExtra("url", String.format("%sopen/loanAgreement?loanNum=%s", ApiClient.ApiEndpoints.getBaseUrlLegacy(), loanNum));
+			intent.putExtra("url", String.format("%sopen/loanAgreement?loanNum=%s", ApiEndpoints.getBaseUrlLegacy(), loanNum));
 			intent.putExtra("title", "借款协议");
 			intent.putExtra("order_id", loanNum);
 			listener.activity.startActivity(intent);

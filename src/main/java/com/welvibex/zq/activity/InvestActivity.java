@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.welvibex.zq.ApplicationContext;
-import com.welvibex.zq.api.ApiClient;
+import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiRequest;
 import com.welvibex.zq.dto.Balance;
@@ -252,7 +252,7 @@ public class InvestActivity extends BaseActivity implements ProductView {
                 //重新从服务端获取用户信息
                 ApplicationContext.getModelProvider().getUserModel().refreshAccount();
                 //get product info
-                ApiRequest request = ApiClient.create(ApiEnum.getproductdetail, ProductResult.class, presenter.context);
+                ApiRequest request = ApiFactory.request(ApiEnum.getproductdetail, ProductResult.class, presenter.context);
                 request.addParam("productId", presenter.productId);
                 request.send(new ProductDetailCallback(presenter));
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ApiEndpoints;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiRequest;
@@ -88,17 +88,17 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
                 presenter.view.showLoading();
                 // keeps the submit button disabled while the request runs
                 presenter.view.hideRefresh();
-                ApiRequest request = ApiFactory.typeRequest(ApiEnum.invest,
+                ApiRequest request = ApiFactory.typedRequest(ApiEnum.invest,
                         new InvestTypeToken(presenter).getType(), presenter);
-                request.addParam("productId", productId);
-                request.addParam("virtualMoney", deductionAll);
-                request.addParam("balance", investAll);
-                request.addParam("paymentPassword", password);
+                request.put("productId", productId);
+                request.put("virtualMoney", deductionAll);
+                request.put("balance", investAll);
+                request.put("paymentPassword", password);
                 // couponId is always sent. It is null when no coupon is chosen.
                 if (coupon != null) {
-                    request.addParam("couponId", coupon.getCouponId());
+                    request.put("couponId", coupon.getCouponId());
                 } else {
-                    request.addParam("couponId", null);
+                    request.put("couponId", null);
                 }
                 request.execute(new InvestCallback(presenter));
             }
@@ -200,7 +200,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
     public final void onInvestSuccess(Balance balance) {
         // The account balance is updated before the result screen opens. This activity stays on
         // the back stack.
-        application.getAccountManager().updateAccount(balance);
+        application.getUserModel().updateAccount(balance);
 
         ResultDto resultDto = new ResultDto();
         resultDto.setTitle(getString(R.string.investment_to_accept));
@@ -344,11 +344,11 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
         String deductionAll = getIntent().getStringExtra("deduction_all");
         String investAll = getIntent().getStringExtra("invest_all");
         presenter.view.showLoading();
-        ApiRequest couponRequest = ApiFactory.typeRequest(ApiEnum.getMyCouponsWith,
+        ApiRequest couponRequest = ApiFactory.typedRequest(ApiEnum.getMyCouponsWith,
                 new CouponListTypeToken(presenter).getType(), presenter.view);
-        couponRequest.addParam("productId", productId);
-        couponRequest.addParam("virtualMoney", deductionAll);
-        couponRequest.addParam("balance", investAll);
+        couponRequest.put("productId", productId);
+        couponRequest.put("virtualMoney", deductionAll);
+        couponRequest.put("balance", investAll);
         couponRequest.execute(new CouponListCallback(presenter));
         // Non-type-3 products fetch their agreement from the server, and submit stays disabled
         // while that request runs. The amount sent is the product_all_amount text with its last
@@ -362,10 +362,10 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
             String amountValue = amount.substring(0, amount.length() - 1);
             agreementPresenter.view.showLoading();
             agreementPresenter.view.hideRefresh();
-            ApiRequest agreementRequest = ApiFactory.classRequest(ApiEnum.getproductagreement, String.class, agreementPresenter);
-            agreementRequest.addParam("productId", agreementProductId);
-            agreementRequest.addParam("type", type);
-            agreementRequest.addParam("amount", amountValue);
+            ApiRequest agreementRequest = ApiFactory.request(ApiEnum.getproductagreement, String.class, agreementPresenter);
+            agreementRequest.put("productId", agreementProductId);
+            agreementRequest.put("type", type);
+            agreementRequest.put("amount", amountValue);
             agreementRequest.execute(new AgreementCallback(agreementPresenter));
         } else {
             // Type 3 products build the loan agreement URL locally from the base URL, the
@@ -374,7 +374,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
             String pay_amount = getIntent().getStringExtra("pay_amount");
             if (!TextUtils.isEmpty(pay_amount)) {
                 loanAgreementUrl = String.format("%sopen/loanAgreement?productId=%s&amount=%s",
-                        ApiCallbacks.ApiEndpoints.getBaseUrlLegacy(),
+                        ApiEndpoints.getBaseUrlLegacy(),
                         getIntent().getStringExtra("product_id"),
                         pay_amount.substring(0,pay_amount.length() - 1));
             }

@@ -48,7 +48,7 @@ public class InvestmentDetailActivity extends BaseActivity {
         allMoneyView = (TextView) findViewById(R.id.all_money);
         test2View = (TextView) findViewById(R.id.test2);
 
-        agreementRequest = ApiFactory.classRequest(ApiEnum.getproductagreement,String.class,this);
+        agreementRequest = ApiFactory.request(ApiEnum.getproductagreement,String.class,this);
 
         findViewById(R.id.ttttext1).setOnClickListener(new InvestmentOrderClickListener(this));
         findViewById(R.id.btn_back).setOnClickListener(new FinishClickListener3(this));
@@ -57,7 +57,7 @@ public class InvestmentDetailActivity extends BaseActivity {
         investTime1View.setVisibility(View.GONE);
         test2View.setVisibility(View.GONE);
 
-        detailRequest = ApiFactory.classRequest(ApiEnum.getinvestmentdetail, InvestmentDetails.class, this);
+        detailRequest = ApiFactory.request(ApiEnum.getinvestmentdetail, InvestmentDetails.class, this);
 
         Intent localIntent = getIntent();
         String investmentId = localIntent.getStringExtra("order_id");
@@ -70,7 +70,7 @@ public class InvestmentDetailActivity extends BaseActivity {
         // Loading is shown before the detail request starts. The request sends the order id as
         // "orderId".
         this.showLoading(true);
-        detailRequest.addParam("orderId", investmentId);
+        detailRequest.put("orderId", investmentId);
         detailRequest.execute(new InvestmentDetailCallback(this, type, productTitle));
 
     }

@@ -34,7 +34,7 @@ import com.zhongqian.zq.R;
  * (demand) product detail, and any other value loads a single order by its "orderId" extra. Both
  * responses come back through investmentPresenter into the show* methods below.
  */
-public class InvestmentDetailsActivity extends RouteActivity implements InvestmentDetailView, TextResultView {
+public class InvestmentDetailsActivity extends BaseActivity implements InvestmentDetailView, TextResultView {
 
     private TextView productName;
     private TextView status;
@@ -136,8 +136,8 @@ public class InvestmentDetailsActivity extends RouteActivity implements Investme
             String orderId = getIntent().getStringExtra("orderId");
             ApiRequest<InvestmentDetails> request = ApiFactory.typedRequest(ApiEnum.getinvestmentdetail,
                     InvestmentDetails.class, investmentPresenter);
-            request.addParam("orderId", orderId);
-            request.enqueue(new InvestmentDetailsCallback(investmentPresenter));
+            request.put("orderId", orderId);
+            request.execute(new InvestmentDetailsCallback(investmentPresenter));
         }
     }
 
@@ -419,9 +419,9 @@ public class InvestmentDetailsActivity extends RouteActivity implements Investme
      * a card first. A null productId with a bound card does nothing at all.
      */
     private void startInvest(final String productId) {
-        if (!application.initOnce().hasLoggedIn()) {
+        if (!application.getUserModel().hasLoggedIn()) {
             startActivity(new Intent(this, LoginOrRegisterActivity.class));
-        } else if (application.initOnce().getUser().getBankCardBound() == 2) {
+        } else if (application.getUserModel().getUser().getBankCardBound() == 2) {
             if (productId != null) {
                 startActivity(new Intent(InvestmentDetailsActivity.this, InvestActivity.class)
                         .putExtra("product_id", productId));

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.welvibex.zq.adapter.InvestmentRecordAdapter;
-import com.welvibex.zq.api.ApiClient;
+import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiEnum;
-import com.welvibex.zq.api.TypedApiRequest;
+import com.welvibex.zq.api.ApiRequest;
 import com.welvibex.zq.dto.Product;
 import com.welvibex.zq.dto.ProductInvestment;
 import com.welvibex.zq.widget.MyListView;
@@ -23,7 +23,7 @@ public class InvestmentRecordActivity extends BaseActivity {
     // Whether the given user id belongs to the logged-in user.
     static boolean isCurrentUser(String userUuid) {
         // A null id never matches, even when the session's id is null too.
-        return userUuid != null && userUuid.equals(UserSession.getInstance().getUserUuid());
+        return userUuid != null && userUuid.equals(application.getUserModel().getUserUuid());
     }
 
     @Override
@@ -55,8 +55,8 @@ public class InvestmentRecordActivity extends BaseActivity {
         // rather than plain maps.
         final Type type = new TypeToken<ArrayList<ProductInvestment>>() {
         }.getType();
-        TypedApiRequest taskRequest = ApiClient.createRequest(ApiEnum.getproductinvestors, type, this);
-        taskRequest.addParam("productId", p.getProductId());
+        ApiRequest taskRequest = ApiFactory.typedRequest(ApiEnum.getproductinvestors, type, this);
+        taskRequest.put("productId", p.getProductId());
         MyListView listView = (MyListView) findViewById(R.id.list_view);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -19,7 +19,7 @@ import java.util.LinkedList;
 /**
  * 未来收益
  */
-public class InvestmentReturnActivity extends RouteActivity {
+public class InvestmentReturnActivity extends BaseActivity {
 
     private TextView nameView, valueView, codeView, totalFundView, moneyView;
     private RelativeLayout returnLayout,returnLayout1;
@@ -74,9 +74,9 @@ public class InvestmentReturnActivity extends RouteActivity {
         showLoading(true);
 		// The total shown comes from the account cached in the application, not from this request,
 		// so it can appear before the list arrives.
-		totalFundView.setText(application.initOnce().getAccount().getExpectedIncome());
+		totalFundView.setText(application.getUserModel().getAccount().getExpectedIncome());
         futureIncomeRequest = ApiFactory.typedRequest(ApiEnum.getfutureincomedetail, FutureIncomeDetail.class, this);
-        futureIncomeRequest.enqueue(new InvestmentReturnCallback(this));
+        futureIncomeRequest.execute(new InvestmentReturnCallback(this));
     }
 
 }

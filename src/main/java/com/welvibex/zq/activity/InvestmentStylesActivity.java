@@ -16,7 +16,7 @@ import java.util.List;
  * Reuses the gender selection layout and adapter to list three investing-policy tips. The save
  * button from that layout is hidden because nothing is saved here.
  */
-public class InvestmentStylesActivity extends RouteActivity {
+public class InvestmentStylesActivity extends BaseActivity {
 	
 	private ImageView backButton;
     private ListView listView;

@@ -73,7 +73,7 @@ public class InviteContactActivity extends BaseActivity {
 
 	// Asks the server which of the not yet matched phone numbers already use the app.
 	static void checkContactsUsingApp(InviteContactActivity activity) {
-		ApiRequest request = ApiFactory.createRequest(ApiEnum.seecontactsusingapp,
+		ApiRequest request = ApiFactory.typedRequest(ApiEnum.seecontactsusingapp,
 				new ContactPhoneListToken(activity).getType(), activity);
 		// Only unmatched numbers are sent, since matched ones are already known users.
 		List<String> phoneNumbers = new ArrayList<>();
@@ -86,7 +86,7 @@ public class InviteContactActivity extends BaseActivity {
 		// With every contact matched or no contacts at all, no parameter or callback is added to
 		// the request.
 		if (!phoneNumbers.isEmpty()) {
-			request.addParam("phoneNumber", phoneNumbers);
+			request.put("phoneNumber", phoneNumbers);
 			request.setCallback(new ContactUsingAppCallback(activity));
 		}
 	}

@@ -25,7 +25,7 @@ public class JJBCurrencyDetailActivity extends BaseActivity {
         findViewById(R.id.btn_back).setOnClickListener(new JJBCurrencyDetailCloseListener(this));
         records = new ArrayList<>();
         listView = (MyListView)findViewById(R.id.list_view);
-        recordsRequest= ApiFactory.typedRequest(ApiEnum.getMyCoinRecords, new CoinRecordListToken(this).getType(), this);
+        recordsRequest= ApiFactory.pagedRequest(ApiEnum.getMyCoinRecords, new CoinRecordListToken(this).getType(), this);
         // The loading indicator is shown before the request gets its callback.
         showLoading(true);
         CoinRecordAdapter adapter = new CoinRecordAdapter(records, this);
@@ -33,7 +33,7 @@ public class JJBCurrencyDetailActivity extends BaseActivity {
         // value, or none (0), shows the plain record list.
         if (getIntent().getIntExtra("due_in", 0) == 3) {
             ((TextView) findViewById(R.id.title)).setText(getString(R.string.due_in_jjb_detail));
-            recordsRequest.addParam("queryType", 3);
+            recordsRequest.put("queryType", 3);
         } else {
             ((TextView) findViewById(R.id.title)).setText(getString(R.string.jinjia_conin_detail));
         }
@@ -44,7 +44,7 @@ public class JJBCurrencyDetailActivity extends BaseActivity {
         listView.setAdapter(adapter);
         // The callback is attached last, after queryType has been added and the adapter is set on
         // the list.
-        recordsRequest.setCallback(callback);
+        recordsRequest.load(callback);
     }
 
 }

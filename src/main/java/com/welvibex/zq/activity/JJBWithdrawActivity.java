@@ -46,7 +46,7 @@ public class JJBWithdrawActivity extends BaseActivity {
     protected void onResume() {
         // Values are re-read from the user model on every resume, so returning to this screen
         // shows the current balance.
-        Balance balance = app.getUserModel().getAccount();
+        Balance balance = application.getUserModel().getAccount();
         String currency_number = balance.getVirtualMoney();
         double can_cash_money = balance.getAvailableVirtualMoney();
         myCoinView.setText(currency_number);

@@ -21,7 +21,7 @@ import com.welvibex.zq.dto.Peer;
 		if (position < 5) {
 			// Tapping the session user's own entry opens MyHomeActivity. Anyone else's opens
 			// OthersHomePageActivity with their uuid.
-			if (BaseActivity.application.getSession().getUser().getUuid()
+			if (BaseActivity.application.getUserModel().getUser().getUuid()
 					.equals(((Peer) callback.activity.dynamics.getLikers().get(position)).getPeerId())) {
 				Intent intent = new Intent(callback.activity, MyHomeActivity.class);
 				callback.activity.startActivity(intent);

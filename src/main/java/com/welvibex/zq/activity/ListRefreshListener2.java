@@ -15,7 +15,7 @@ final class ListRefreshListener2 implements MyListView.OnPullListener {
     @Override // com.welvibex.zq.widget.MyListView.OnPullListener
     public final void onLoadMore() {
         // Fetches the next page; results already loaded stay in place.
-        this.owner.api.fetch(this.callback);
+        this.owner.api.load(this.callback);
     }
 
     @Override // com.welvibex.zq.widget.MyListView.OnPullListener
@@ -24,7 +24,7 @@ final class ListRefreshListener2 implements MyListView.OnPullListener {
         // the old rather than appending to it.
         this.owner.results.clear();
         this.owner.api.reset();
-        this.owner.api.fetch(this.callback);
+        this.owner.api.load(this.callback);
         this.owner.activity.adapter.delegate.notifyDataSetChanged();
     }
 }

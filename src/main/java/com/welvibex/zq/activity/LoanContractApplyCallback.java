@@ -3,9 +3,9 @@ package com.welvibex.zq.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 
-final class LoanContractApplyCallback extends ApiCallbacks.ActivityCallback {
+final class LoanContractApplyCallback extends ActivityCallback {
 
     final HualeLoanContractActivity activity;
 

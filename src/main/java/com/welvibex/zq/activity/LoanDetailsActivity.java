@@ -117,7 +117,7 @@ public class LoanDetailsActivity extends BaseActivity implements LoadableView, L
         holder.view.showLoading();
         ApiRequest<Loan> request = ApiFactory.typedRequest(ApiEnum.loanDetail, Loan.class, holder);
         request.put("loanNum", loanNum);
-        request.enqueue(new LoanCallback(holder));
+        request.execute(new LoanCallback(holder));
     }
 
     @Override

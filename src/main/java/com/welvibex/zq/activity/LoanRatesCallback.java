@@ -2,13 +2,13 @@ package com.welvibex.zq.activity;
 
 import android.app.Activity;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.LoanRatesDto;
 
 /**
  * Keeps the owner's loanRates list in step with the latest successful response.
  */
-final class LoanRatesCallback extends ApiCallbacks.ActivityCallback {
+final class LoanRatesCallback extends ActivityCallback {
     final HualeLoanActivity owner;
 
     LoanRatesCallback(HualeLoanActivity activity, Activity activity2) {

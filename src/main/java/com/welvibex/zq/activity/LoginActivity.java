@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity {
                 // The submit button is disabled before the login call, so a second tap cannot send
                 // another request.
                 submitButton.setEnabled(false);
-                application.getUserManager().login(phone, password, new LoginCallback(this));
+                application.getUserModel().login(phone, password, new LoginCallback(this));
                 break;
             default:
                 break;

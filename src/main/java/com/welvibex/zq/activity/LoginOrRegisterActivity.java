@@ -56,14 +56,14 @@ public class LoginOrRegisterActivity extends BaseActivity {
                 // The same request object is reused for every submit. Its "phone" parameter is set
                 // again each time.
                 phoneRegisteredRequest.put("phone", phone);
-                phoneRegisteredRequest.enqueue(new LoginOrRegisterCheckCallback(this, phone));
+                phoneRegisteredRequest.execute(new LoginOrRegisterCheckCallback(this, phone));
                 break;
             case R.id.register:
                 startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.xieyi:
                 startActivity(new Intent(this, WebViewActivity.class).putExtra("url",
-                        application.getConfigManager().getUrl("registrationProtrcol"))
+                        application.getCommonTextModel().getUrl("registrationProtrcol"))
                         .putExtra("title", getString(R.string.protocol_text1)));
                 break;
             case R.id.btn_forget_password:
@@ -87,7 +87,7 @@ public class LoginOrRegisterActivity extends BaseActivity {
         phoneRegisteredRequest = ApiFactory.typedRequest(ApiEnum.checkphoneregistered,
                 Boolean.class, this);
         accountCache = new LinkedHashMap<String, Map<String, String>>();
-        String lastPhone = application.getUserManager().getLastUserPhone();
+        String lastPhone = application.getUserModel().getLastUserPhone();
         // The last user's phone is prefilled and focus moves to the password field, so a returning
         // user only types the password.
         if (!TextUtils.isEmpty(lastPhone)) {
@@ -113,7 +113,7 @@ public class LoginOrRegisterActivity extends BaseActivity {
         super.onResume();
         // Once a login has succeeded elsewhere, coming back to this screen closes it instead of
         // asking again.
-        if (application.getUserManager().hasLoggedIn()) {
+        if (application.getUserModel().hasLoggedIn()) {
             finish();
         }
     }

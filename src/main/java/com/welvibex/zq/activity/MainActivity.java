@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements UpdateCallback {
             startActivity(new Intent(MainActivity.this, LoginOrRegisterActivity.class).putExtra("first_launch", true));
         }
 
-        ApiFactory.typedRequest(ApiEnum.checkupdate, UpdateInfo.class, this).setCallback(new UpdateCheckCallback(this));
+        ApiFactory.typedRequest(ApiEnum.checkupdate, UpdateInfo.class, this).execute(new UpdateCheckCallback(this));
     }
 
     /**

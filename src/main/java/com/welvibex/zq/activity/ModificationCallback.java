@@ -20,7 +20,7 @@ final class ModificationCallback extends ImageUrlCallback {
     }
 
     @Override
-    public final void onImageUrl(String s, String s1)
+    public final void onSuccess(String s, String s1)
     {
         String tag = activity.tag;
         new StringBuilder().append(s).append("=====").append(s1);

@@ -72,7 +72,7 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 
 		// Must stay before setContentView: the rest of onCreate reads the session profile and
 		// user, so a logged-out session closes the screen first.
-		if (!application.getSession().hasLoggedIn()) {
+		if (!application.getUserModel().hasLoggedIn()) {
 			finish();
 			return;
 		}
@@ -82,8 +82,8 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 		photos = new ArrayList<String>(8);
 		orgPhotos = new ArrayList<String>(8);
 
-		photos.addAll(application.getSession().getProfile().getPhotos());
-		orgPhotos.addAll(application.getSession().getProfile().getOrgPhotos());
+		photos.addAll(application.getUserModel().getProfile().getPhotos());
+		orgPhotos.addAll(application.getUserModel().getProfile().getOrgPhotos());
 
 		photosChanged = false;
 		setContentView(R.layout.activity_modification_info);
@@ -118,20 +118,20 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 		birthdayImage = (ImageView) findViewById(R.id.image_birthday);
 		infoLayout = (LinearLayout) findViewById(R.id.linear_modify_info);
 
-		if (!FormatUtils.isEmpty(application.getSession().getUser().getPhoneNumber())) {
-			nameText.setText(application.getSession().getUser().getPhoneNumber().trim());
+		if (!FormatUtils.isEmpty(application.getUserModel().getUser().getPhoneNumber())) {
+			nameText.setText(application.getUserModel().getUser().getPhoneNumber().trim());
 		}
 
-		if (!FormatUtils.isEmpty(application.getSession().getUser().getInviteCode())) {
-			invitationCodeText.setText(application.getSession().getUser().getInviteCode());
+		if (!FormatUtils.isEmpty(application.getUserModel().getUser().getInviteCode())) {
+			invitationCodeText.setText(application.getUserModel().getUser().getInviteCode());
 		}
 
 
 		// The placeholder text is shown when there is no nickname; saveProfile turns that exact
 		// text back into an empty nickname.
-		if (application.getSession().getProfile().isHasNickname()) {
-			if (!FormatUtils.isEmpty(application.getSession().getProfile().getNickname())) {
-				nickNameText.setText(application.getSession().getProfile().getNickname().trim());
+		if (application.getUserModel().getProfile().isHasNickname()) {
+			if (!FormatUtils.isEmpty(application.getUserModel().getProfile().getNickname())) {
+				nickNameText.setText(application.getUserModel().getProfile().getNickname().trim());
 			} else {
 				nickNameText.setText(getString(R.string.modification_nickname_tip));
 			}
@@ -141,7 +141,7 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 
 		// A bank card status of 2 locks gender and birthday: the rows stop taking clicks and their
 		// arrow icons are hidden.
-		if (2 == application.getSession().getUser().getBankCardBound()) {      //已绑定银行卡
+		if (2 == application.getUserModel().getUser().getBankCardBound()) {      //已绑定银行卡
 			genderLayout.setEnabled(false);
 			birthdayLayout.setEnabled(false);
 			birthdayImage.setVisibility(View.GONE);
@@ -157,16 +157,16 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 
 		// Gender 0 shows man, 1 shows woman, and any other value shows not set. saveProfile sends
 		// not set back as 2.
-		if (application.getSession().getProfile().getGender() == 0) {
+		if (application.getUserModel().getProfile().getGender() == 0) {
 			genderText.setText(getString(R.string.man));
-		} else if (1 == application.getSession().getProfile().getGender()) {
+		} else if (1 == application.getUserModel().getProfile().getGender()) {
 			genderText.setText(getString(R.string.woman));
 		} else {
 			genderText.setText(getString(R.string.not_set));
 		}
 
-		if (!FormatUtils.isEmpty(application.getSession().getProfile().getBirthday())) {
-			birthdayText.setText(application.getSession().getProfile().getBirthday().trim());
+		if (!FormatUtils.isEmpty(application.getUserModel().getProfile().getBirthday())) {
+			birthdayText.setText(application.getUserModel().getProfile().getBirthday().trim());
 		} else {
 			// With no birthday the default text is shown, and saveProfile sends whatever text is
 			// shown, so a save sends this default.
@@ -174,22 +174,22 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 		}
 
 
-		if (FormatUtils.isEmpty(application.getSession().getProfile().getStatus())) {
+		if (FormatUtils.isEmpty(application.getUserModel().getProfile().getStatus())) {
 			signatureText.setText(getString(R.string.modification_tip));
 		} else {
-			signatureText.setText(application.getSession().getProfile().getStatus().trim());
+			signatureText.setText(application.getUserModel().getProfile().getStatus().trim());
 		}
 
 
-		if (FormatUtils.isEmpty(application.getSession().getProfile().getStreetAddress())) {
+		if (FormatUtils.isEmpty(application.getUserModel().getProfile().getStreetAddress())) {
 			streetAddressText.setText(getString(R.string.not_set));
 		} else {
-			streetAddressText.setText(application.getSession().getProfile().getStreetAddress().trim());
+			streetAddressText.setText(application.getUserModel().getProfile().getStreetAddress().trim());
 		}
 
 
-		if (!FormatUtils.isEmpty(application.getSession().getProfile().getLivingCity())) {
-			apartmentText.setText(application.getSession().getProfile().getLivingCity()
+		if (!FormatUtils.isEmpty(application.getUserModel().getProfile().getLivingCity())) {
+			apartmentText.setText(application.getUserModel().getProfile().getLivingCity()
 					.trim());
 		} else {
 			// The empty city text is the investing_policy0 string, which is also what saveProfile
@@ -197,7 +197,7 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 			apartmentText.setText(getString(R.string.investing_policy0));
 		}
 
-		int investmentStyles = application.getSession().getProfile().getInvestingPolicy();
+		int investmentStyles = application.getUserModel().getProfile().getInvestingPolicy();
 
 		// Policies 1 to 3 map to their own strings and anything else to investing_policy0.
 		// saveProfile reverses this, with unknown text sent as 4.
@@ -211,8 +211,8 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 			investmentStylesText.setText(getString(R.string.investing_policy0));
 		}
 
-		if (!FormatUtils.isEmpty(application.getSession().getProfile().getInterests())) {
-			hobbiesText.setText(application.getSession().getProfile().getInterests().trim());
+		if (!FormatUtils.isEmpty(application.getUserModel().getProfile().getInterests())) {
+			hobbiesText.setText(application.getUserModel().getProfile().getInterests().trim());
 		} else {
 			hobbiesText.setText(getString(R.string.bobbihes_tip));
 		}
@@ -529,9 +529,9 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 					itemView.setEnabled(false);
 					showLoading(true);
 
-					ImageUploader uploader = ApiFactory.getImageUploader(this);
-					uploader.addParam("name", file.getName());
-					uploader.addParam("type", Integer.valueOf(1));
+					ImageUploader uploader = ApiFactory.imageUploader(this);
+					uploader.put("name", file.getName());
+					uploader.put("type", Integer.valueOf(1));
 					uploader.upload(file, new ModificationCallback(this, itemView));
 				}
 				break;

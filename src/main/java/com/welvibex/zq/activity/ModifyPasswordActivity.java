@@ -140,7 +140,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                 // Type 2 for this screen. The payment-password screen sends 4 to the same getcode
                 // request.
                 getCodeRequest.put("type", 2);
-                getCodeRequest.setCallback(new ModifyPasswordCallback(this));
+                getCodeRequest.execute(new ModifyPasswordCallback(this));
                 break;
         }
     }

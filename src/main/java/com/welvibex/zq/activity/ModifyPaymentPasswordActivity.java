@@ -86,7 +86,7 @@ public class ModifyPaymentPasswordActivity extends BaseActivity implements View.
                             modifyPaymentPasswordRequest.put("verifyCode", verifyCode);
                             modifyPaymentPasswordRequest.put("newPassword", newPassword);
                             modifyPaymentPasswordRequest.put("password", oldPassword);
-                            modifyPaymentPasswordRequest.setCallback(new ModifyPaymentPasswordCallback(this));
+                            modifyPaymentPasswordRequest.execute(new ModifyPaymentPasswordCallback(this));
                         }
                     }
                 }
@@ -96,7 +96,7 @@ public class ModifyPaymentPasswordActivity extends BaseActivity implements View.
                 // Type 4 for this screen. The login-password screen sends 2 to the same getcode
                 // request.
                 getCodeRequest.put("type", 4);
-                getCodeRequest.setCallback(new PaymentPasswordCodeCallback(this));
+                getCodeRequest.execute(new PaymentPasswordCodeCallback(this));
                 break;
         }
     }

@@ -18,7 +18,7 @@ final class ModifyPaymentPasswordCallback implements ApiCallback {
         activity.nextButton.setEnabled(true);
         activity.showToast2("修改交易密码成功");
         // The user is refreshed before MainActivity opens with userloginflag 1.
-        AppHolder.application.getUserService().refreshUser();
+        BaseActivity.application.getUserModel().refreshUser();
         activity.startActivity(new Intent(activity, MainActivity.class).putExtra("userloginflag", 1));
     }
 

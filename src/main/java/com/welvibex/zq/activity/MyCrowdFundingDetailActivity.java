@@ -35,7 +35,7 @@ public class MyCrowdFundingDetailActivity extends BaseActivity implements Adapte
         switch (v.getId()) {
             case R.id.instruction:
                 startActivity(new Intent(this, WebViewActivity.class)
-                        .putExtra("url", application.getUrlConfig().getUrl("crowdFuningHelp")));
+                        .putExtra("url", application.getCommonTextModel().getUrl("crowdFuningHelp")));
                 break;
 
             default:
@@ -80,7 +80,7 @@ public class MyCrowdFundingDetailActivity extends BaseActivity implements Adapte
     protected void onResume() {
         super.onResume();
         // Both requests are only sent while logged in, and they are sent again on every resume.
-        if (application.getUserSession().hasLoggedIn()) {
+        if (application.getUserModel().hasLoggedIn()) {
             ApiRequest request = ApiFactory.request(ApiEnum.getmycrowdfundingdetail, GetMyCrowdFundingDetailDto.class, this);
             String cfKey = getIntent().getStringExtra("cf_key");
             // A missing or empty cf_key falls back to "b52".
@@ -88,12 +88,12 @@ public class MyCrowdFundingDetailActivity extends BaseActivity implements Adapte
                 cfKey = "b52";
             }
             request.put("cfKey", cfKey);
-            request.setCallback(new CrowdFundingDetailCallback(this));
+            request.execute(new CrowdFundingDetailCallback(this));
             // The variable is reused. The detail request above has already had its callback set
             // before this list request replaces it.
             request = ApiFactory.typedRequest(ApiEnum.getmycrowdfundings, new MyCrowdFundingOrderListTypeToken(this).getType(), this);
             request.put("cfKey", cfKey);
-            request.setCallback(new CrowdFundingListCallback(this));
+            request.execute(new CrowdFundingListCallback(this));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welvibex.zq.api.ApiCallback;
-import com.welvibex.zq.api.ApiConfig;
+import com.welvibex.zq.api.page.ApiEndpoints;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiRequest;
@@ -43,7 +43,7 @@ public class MyCrowdFundingDetailDetailActivity extends BaseActivity {
                 }
                 // text11 opens agreement 2. The host comes from ApiConfig, and the order id is
                 // appended as is.
-                startActivity(intent.putExtra("url", "http://" + ApiConfig.ApiEndpoints.getHost() +
+                startActivity(intent.putExtra("url", "http://" + ApiEndpoints.getHost() +
                         "/jjjr2-mobile-gateway/open/crowdFundingAgreement2?orderId=" + orderId));
                 break;
             case R.id.text10:
@@ -53,7 +53,7 @@ public class MyCrowdFundingDetailDetailActivity extends BaseActivity {
                     orderId = "";
                 }
                 // text10 opens agreement 1.
-                startActivity(intent.putExtra("url", "http://" + ApiConfig.ApiEndpoints.getHost() +
+                startActivity(intent.putExtra("url", "http://" + ApiEndpoints.getHost() +
                         "/jjjr2-mobile-gateway/open/crowdFundingAgreement1?orderId=" + orderId));
                 break;
             default:
@@ -86,6 +86,6 @@ public class MyCrowdFundingDetailDetailActivity extends BaseActivity {
         // Here order_id is sent as is, even if null, unlike the link handlers, which default it to
         // "".
         request.put("orderId", getIntent().getStringExtra("order_id"));
-        request.setCallback(detailCallback);
+        request.execute(detailCallback);
     }
 }

@@ -242,7 +242,7 @@ public class MyHomeActivity extends BaseActivity implements
 		showLoading(true);
 		ApiRequest request=ApiFactory.typedRequest(
 				ApiEnum.viewprofile, new PeerProfileTypeToken(this).getType(), this);
-		request.putParam("userId", application
+		request.put("userId", application
 				.getUserModel().getUser().getUuid());
 		request.execute(new MyHomeProfileCallback(this));
 	}

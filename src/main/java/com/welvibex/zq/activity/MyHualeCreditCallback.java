@@ -2,7 +2,7 @@ package com.welvibex.zq.activity;
 
 import android.app.Activity;
 
-import com.welvibex.zq.api.ApiCallbacks.ActivityCallback;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.MyCreditDto;
 
 final class MyHualeCreditCallback extends ActivityCallback {

@@ -2,11 +2,11 @@ package com.welvibex.zq.activity;
 
 import android.app.Activity;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.Loan;
 import com.welvibex.zq.dto.api.PageDto;
 
-final class MyHualeLoanListCallback extends ApiCallbacks.ActivityCallback
+final class MyHualeLoanListCallback extends ActivityCallback
 {
     final MyHualeActivity activity;
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 已投资的优惠券列表
  */
-public class MyInvestedCouponActivity extends RouteActivity {
+public class MyInvestedCouponActivity extends BaseActivity {
 
     TextView noDataText;
     MyListView listView;
@@ -35,7 +35,7 @@ public class MyInvestedCouponActivity extends RouteActivity {
 
         coupons = new ArrayList<>();
         listView = (MyListView) findViewById(R.id.list_view);
-        couponRequest = ApiFactory.typedRequest(ApiEnum.getMyCoupons,
+        couponRequest = ApiFactory.pagedRequest(ApiEnum.getMyCoupons,
                 new MyInvestedCouponTypeToken(this).getType(), this);
         showLoading(true);
 
@@ -45,7 +45,7 @@ public class MyInvestedCouponActivity extends RouteActivity {
         listView.setOnPullListener(new MyInvestedCouponRefreshListener(this, callback, couponAdapter));
 
         listView.setAdapter(couponAdapter);
-        couponRequest.execute(callback);
+        couponRequest.load(callback);
         findViewById(R.id.button1).setOnClickListener(new CouponRuleClickListener(this));
     }
 

@@ -15,7 +15,7 @@ import com.zhongqian.zq.R;
 /**
  * 我的投资页
  */
-public class MyInvestmentsActivity extends RouteActivity {
+public class MyInvestmentsActivity extends BaseActivity {
 
 
     InvestmentListFragment[] pages = new InvestmentListFragment[3];

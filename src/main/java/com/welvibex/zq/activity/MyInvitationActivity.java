@@ -3,5 +3,5 @@ package com.welvibex.zq.activity;
 /**
  * 推广邀请
  */
-public class MyInvitationActivity extends RouteActivity {
+public class MyInvitationActivity extends BaseActivity {
 }

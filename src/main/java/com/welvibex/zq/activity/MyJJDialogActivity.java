@@ -7,7 +7,7 @@ import com.zhongqian.zq.R;
 /**
  * 关于借记币页面
  */
-public class MyJJDialogActivity extends RouteActivity {
+public class MyJJDialogActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

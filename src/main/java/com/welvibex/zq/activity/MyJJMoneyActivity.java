@@ -16,7 +16,7 @@ import com.zhongqian.zq.R;
 /**
  * 借记币系统
  */
-public class MyJJMoneyActivity extends RouteActivity {
+public class MyJJMoneyActivity extends BaseActivity {
 	TextView dueInJjMoneyText;
 
 	TextView shareMessageText;
@@ -74,7 +74,7 @@ public class MyJJMoneyActivity extends RouteActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (application.getUserManager().hasLoggedIn()) {
+		if (application.getUserModel().hasLoggedIn()) {
 			ApiFactory
 					.typedRequest(ApiEnum.getjjmoneystatus,
 							JJMoneyStatusDto.class, this).execute(

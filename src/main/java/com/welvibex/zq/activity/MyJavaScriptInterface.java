@@ -33,7 +33,7 @@ public class MyJavaScriptInterface {
      */
     @JavascriptInterface
     public void loanprotocolagree(String loanNum) {
-        RouteActivity activity = (RouteActivity) mActivity.get();
+        BaseActivity activity = (BaseActivity) mActivity.get();
         ApiRequest request = ApiFactory.request(ApiEnum.acceptLoan, activity);
         request.put("type", 0);
         request.put("info", "");
@@ -54,8 +54,8 @@ public class MyJavaScriptInterface {
     @JavascriptInterface
     public void gotoP2P() {
         Activity activity = mActivity.get();
-        if (activity != null && activity instanceof RouteActivity) {
-            ((RouteActivity) activity).openLink("/product/p2p");
+        if (activity != null && activity instanceof BaseActivity) {
+            ((BaseActivity) activity).openLink("/product/p2p");
         }
     }
 
@@ -69,14 +69,14 @@ public class MyJavaScriptInterface {
     @JavascriptInterface
     public void share(String url) {
         Activity activity = mActivity.get();
-        if (activity instanceof RouteActivity) {
-            ((RouteActivity) activity).openLink("/share/" + url);
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).openLink("/share/" + url);
         }
     }
 
     @JavascriptInterface
     public void uploadImage() {
-        RouteActivity activity = (RouteActivity) mActivity.get();
+        BaseActivity activity = (BaseActivity) mActivity.get();
         UploadImageCallback callback = new UploadImageCallback(this, activity);
         if (ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)

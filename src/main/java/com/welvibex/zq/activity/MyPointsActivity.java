@@ -13,7 +13,7 @@ import com.zhongqian.zq.R;
 /**
  * 我的积分
  */
-public class MyPointsActivity extends RouteActivity {
+public class MyPointsActivity extends BaseActivity {
 	TextView totalPointsText;
 
 	TextView todayPointsText;
@@ -45,7 +45,7 @@ public class MyPointsActivity extends RouteActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (application.getUserManager().hasLoggedIn()) {
+		if (application.getUserModel().hasLoggedIn()) {
 			showLoading(true);
 			ApiFactory.typedRequest(ApiEnum.getMyScore, Points.class, this)
 					.execute(new MyPointsCallback(this));

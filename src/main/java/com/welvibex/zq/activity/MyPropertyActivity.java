@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.welvibex.zq.adapter.InvestmentNodeAdapter;
-import com.welvibex.zq.api.ApiClient;
+import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiRequest;
 import com.welvibex.zq.dto.GetPrincipals;
@@ -42,7 +42,7 @@ public class MyPropertyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UserSession.getInstance().getAccount();
+        application.getUserModel().getAccount();
         setContentView(R.layout.activity_my_property);
         // The activity itself is the listener, so both views route through onClick below.
         findViewById(R.id.how_much).setOnClickListener(this);
@@ -67,14 +67,14 @@ public class MyPropertyActivity extends BaseActivity {
         // focus.
         investmentListView.setFocusable(false);
 
-        principalsRequest = ApiClient.createRequest(ApiEnum.getprincipals, GetPrincipals.class, this);
+        principalsRequest = ApiFactory.request(ApiEnum.getprincipals, GetPrincipals.class, this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         showLoading(true);
-        ApiClient.createRequest(ApiEnum.refreshmyaccount, BalanceResult.class, this)
+        ApiFactory.request(ApiEnum.refreshmyaccount, BalanceResult.class, this)
                 .execute(new RefreshAccountCallback(this));
     }
 

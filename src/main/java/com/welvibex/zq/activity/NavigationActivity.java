@@ -19,7 +19,7 @@ import com.zhongqian.zq.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NavigationActivity extends RouteActivity
+public class NavigationActivity extends BaseActivity
         implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     private static final int[] pageImages = {R.mipmap.navigation_pic11,

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.zhongqian.zq.R;
 
-public class NotificationLayOutActivity extends RouteActivity {
+public class NotificationLayOutActivity extends BaseActivity {
     private static ProgressBar progressBar;
     public static final class ProgressReceiver extends BroadcastReceiver {
         @Override

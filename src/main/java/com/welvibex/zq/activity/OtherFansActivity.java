@@ -45,7 +45,7 @@ public class OtherFansActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.other_my_listview);
 
-		peerRequest = ApiFactory.typedRequest(ApiEnum.getuserfollowers,
+		peerRequest = ApiFactory.pagedRequest(ApiEnum.getuserfollowers,
 				new OtherFansListTypeToken(this).getType(), this);
 
 		listView = (MyListView) findViewById(R.id.my_listView);
@@ -78,7 +78,7 @@ public class OtherFansActivity extends BaseActivity implements
 		PagedRequest request = ApiFactory.typedRequest(ApiEnum.lvls,
 				new OtherFansLolTypeToken4(this).getType(), this);
 		request.put("customId", peer.getPeerId());
-		request.send(new OtherFansCallback(this, peer));
+		request.load(new OtherFansCallback(this, peer));
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class OtherFansActivity extends BaseActivity implements
 		}
 		// Put before every send, so the user id is present after a reset too.
 		peerRequest.put("userId", getIntent().getStringExtra("uuid"));
-		peerRequest.send(new FansListCallback2(this, pageIndex));
+		peerRequest.load(new FansListCallback2(this, pageIndex));
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class OtherFansActivity extends BaseActivity implements
 		followRequest.put("level",lol.getCode());
 		// Sent as false here; the following list sends true.
 		followRequest.put("isConfirm",false);
-		followRequest.send(new OtherFansFollowCallback(this,target,lol));
+		followRequest.execute(new OtherFansFollowCallback(this,target,lol));
 	}
 
 	@Override

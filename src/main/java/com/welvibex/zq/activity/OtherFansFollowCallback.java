@@ -34,7 +34,7 @@ final class OtherFansFollowCallback implements ApiCallback {
         } catch (Exception e1) {
         }
         // The shared peer service is updated even when the local row was not.
-        AppHolder.application.getPeerService().updateSocialStatusr(statusr);
+        BaseActivity.application.getSocialModel().updateSocialStatusr(statusr);
         // Toast text is the success string followed directly by the names.
         activity.showToast2(activity.getString(R.string.success_add) + lol.getNames());
     }

@@ -45,7 +45,7 @@ public class OtherFollowActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.other_my_listview);
 
-		peerRequest = ApiFactory.typedRequest(ApiEnum.getuserfollowings,
+		peerRequest = ApiFactory.pagedRequest(ApiEnum.getuserfollowings,
 				new OtherFollowSingleRelationalTypeToken(this).getType(), this);
 
 		listView = (MyListView) findViewById(R.id.my_listView);
@@ -75,10 +75,10 @@ public class OtherFollowActivity extends BaseActivity implements
 			return;
 		}
 		loading = true;
-		PagedRequest request = ApiFactory.typedRequest(ApiEnum.lvls,
+		PagedRequest request = ApiFactory.pagedRequest(ApiEnum.lvls,
 				new OtherFollowLolTypeToken(this).getType(), this);
 		request.put("customId", peer.getPeerId());
-		request.send(new FollowListCallback(this, peer));
+		request.load(new FollowListCallback(this, peer));
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class OtherFollowActivity extends BaseActivity implements
 		}
 		// Put before every send, so the user id is present after a reset too.
 		peerRequest.put("userId", getIntent().getStringExtra("uuid"));
-		peerRequest.send(new OtherFollowCallback(this, pageIndex));
+		peerRequest.load(new OtherFollowCallback(this, pageIndex));
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class OtherFollowActivity extends BaseActivity implements
 		followRequest.put("level",lol.getCode());
 		// True here, unlike the fans and visitors lists, which send false.
 		followRequest.put("isConfirm",true);
-		followRequest.send(new AddFriendCallback(this,target,lol));
+		followRequest.execute(new AddFriendCallback(this,target,lol));
 	}
 
 	@Override

@@ -43,7 +43,7 @@ final class OtherVisitorsAddCallback implements ApiCallback
         }
         // The returned social status replaces the cached user data, so other screens read the new
         // value.
-        RouteActivity.application.getUserData().updateSocialStatusr(socialStatus);
+        BaseActivity.application.getSocialModel().updateSocialStatusr(socialStatus);
         this.activity.showToast2(this.activity.getString(R.string.success_add) + this.lol.getNames());
     }
 

@@ -44,7 +44,7 @@ public class OtherVistorsActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.other_my_listview);
-		peerRequest = ApiFactory.typedRequest(ApiEnum.getuservisitors,
+		peerRequest = ApiFactory.pagedRequest(ApiEnum.getuservisitors,
 				new OtherVistorsPeerTypeToken(this).getType(), this);
 
 		listView = (MyListView) findViewById(R.id.my_listView);
@@ -77,10 +77,10 @@ public class OtherVistorsActivity extends BaseActivity implements
 			return;
 		}
 		loading = true;
-		PagedRequest request = ApiFactory.typedRequest(ApiEnum.lvls,
+		PagedRequest request = ApiFactory.pagedRequest(ApiEnum.lvls,
 				new OtherVisitorsTypeToken(this).getType(), this);
 		request.put("customId", peer.getPeerId());
-		request.send(new OtherVistorsCallback(this, peer));
+		request.load(new OtherVistorsCallback(this, peer));
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class OtherVistorsActivity extends BaseActivity implements
 		}
 		// Put before every send, so the user id survives a reset.
 		peerRequest.put("userId", getIntent().getStringExtra("uuid"));
-		peerRequest.send(new VisitorListCallback(this, pageIndex));
+		peerRequest.load(new VisitorListCallback(this, pageIndex));
 	}
 
 	@Override

@@ -222,11 +222,11 @@ public class OthersHomePageActivity extends BaseActivity implements
 			addFollowPending = true;
 			findViewById(R.id.text_add_follow).setEnabled(false);
 
-			PagedRequest req = ApiFactory.createRequest(ApiEnum.lvls,
+			PagedRequest req = ApiFactory.pagedRequest(ApiEnum.lvls,
 					new OthersHomePageLolTypeToken(this).getType(), this);
-			req.execute();
-			req.addParam("customId", userId);
-			req.setCallback(new RecommendedFansCallback(this));
+			req.reset();
+			req.put("customId", userId);
+			req.load(new RecommendedFansCallback(this));
 			break;
 		}
 		case R.id.text_blacklist:
@@ -328,12 +328,12 @@ public class OthersHomePageActivity extends BaseActivity implements
 			return;
 		}
 		showLoading(true);
-		ApiRequest req = ApiFactory.createRequest(ApiEnum.follow,
+		ApiRequest req = ApiFactory.request(ApiEnum.follow,
 				SocialStatus.class, this);
-		req.addParam("userId", userId);
-		req.addParam("level", lvl.getCode());
-		req.addParam("isConfirm", false);
-		req.setCallback(new AddFriendCallback2(this, lvl));
+		req.put("userId", userId);
+		req.put("level", lvl.getCode());
+		req.put("isConfirm", false);
+		req.execute(new AddFriendCallback2(this, lvl));
 	}
 
 	@Override
@@ -347,8 +347,8 @@ public class OthersHomePageActivity extends BaseActivity implements
 		ApiRequest req = ApiFactory.typedRequest(
 				ApiEnum.viewprofile,
 				new OthersHomePagePeerProfileTypeToken(this).getType(), this);
-		req.addParam("userId", userId);
-		req.setCallback(new OthersHomePageProfileCallback(this));
+		req.put("userId", userId);
+		req.execute(new OthersHomePageProfileCallback(this));
 	}
 
 	/** 显示详细资料 */

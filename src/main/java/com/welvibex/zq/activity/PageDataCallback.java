@@ -2,10 +2,10 @@ package com.welvibex.zq.activity;
 
 import android.app.Activity;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.PageDto;
 
-final class PageDataCallback extends ApiCallbacks.ActivityCallback {
+final class PageDataCallback extends ActivityCallback {
     final ListLoadMoreListener listener;
 
     PageDataCallback(ListLoadMoreListener listener, Activity activity) {

@@ -17,7 +17,7 @@ final class PasswordResetCallback implements ApiCallback {
     public final void onSuccess(Object data) {
         this.activity.submitButton.setEnabled(true);
         // The user is logged out in both branches once the reset succeeds.
-        BaseActivity.application.initOnce().logout();
+        BaseActivity.application.getUserModel().logout();
         // When opened from login, return to the login entry screen and close every screen of the
         // login and reset flow.
         if (this.activity.getIntent().getBooleanExtra("FROM_LOGIN", false)) {

@@ -14,7 +14,7 @@ final class PaymentPasswordSubmitListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    String phone = RouteActivity.application.getUserManager().getUser().getPhoneNumber();
+    String phone = BaseActivity.application.getUserModel().getUser().getPhoneNumber();
     String password = activity.passwordInput.getText().toString();
     // Accepts 8 to 16 ASCII letters or digits only; e.g. "abc12345" passes, while "abc1234" (7
     // chars) and "abc_12345" fail.

@@ -21,7 +21,7 @@ final class PeerItemClickListener implements AdapterView.OnItemClickListener {
         OnlyAvatarPeer peer = (OnlyAvatarPeer) parent.getAdapter().getItem(position);
         // The current user's own entry opens MyHomeActivity; every other member opens
         // OthersHomePageActivity.
-        if (peer.getPeerId().equals(MainApplication.application.initOnce().getUserUuid())) {
+        if (peer.getPeerId().equals(BaseActivity.application.getUserModel().getUserUuid())) {
             activity.startActivity(new Intent(activity, MyHomeActivity.class).putExtra("uuid", peer.getPeerId()));
         } else {
             activity.startActivity(new Intent(activity, OthersHomePageActivity.class).putExtra("uuid", peer.getPeerId()));

@@ -26,7 +26,7 @@ final class PeerListLoadCallback implements ApiCallback {
         watcher.items.addAll(list);
         // Scans all items, not just this page, so the last match wins.
         for (int i = 0; i < watcher.items.size(); i++) {
-            if (watcher.items.get(i).getPeerId().equals(MainApplication.application.initOnce().getUserUuid())) {
+            if (watcher.items.get(i).getPeerId().equals(BaseActivity.application.getUserModel().getUserUuid())) {
                 watcher.activity.adapter.selectedIndex = i;
             }
         }

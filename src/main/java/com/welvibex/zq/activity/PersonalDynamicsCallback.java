@@ -21,7 +21,7 @@ final class PersonalDynamicsCallback implements ApiCallback {
         if (activity.ownEventsRequest.hasMore())
             activity.dynamicsListView.enableLoadMore();
         activity.adapter.notifyDataSetChanged();
-        activity.hideLoading();
+        activity.hideLoading2();
     }
 
     @Override

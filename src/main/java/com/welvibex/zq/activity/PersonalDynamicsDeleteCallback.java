@@ -13,7 +13,7 @@ final class PersonalDynamicsDeleteCallback implements ApiCallback {
   @Override
   public final void onSuccess(Object obj) {
     ((LastestDynamicsDto)obj).toString();
-    $this.showToast("删除成功");
+    $this.showToast2("删除成功");
     // Removes by selectedIndex, so it must still point at the deleted item here.
     $this.events.remove($this.selectedIndex);
     $this.adapter.notifyDataSetChanged();
@@ -26,6 +26,6 @@ final class PersonalDynamicsDeleteCallback implements ApiCallback {
 
   @Override
   public final void onFailure(String msg, int error) {
-    $this.showToast(msg);
+    $this.showToast2(msg);
   }
 }

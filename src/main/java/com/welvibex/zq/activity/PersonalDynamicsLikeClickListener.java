@@ -31,7 +31,7 @@ final class PersonalDynamicsLikeClickListener implements View.OnClickListener {
         ApiRequest request = ApiFactory.request(ApiEnum.likeevent, callback.outer);
         // position must index into events as well as likedStates.
         request.addParam("eventId", callback.outer.events.get(position).getEventId());
-        request.addParam("cancel", callback.outer.likedStates.get(position) ? "1" : "0");
+        request.put("cancel", callback.outer.likedStates.get(position) ? "1" : "0");
         // The callback gets this listener, so it can reach the adapter, position and row holder.
         request.execute(new EventZanCallback(this));
     }

@@ -2,13 +2,13 @@ package com.welvibex.zq.activity;
 
 import android.app.Activity;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.ProductDetailDto;
 
 /**
  * Loads product details for the calculator screen.
  */
-class ProductDetailCallback2 extends ApiCallbacks.ActivityCallback {
+class ProductDetailCallback2 extends ActivityCallback {
     final HualeCalculatorActivity calculator;
 
     ProductDetailCallback2(HualeCalculatorActivity calculator, Activity context) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.Product;
 import com.welvibex.zq.dto.api.ProductDetailDto;
 import com.welvibex.zq.util.FormatUtils;
@@ -15,7 +15,7 @@ import com.zhongqian.zq.R;
  * Fills the product detail screen when the detail request returns; a failure only shows the server
  * message.
  */
-final class ProductDetailCallback3 extends ApiCallbacks.ActivityCallback {
+final class ProductDetailCallback3 extends ActivityCallback {
     final ProductDetailActivity activity;
 
     ProductDetailCallback3(ProductDetailActivity productdetailactivity, Activity context) {

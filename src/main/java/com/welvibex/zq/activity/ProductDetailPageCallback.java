@@ -2,10 +2,10 @@ package com.welvibex.zq.activity;
 
 import android.app.Activity;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.PageDto;
 
-final class ProductDetailPageCallback extends ApiCallbacks.ActivityCallback {
+final class ProductDetailPageCallback extends ActivityCallback {
     final ProductDetailActivity activity2;
     /**
      * The total used when the response is null or the request fails.

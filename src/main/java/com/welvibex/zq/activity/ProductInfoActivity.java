@@ -147,12 +147,12 @@ public class ProductInfoActivity extends BaseActivity {
                 if (product != null) {
                     // Buying goes in order: a logged-out user goes to login, a bound card goes to
                     // invest, and otherwise a bind-card prompt is shown.
-                    if (!UserSession.getInstance().hasLoggedIn()) {
+                    if (!application.getUserModel().hasLoggedIn()) {
                         startActivity(new Intent(this, LoginOrRegisterActivity.class));
                     } else {
                         // Only the value 2 counts as a bound card. The invest screen gets both the
                         // product and its id.
-                        if (UserSession.getInstance().getUser().getBankCardBound() == 2) {
+                        if (application.getUserModel().getUser().getBankCardBound() == 2) {
                             startActivity(new Intent(this, InvestActivity.class).putExtra("product", product).putExtra("product_id", product.getProductId()));
                         } else {
                             // The cancel handler is empty. AlertDialog buttons dismiss the dialog

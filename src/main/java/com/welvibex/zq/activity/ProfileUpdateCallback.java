@@ -16,7 +16,7 @@ final class ProfileUpdateCallback implements ApiCallback {
         Profile profile = (Profile) data;
         this.activity.hideLoading2();
         // Stores the returned profile in the shared application state before closing the screen.
-        BaseActivity.application.initOnce().updateProfile(profile);
+        BaseActivity.application.getUserModel().updateProfile(profile);
         this.activity.finish();
     }
 

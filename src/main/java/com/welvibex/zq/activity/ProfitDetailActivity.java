@@ -172,6 +172,6 @@ public class ProfitDetailActivity extends BaseActivity {
 
         ApiCall<HistoryIncomeRecords> apiCall = new ApiCall<>(ApiEnum.gethistoryincomerecords,
                 HistoryIncomeRecords.class);
-        apiCall.show(profitHandler);
+        apiCall.execute(profitHandler);
     }
 }

@@ -3,14 +3,14 @@ package com.welvibex.zq.activity;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.welvibex.zq.api.Api;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.HistoryIncomeRecords;
 import com.zhongqian.zq.R;
 
 /**
  * Fills in yesterday's income totals and refreshes the income list.
  */
-final class ProfitDetailIncomeCallback extends Api.ActivityCallback {
+final class ProfitDetailIncomeCallback extends ActivityCallback {
     final ProfitDetailActivity activity;
 
     ProfitDetailIncomeCallback(ProfitDetailActivity activity, Activity a) {

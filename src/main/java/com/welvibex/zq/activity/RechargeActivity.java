@@ -181,7 +181,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         if (v == bankLimitView) {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("title", getString(R.string.bank_limit_info));
-            intent.putExtra("url", modelProvider.getCommonTextModel().getUrl("bankLimitation"));
+            intent.putExtra("url", application.getCommonTextModel().getUrl("bankLimitation"));
             startActivity(intent);
         } else if (v == submitButton) {
             String charge = tradeNumberInput.getText().toString().trim();
@@ -243,22 +243,22 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         // Nothing is shown or requested until the user is logged in.
-        if (!modelProvider.getUserModel().hasLoggedIn()) {
+        if (!application.getUserModel().hasLoggedIn()) {
             return;
         }
         // Only a bank card status of 2 counts as bound. Any other value opens
         // BindBankCardActivity. The status request below still runs in both branches.
-        if (modelProvider.getUserModel().getUser().getBankCardBound() == 2) {
-            if (!"".equals(modelProvider.getUserModel().getUser().getPhoneNumber())) {
-                StringBuffer stringBuffer = new StringBuffer(modelProvider.getUserModel().getUser().getPhoneNumber());
+        if (application.getUserModel().getUser().getBankCardBound() == 2) {
+            if (!"".equals(application.getUserModel().getUser().getPhoneNumber())) {
+                StringBuffer stringBuffer = new StringBuffer(application.getUserModel().getUser().getPhoneNumber());
                 // Masks characters 3 to 7 with six asterisks, so "13812345678" becomes
                 // "138******678". A number shorter than 3 characters throws here.
                 stringBuffer.replace(3, 8, "******");
                 ((TextView) findViewById(R.id.phone_number)).setText(stringBuffer.toString());
             }
-            if (!"".equals(String.valueOf(modelProvider.getUserModel().getAccount().getAvailableBalance()))) {
+            if (!"".equals(String.valueOf(application.getUserModel().getAccount().getAvailableBalance()))) {
                 ((TextView) findViewById(R.id.account_balance)).setText(FormatUtils.formatYuanAmount
-                        (modelProvider.getUserModel().getAccount().getAvailableBalance()) + getString(R.string.pay_unit));
+                        (application.getUserModel().getAccount().getAvailableBalance()) + getString(R.string.pay_unit));
             }
         } else {
             Intent intent = new Intent(this, BindBankCardActivity.class);
@@ -275,14 +275,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private void requestData(int mode, String charge, String paymentPassword) {
         if (mode == 0) {
             withdrawStatusRequest = ApiFactory.typedRequest(ApiEnum.getwithdrawalstatus, new WithdrawStatusTypeToken2(this).getType(), this);
-            withdrawStatusRequest.setCallback(new BankCardInfoCallback(this));
+            withdrawStatusRequest.execute(new BankCardInfoCallback(this));
         }
         if (1 == mode) {
             showLoading(true);
             rechargeUrlRequest = ApiFactory.typedRequest(ApiEnum.getrechargeurl, new BindBankDtoType(this).getType(), this);
-            rechargeUrlRequest.addParam("paymentPassword", paymentPassword);
-            rechargeUrlRequest.addParam("amount", charge);
-            rechargeUrlRequest.setCallback(new RechargeCallback(this));
+            rechargeUrlRequest.put("paymentPassword", paymentPassword);
+            rechargeUrlRequest.put("amount", charge);
+            rechargeUrlRequest.execute(new RechargeCallback(this));
         }
     }
 }

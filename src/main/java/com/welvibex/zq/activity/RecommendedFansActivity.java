@@ -46,7 +46,7 @@ public class RecommendedFansActivity extends BaseActivity
 		switch (v.getId()) {
 			case R.id.hint :
 				Intent intent = new Intent(this, WebViewActivity.class);
-				intent.putExtra("url", modelProvider.getCommonTextModel()
+				intent.putExtra("url", application.getCommonTextModel()
 						.getUrl("recommendFansExplain"));
 				startActivity(intent);
 				break;
@@ -60,7 +60,7 @@ public class RecommendedFansActivity extends BaseActivity
 				new LolListTypeToken(this).getType(), this);
 		recommendingListRequest = ApiFactory.pagedRequest(ApiEnum.getuserrecommendinglist,
 				new RecommendedFansListTypeToken(this).getType(), this);
-		followRequest = ApiFactory.pagedRequest(ApiEnum.askforfollowing,
+		followRequest = ApiFactory.typedRequest(ApiEnum.askforfollowing,
 				SocialStatus.class, this);
 		
 		setContentView(R.layout.activity_recommended_fans);
@@ -80,7 +80,7 @@ public class RecommendedFansActivity extends BaseActivity
 	protected void onResume() {
 		super.onResume();
 		// Loading starts only after the user has logged in.
-		if(modelProvider.getUserModel().hasLoggedIn()){
+		if(application.getUserModel().hasLoggedIn()){
 			initOnce();
 		}
 	}
@@ -103,11 +103,11 @@ public class RecommendedFansActivity extends BaseActivity
 	public final void followPeer(RecommendingPeer peer, Lol lol) {
 		showLoading(true);
 		if (peer != null) {
-			followRequest.addParam("userId", peer.getPeerId());
+			followRequest.put("userId", peer.getPeerId());
 			// A null lol sends a null level. This is the path used for a peer who is already
 			// followed.
-			followRequest.addParam("level", lol == null ? null : lol.getCode());
-			followRequest.setCallback(new RecommendedFansAddCallback(this, peer, lol));
+			followRequest.put("level", lol == null ? null : lol.getCode());
+			followRequest.execute(new RecommendedFansAddCallback(this, peer, lol));
 		}
 	}
 
@@ -156,8 +156,8 @@ public class RecommendedFansActivity extends BaseActivity
 			} else if (!followInProgress) {
 				followInProgress = true;
 				levelRequest.reset();
-				levelRequest.addParam("customId", peer.getPeerId());
-				levelRequest.setCallback(new RecommendingFansCallback(this, peer));
+				levelRequest.put("customId", peer.getPeerId());
+				levelRequest.load(new RecommendingFansCallback(this, peer));
 			}
 		}
 	}
@@ -169,6 +169,6 @@ public class RecommendedFansActivity extends BaseActivity
 		if (mode == 0) {
 			recommendingListRequest.reset();
 		}
-		recommendingListRequest.setCallback(new RecommendedFansCallback2(this,mode));
+		recommendingListRequest.load(new RecommendedFansCallback2(this,mode));
 	}
 }

@@ -28,7 +28,7 @@ final class RecommendedFansAddCallback implements ApiCallback {
         SocialStatus status = (SocialStatus) result;
         // The loading indicator is hidden on both the success and failure paths.
         this.activity.hideLoading2();
-        App.instance.getDataManager().updateSocialStatusr(status);
+        BaseActivity.application.getSocialModel().updateSocialStatusr(status);
         this.peer.setRequested(true);
         this.activity.adapter.notifyDataSetChanged();
         // A null lol, or one with an empty code, falls back to a message built from the peer's

@@ -169,7 +169,7 @@ public class RedEnvelopeDetailActivity extends BaseActivity implements EnvelopeD
                 // load the next page of receivers
                 EnvelopeDetailPresenter detailPresenter = presenter;
                 String id = envelopeId;
-                DataViewCallbacks.beforeLoad(detailPresenter);
+                DataViewCallbacks.register(detailPresenter);
                 // The offset is set on the page before the page is added as a parameter.
                 detailPresenter.page.setOffset(detailPresenter.offset);
                 detailPresenter.detailRequest.addParam("envelopeId", id);

@@ -77,7 +77,7 @@ public class RedEnvelopeDialogViewHelper implements DataViewHolder {
                  * 未领取红包
                  */
 
-                DataViewCallbacks.registerView(this);
+                DataViewCallbacks.register(this);
                 activity.showLoading(true);
                 /**
                  * 请求领取红包
@@ -85,7 +85,7 @@ public class RedEnvelopeDialogViewHelper implements DataViewHolder {
                 ApiRequest request = ApiFactory.typedRequest(ApiEnum.openEnvelope, EnvelopOpenInfo.class, this);
                 // envelope must be set before the open button can be clicked; a null envelope
                 // throws here.
-                request.addParam("envelopeId", envelope.getEnveloperId());
+                request.put("envelopeId", envelope.getEnveloperId());
                 request.execute(new RedEnvelopeOpenCallback(this));
                 break;
             }

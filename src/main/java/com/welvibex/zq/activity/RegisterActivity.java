@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity {
                 // The number is read from the Intent extra, so whatever is typed into phoneInput
                 // is not used here.
                 verifyCodeRequest.put("phone", getIntent().getStringExtra("phone"));
-                verifyCodeRequest.enqueue(new RegisterCallback(this));
+                verifyCodeRequest.execute(new RegisterCallback(this));
 
                 break;
 
@@ -126,12 +126,12 @@ public class RegisterActivity extends BaseActivity {
                 // continue.
                 if(inviteCode.equals("")){
                     showLoading(true);
-                    application.getAccountManager().register(getIntent().getStringExtra("phone"), code,inviteCode,password, new RegisterCallback2(this));
+                    application.getUserModel().register(getIntent().getStringExtra("phone"), code,inviteCode,password, new RegisterCallback2(this));
                 }else {
                     checkInviteRequest.put("inviteCode", inviteCode);
                     checkInviteRequest.put("verifyCode", code);
                     checkInviteRequest.put("phoneNumber", getIntent().getStringExtra("phone"));
-                    checkInviteRequest.enqueue(new RegisterCodeCallback(this,code,inviteCode));
+                    checkInviteRequest.execute(new RegisterCodeCallback(this,code,inviteCode));
                 }
                 break;
         }
@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
         nextButton.setOnClickListener(this);
 
         appInfoRequest = ApiFactory.typedRequest(ApiEnum.getappbasicinfo, Map.class, RegisterActivity.this);
-        appInfoRequest.enqueue(new RegisterCallback3(this));
+        appInfoRequest.execute(new RegisterCallback3(this));
         checkInviteRequest = ApiFactory.typedRequest(ApiEnum.checkinvitecode, CheckCode.class, RegisterActivity.this);
         verifyCodeRequest = ApiFactory.request(ApiEnum.getcode,RegisterActivity.this);
 
@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // A user who is already logged in has no use for this screen, so it closes.
-        if (application.getAccountManager().hasLoggedIn()) {
+        if (application.getUserModel().hasLoggedIn()) {
             this.finish();
         } else {
             // The value is in seconds and is kept under the "REGISTER" key. A resume during a

@@ -25,7 +25,7 @@ final class RelationalPeerListCallback implements ApiCallback {
         // Scans all results, not only the new page, so the last match of the current user's id
         // becomes selectedIndex.
         for (int i = 0; i < holder.results.size(); i++) {
-            if (((SingleRelationalPeer) holder.results.get(i)).getPeerId().equals(BaseActivity.application.getSessionManager().getUserUuid())) {
+            if (((SingleRelationalPeer) holder.results.get(i)).getPeerId().equals(BaseActivity.application.getUserModel().getUserUuid())) {
                 holder.activity.userAdapter.selectedIndex = i;
             }
         }

@@ -166,7 +166,7 @@ public class ReleaseDynamics extends BaseActivity implements View.OnClickListene
 					mRequest.put("text", contentText);
 					mRequest.put("photos", photos);
 					mRequest.put("orgPhotos", orgPhotos);
-					mRequest.enqueue(new PublishResultCallback(this));
+					mRequest.execute(new PublishResultCallback(this));
 				}else{
 					showToast2("请输入心情或选择相片");
 					sendButton.setEnabled(true);

@@ -29,9 +29,9 @@ final class ReleaseHandler extends Handler {
                 // The publish request sends the text together with both photo lists gathered
                 // during upload.
                 ApiRequest typedRequest = ApiFactory.typedRequest(ApiEnum.publishevent, PublishEventDto.class, this.dynamics);
-                typedRequest.addParam("text", this.dynamics.contentText);
-                typedRequest.addParam("photos", this.dynamics.photos);
-                typedRequest.addParam("orgPhotos", this.dynamics.orgPhotos);
+                typedRequest.put("text", this.dynamics.contentText);
+                typedRequest.put("photos", this.dynamics.photos);
+                typedRequest.put("orgPhotos", this.dynamics.orgPhotos);
                 typedRequest.execute(new ReleaseResultCallback(this));
                 return;
             // error: show the message and re-enable sending

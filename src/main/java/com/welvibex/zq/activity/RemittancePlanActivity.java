@@ -179,7 +179,7 @@ public class RemittancePlanActivity extends BaseActivity implements View.OnClick
 		calendarRequest = ApiFactory.typedRequest(ApiEnum.getmyinvestmentcalendar,MyInvestmentCalendar.class,this);
 		calendarRequest.put("year",month.getYear());
 		calendarRequest.put("month",month.getMonth());
-		calendarRequest.enqueue(new RemittanceCalendarCallback(this,month));
+		calendarRequest.execute(new RemittanceCalendarCallback(this,month));
 	}
 
 

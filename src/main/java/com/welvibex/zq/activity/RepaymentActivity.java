@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.welvibex.zq.ApplicationContext;
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ApiUrl;
 import com.welvibex.zq.dto.RepaymentAmount;
 import com.welvibex.zq.presenter.RepaymentPresenter;
 import com.welvibex.zq.util.FormatUtils;
@@ -166,7 +166,7 @@ public class RepaymentActivity extends BaseActivity implements RepaymentAmountVi
         // The loan number is appended to the link as the brrowNo query parameter. ApiUrl then
         // builds the full address from it.
         String link = "open/repaymentDetail?brrowNo=" + getIntent().getStringExtra("loanNum");
-        webView.putExtra("url", new ApiCallbacks.ApiUrl(link).url);
+        webView.putExtra("url", new ApiUrl(link).url);
         startActivity(webView);
     }
 

@@ -63,7 +63,7 @@ public class RepaymentDetailsActivity extends BaseActivity implements RepaymentD
                 new RepaymentDetailListType(p).getType(),
                 p
         );
-        list.addParam("loanNum", loanNum);
+        list.put("loanNum", loanNum);
         list.execute(new RepaymentDetailListCallback(p));
     }
 

@@ -76,7 +76,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      */
     private void queryPayStatus(boolean auto) {
         payStatusRequest = ApiFactory.typedRequest(ApiEnum.getrechargeorderstatus, PayStatus.class, this);
-        payStatusRequest.addParam("orderId", tradeResult.getTradeId());
+        payStatusRequest.put("orderId", tradeResult.getTradeId());
         payStatusRequest.execute(new PayStatusCallback(this, auto));
     }
 

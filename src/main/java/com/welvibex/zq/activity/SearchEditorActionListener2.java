@@ -21,8 +21,8 @@ final class SearchEditorActionListener2 implements TextView.OnEditorActionListen
             // Old results are cleared and any pending request is cancelled before the new search
             // starts.
             holder.items.clear();
-            holder.apiClient.cancelRequest();
-            holder.apiClient.search(callback);
+            holder.apiClient.reset();
+            holder.apiClient.load(callback);
             holder.activity.userAdapter.notifyDataSetChanged();
             b = true;
         }

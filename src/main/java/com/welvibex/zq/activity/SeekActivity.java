@@ -63,7 +63,7 @@ public class SeekActivity extends BaseActivity implements
                 this
 
         );
-        request.addParam("datetype", dateType);
+        request.put("datetype", dateType);
         inputText.addTextChangedListener(new ContactSearchHolder(this, listView, request, resultList));
         listView.setOnItemClickListener(new SeekItemClickListener(this, resultList));
         requesting = false;
@@ -88,8 +88,8 @@ public class SeekActivity extends BaseActivity implements
                 this
 
         );
-        request.addParam("customId", peer.getPeerId());
-        request.execute(new SeekResultCallback(this, peer));
+        request.put("customId", peer.getPeerId());
+        request.load(new SeekResultCallback(this, peer));
     }
 
     @Override
@@ -101,10 +101,10 @@ public class SeekActivity extends BaseActivity implements
                 this
 
         );
-        request.addParam("userId", peer.getPeerId());
-        request.addParam("level", level.getCode());
+        request.put("userId", peer.getPeerId());
+        request.put("level", level.getCode());
         // isConfirm is always sent as false from this screen.
-        request.addParam("isConfirm", false);
+        request.put("isConfirm", false);
         request.execute(new SeekFollowCallback(this, peer, level));
 
     }

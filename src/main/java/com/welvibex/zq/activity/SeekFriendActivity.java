@@ -79,8 +79,8 @@ public class SeekFriendActivity extends BaseActivity implements
                 this
 
         );
-        request.addParam("customId", peer.getPeerId());
-        request.execute(new SeekFriendCallback(this, peer));
+        request.put("customId", peer.getPeerId());
+        request.load(new SeekFriendCallback(this, peer));
     }
 
     @Override
@@ -93,10 +93,10 @@ public class SeekFriendActivity extends BaseActivity implements
                 this
 
         );
-        request.addParam("userId", peer.getPeerId());
-        request.addParam("level", level.getCode());
+        request.put("userId", peer.getPeerId());
+        request.put("level", level.getCode());
         // isConfirm is always sent as false from this screen.
-        request.addParam("isConfirm", false);
+        request.put("isConfirm", false);
         request.execute(new SeekFriendFollowCallback(this, peer, level));
 
     }

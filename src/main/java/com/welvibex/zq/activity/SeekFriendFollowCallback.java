@@ -33,7 +33,7 @@ final class SeekFriendFollowCallback implements ApiCallback {
         } catch (Exception e) {
         }
 
-        AppHolder.application.getPeerService().updateSocialStatusr(status);
+        BaseActivity.application.getSocialModel().updateSocialStatusr(status);
         activity.showToast2(activity.getString(R.string.success_add) + lol.getNames());
     }
 

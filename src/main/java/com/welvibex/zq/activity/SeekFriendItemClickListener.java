@@ -21,7 +21,7 @@ final class SeekFriendItemClickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The position indexes peers directly, so the list must match the adapter's order with no
         // header offset.
-        if (((SingleRelationalPeer) this.peers.get(i)).getPeerId().equals(BaseActivity.application.getCurrentUser().getUserUuid())) {
+        if (((SingleRelationalPeer) this.peers.get(i)).getPeerId().equals(BaseActivity.application.getUserModel().getUserUuid())) {
             this.activity.startActivity(new Intent(this.activity, MyHomeActivity.class));
             return;
         }

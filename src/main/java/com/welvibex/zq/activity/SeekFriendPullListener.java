@@ -17,7 +17,7 @@ final class SeekFriendPullListener implements MyListView.OnPullListener {
 
 	@Override
 	public final void onLoadMore() {
-		watcher.apiClient.fetch(callback);
+		watcher.apiClient.load(callback);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class SeekFriendPullListener implements MyListView.OnPullListener {
 		// page.
 		watcher.items.clear();
 		watcher.apiClient.reset();
-		watcher.apiClient.fetch(callback);
+		watcher.apiClient.load(callback);
 		// Notifying right after clearing empties the list at once while the fetch runs.
 		watcher.activity.userAdapter.notifyDataSetChanged();
 	}

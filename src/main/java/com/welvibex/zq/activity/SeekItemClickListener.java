@@ -23,7 +23,7 @@ final class SeekItemClickListener implements android.widget.AdapterView.OnItemCl
     {
         // Tapping your own entry opens MyHomeActivity. Any other peer opens OthersHomePageActivity
         // with the peer's id as "uuid", using request code 1.
-        if (((SingleRelationalPeer)list.get(i)).getPeerId().equals(BaseActivity.application.getUserManager().getUserUuid()))
+        if (((SingleRelationalPeer)list.get(i)).getPeerId().equals(BaseActivity.application.getUserModel().getUserUuid()))
             activity.startActivity(new Intent(activity, MyHomeActivity.class));
         else
             activity.startActivityForResult((new Intent(activity, OthersHomePageActivity.class)).putExtra("uuid", ((SingleRelationalPeer)list.get(i)).getPeerId()), 1);

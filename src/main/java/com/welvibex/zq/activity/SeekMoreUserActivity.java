@@ -19,7 +19,6 @@ import com.welvibex.zq.adapter.SeekUserAdapter;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiRequest;
-import com.welvibex.zq.api.TypeApiRequest;
 import com.welvibex.zq.dto.Lol;
 import com.welvibex.zq.dto.SingleRelationalPeerWithStatus;
 import com.welvibex.zq.dto.SocialStatus;
@@ -169,9 +168,9 @@ public class SeekMoreUserActivity extends BaseActivity implements DialogInterfac
         if (target != null && target.getFollowing() != 100) {
             // A null target or an already-followed peer gets no level request, so no level choice
             // follows.
-            TypeApiRequest request = ApiFactory.create(ApiEnum.lvls,
+            ApiRequest request = ApiFactory.typedRequest(ApiEnum.lvls,
                     new PeerLevelsTypeToken(searchPresenter).getType(), searchPresenter);
-            request.addParam("customId", target.getPeerId());
+            request.put("customId", target.getPeerId());
             request.execute(new PeerLevelsCallback(searchPresenter, this, this, target, this));
         }
     }
@@ -181,11 +180,11 @@ public class SeekMoreUserActivity extends BaseActivity implements DialogInterfac
         PeerSearchPresenter searchPresenter = presenter;
         searchPresenter.view.showLoading();
         if (target != null) {
-            ApiRequest request = ApiFactory.create(ApiEnum.askforfollowing, SocialStatus.class, searchPresenter);
-            request.addParam("userId", target.getPeerId());
+            ApiRequest request = ApiFactory.request(ApiEnum.askforfollowing, SocialStatus.class, searchPresenter);
+            request.put("userId", target.getPeerId());
             // A null level sends a null "level" value. onFollowSuccess then treats it as a follow
             // without a level.
-            request.addParam("level", level == null ? null : level.getCode());
+            request.put("level", level == null ? null : level.getCode());
             request.execute(new PeerFollowCallback(searchPresenter, target, level));
         }
     }

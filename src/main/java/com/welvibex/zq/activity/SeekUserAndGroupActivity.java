@@ -20,7 +20,6 @@ import com.welvibex.zq.adapter.SeekUserAdapter;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiRequest;
-import com.welvibex.zq.api.TypeApiRequest;
 import com.welvibex.zq.dto.GroupAbsWithRelation;
 import com.welvibex.zq.dto.Lol;
 import com.welvibex.zq.dto.Search;
@@ -164,10 +163,10 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
         SearchPresenter searchPresenter = presenter;
         searchPresenter.view.showLoading();
         if (target != null) {
-            ApiRequest request = ApiFactory.create(ApiEnum.askforfollowing, SocialStatus.class, searchPresenter);
-            request.addParam("userId", target.getPeerId());
+            ApiRequest request = ApiFactory.request(ApiEnum.askforfollowing, SocialStatus.class, searchPresenter);
+            request.put("userId", target.getPeerId());
             // A null level sends a null "level" value. onFollowSuccess then shows the generic tip.
-            request.addParam("level", level == null ? null : level.getCode());
+            request.put("level", level == null ? null : level.getCode());
             request.execute(new SearchFollowCallback(searchPresenter, target, level));
         }
     }
@@ -195,9 +194,9 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
         // 100 means the user is already followed
         if (target != null && target.getFollowing() != 100) {
             // A null target or an already-followed peer gets no level request.
-            TypeApiRequest request = ApiFactory.create(ApiEnum.lvls,
+            ApiRequest request = ApiFactory.typedRequest(ApiEnum.lvls,
                     new SearchLevelsTypeToken(searchPresenter).getType(), searchPresenter);
-            request.addParam("customId", target.getPeerId());
+            request.put("customId", target.getPeerId());
             request.execute(new SearchLevelsCallback(searchPresenter, this, this, target, this));
         }
     }

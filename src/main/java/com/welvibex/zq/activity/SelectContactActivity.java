@@ -146,8 +146,8 @@ public class SelectContactActivity extends BaseActivity implements ContactSelect
                             }
                         }
                     }
-                    request.addParam("groupId", invitePresenter.groupId);
-                    request.addParam("peers", peers);
+                    request.put("groupId", invitePresenter.groupId);
+                    request.put("peers", peers);
                     request.execute(new InviteCallback(invitePresenter));
                 }
                 break;

@@ -53,7 +53,7 @@ public class SetPasswordActivity extends BaseActivity {
                 } else {
                     // Disabled before the call so repeated taps do not start more registrations.
                     submitButton.setEnabled(false);
-                    application.getUserManager().register(getIntent().getStringExtra("phone"),
+                    application.getUserModel().register(getIntent().getStringExtra("phone"),
                             getIntent().getStringExtra("verifyCode"),
                             getIntent().getStringExtra("inviteCode"),
                             password, new SetPasswordCallback(this));

@@ -25,12 +25,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     // 根据当前用户刷新投资金额开关和认证状态
     static void showUserInfo(SettingActivity activity) {
-        if (application.getUserManager().getUser().isShowInvestingPrivacy()) {
+        if (application.getUserModel().getUser().isShowInvestingPrivacy()) {
             activity.moneyCheckBox.setChecked(true);
         } else {
             activity.moneyCheckBox.setChecked(false);
         }
-        activity.authStatusText.setText(application.getUserManager().getUser().getBankCardBound() == 2
+        activity.authStatusText.setText(application.getUserModel().getUser().getBankCardBound() == 2
                 ? "已认证" : "未认证");
     }
 
@@ -72,13 +72,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // Refreshes on every resume, so returning from a child screen reloads the user. When
         // logged out, the switch and label keep their layout defaults.
-        if (application.getUserManager().hasLoggedIn()) {
+        if (application.getUserModel().hasLoggedIn()) {
             refreshUserInfo();
         }
     }
 
     void refreshUserInfo() {
-        application.getUserManager().refreshUser(new SettingCallback(this));
+        application.getUserModel().refreshUser(new SettingCallback(this));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.payment_password:// 支付密码
                 // Payment password requires bankCardBound 2. Otherwise a dialog offers binding
                 // first, and the method returns without opening the screen.
-                if (application.getUserManager().getUser().getBankCardBound() != 2) {
+                if (application.getUserModel().getUser().getBankCardBound() != 2) {
                     new AlertDialog.Builder(this).setMessage(
                             R.string.bind_card_first).setNegativeButton(
                             R.string.cancel, new CancelBindCardListener(this))
@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             case R.id.bank_card_authentication:// 绑定银行卡
                 // Once bankCardBound is 2, tapping this row does nothing.
-                if (application.getUserManager().getUser().getBankCardBound() != 2) {
+                if (application.getUserModel().getUser().getBankCardBound() != 2) {
                     Intent intent = new Intent(this, BindBankCardActivity.class);
                     startActivity(intent);
                 }
@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             case R.id.log_out:// 退出登录
                 // Logs out and opens MainActivity. This screen itself is not finished here.
-                application.getUserManager().logout();
+                application.getUserModel().logout();
                 startActivity(new Intent(this, MainActivity.class));
                 break;
         }

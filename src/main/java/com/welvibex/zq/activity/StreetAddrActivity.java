@@ -14,7 +14,7 @@ import com.zhongqian.zq.R;
  * Street address editor. The caller gets the trimmed text back in the "address" extra with
  * RESULT_OK.
  */
-public class StreetAddrActivity extends RouteActivity {
+public class StreetAddrActivity extends BaseActivity {
     private TextView saveButton;
     private ImageView backButton;
     EmojiEditText addressInput;

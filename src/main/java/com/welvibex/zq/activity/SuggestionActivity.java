@@ -14,7 +14,7 @@ import com.zhongqian.zq.R;
  * Feedback screen. The feedback request is created once here, and the listeners receive this
  * activity.
  */
-public class SuggestionActivity extends RouteActivity {
+public class SuggestionActivity extends BaseActivity {
     /**
      * Upper bound on suggestion length. The counter starts from this value.
      */
@@ -33,7 +33,7 @@ public class SuggestionActivity extends RouteActivity {
         findViewById(R.id.btn_back).setOnClickListener(new FinishOnClickListener(this));
         suggestionText = (EditText) findViewById(R.id.suggestion_text);
         suggestionText.addTextChangedListener(new SuggestionTextWatcher(this));
-        request = ApiFactory.create(ApiEnum.feedback, this);
+        request = ApiFactory.request(ApiEnum.feedback, this);
         findViewById(R.id.go_next).setOnClickListener(new FeedbackClickListener(this));
         // The first count assumes an empty field, so it shows the full 300.
         counter.setText("还可以输入" + maxLength + "字");

@@ -25,7 +25,7 @@ import java.util.Map;
  * Ranking screen with four tabs. Each tab puts a ranking fragment into R.id.fragment and passes it
  * the dateType chosen in DiaLogData as the "TEXT" argument.
  */
-public class TalentListActivity extends RouteActivity {
+public class TalentListActivity extends BaseActivity {
     private RadioGroup radioGroup;
     RadioButton tuhRadio, hongrRadio, xinxRadio, chuangyRadio;
     private ImageView backButton;

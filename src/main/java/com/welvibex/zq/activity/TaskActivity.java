@@ -28,7 +28,7 @@ import java.util.List;
  * Task screen split into daily, basic and advanced sections. It serves as both the presenter's
  * view and the adapters' selection listener.
  */
-public class TaskActivity extends RouteActivity implements TaskAdapter.TaskSelectListener, TaskListView {
+public class TaskActivity extends BaseActivity implements TaskAdapter.TaskSelectListener, TaskListView {
 
     @InjectView(R.id.list_everyday)
     ListViewForScrollView mEveryDay;
@@ -72,8 +72,8 @@ public class TaskActivity extends RouteActivity implements TaskAdapter.TaskSelec
         if (application.getUserModel().hasLoggedIn()) {
             ListPresenter listPresenter = presenter;
             listPresenter.view.showLoading();
-            ApiFactory.plainTypedRequest(ApiEnum.getMyTaskProgress,
-                    new TaskProgressListType(listPresenter).getType(), listPresenter).setCallback(new ListViewCallback(listPresenter));
+            ApiFactory.typedRequest(ApiEnum.getMyTaskProgress,
+                    new TaskProgressListType(listPresenter).getType(), listPresenter).execute(new ListViewCallback(listPresenter));
         }
     }
 

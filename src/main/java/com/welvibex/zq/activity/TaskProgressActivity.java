@@ -7,7 +7,7 @@ import com.zhongqian.zq.R;
 /**
  * Only shows the task progress layout. It wires no listeners and loads no data.
  */
-public class TaskProgressActivity extends RouteActivity{
+public class TaskProgressActivity extends BaseActivity{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

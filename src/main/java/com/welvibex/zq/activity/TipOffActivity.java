@@ -20,7 +20,7 @@ import java.util.Map;
  * Report screen. It loads the report reasons and lets one be picked, then reports either a user or
  * an event.
  */
-public class TipOffActivity extends RouteActivity implements View.OnClickListener {
+public class TipOffActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 记录举报原因集合.
      */
@@ -53,7 +53,7 @@ public class TipOffActivity extends RouteActivity implements View.OnClickListene
 
         // Reasons arrive as a plain Map. The adapter looks them up by the keys "100", "200" and so
         // on, so the keys must follow that pattern.
-        ApiFactory.typedRequest(ApiEnum.getreportcate, Map.class, this).setCallback(new TipOffCallback3(this));
+        ApiFactory.typedRequest(ApiEnum.getreportcate, Map.class, this).execute(new TipOffCallback3(this));
 
         reasonList.setOnItemClickListener(new TipOffItemClickListener(this));
 
@@ -70,17 +70,17 @@ public class TipOffActivity extends RouteActivity implements View.OnClickListene
                 // Type 1 reports a user by "customId". Any other or missing type reports the event
                 // from "eventId".
                 if (1 == getIntent().getIntExtra("type", 0)) {
-                    ApiRequest request = ApiFactory.create(ApiEnum.reportpeer, this);
+                    ApiRequest request = ApiFactory.request(ApiEnum.reportpeer, this);
                     request.put("customId", getIntent().getStringExtra("customId"));
                     // The reason code is the row position plus one, times 100. The third row sends
                     // 300, the same key its text came from.
                     request.put("reason", (reasonAdapter.selectedIndex + 1) * 100);
-                    request.setCallback(new TipOffCallback2(this));
+                    request.execute(new TipOffCallback2(this));
                 } else {
-                    ApiRequest request = ApiFactory.create(ApiEnum.reportevent, this);
+                    ApiRequest request = ApiFactory.request(ApiEnum.reportevent, this);
                     request.put("eventId", eventId);
                     request.put("reason", (reasonAdapter.selectedIndex + 1) * 100);
-                    request.setCallback(new TipOffCallback(this));
+                    request.execute(new TipOffCallback(this));
                 }
                 break;
         }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Paged list of the user's investment records, filtered by a category chosen on another screen.
  */
-public class TransactionRecordActivity extends RouteActivity {
+public class TransactionRecordActivity extends BaseActivity {
 
     MyListView listView;
     InvestmentRecordAdapter2 adapter;
@@ -36,11 +36,11 @@ public class TransactionRecordActivity extends RouteActivity {
         records = new ArrayList<InvestmentRecord>();
         adapter = new InvestmentRecordAdapter2(records,this);
         listView=(MyListView)findViewById(R.id.list_view);
-        request = ApiFactory.typedRequest(ApiEnum.getmyinvestmentrecords, new InvestmentRecordListTypeToken(this).getType(), this);
+        request = ApiFactory.pagedRequest(ApiEnum.getmyinvestmentrecords, new InvestmentRecordListTypeToken(this).getType(), this);
         callback = new RecordCallback(this);
         listView.setOnPullListener(new TransactionRefreshListener(this));
         listView.setAdapter(adapter);
-        request.setCallback(callback);
+        request.load(callback);
     }
     @Override
     protected void onResume() {
@@ -52,7 +52,7 @@ public class TransactionRecordActivity extends RouteActivity {
         request.reset();
         // cate stays null until the picker returns one.
         request.put("cate",cate);
-        request.setCallback(callback);
+        request.load(callback);
         adapter.notifyDataSetChanged();
     }
 

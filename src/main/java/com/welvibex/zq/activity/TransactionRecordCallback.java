@@ -32,7 +32,7 @@ final class TransactionRecordCallback implements ApiCallback {
 	@Override
 	public final void onFailure(String description, int errorCode) {
 		activity.listView.stopRefresh();
-		activity.showToast(description);
+		activity.showToast2(description);
 		activity.onLoadFinished();
 	}
 }

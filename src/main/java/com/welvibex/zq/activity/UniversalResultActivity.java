@@ -12,7 +12,7 @@ import com.zhongqian.zq.R;
  * Generic result page. The title, three messages and a "jump" value come from the intent and go to
  * UniversalResultFragment.
  */
-public class UniversalResultActivity extends RouteActivity {
+public class UniversalResultActivity extends BaseActivity {
 
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Reads only the "user_id" extra. It sets no layout, so the screen shows nothing of its own.
  */
-public class UserHomePageActivity extends RouteActivity {
+public class UserHomePageActivity extends BaseActivity {
 
 
     private String userId;

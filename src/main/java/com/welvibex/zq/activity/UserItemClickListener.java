@@ -21,7 +21,7 @@ final class UserItemClickListener implements AdapterView.OnItemClickListener {
 		SingleRelationalPeerWithStatus peer = (SingleRelationalPeerWithStatus) parent.getItemAtPosition(position);
 		// The peer id is compared with the signed-in user's uuid. A match opens the user's own
 		// home screen instead of the others' profile page.
-		if (peer.getPeerId().equals(RouteActivity.application.initOnce().getUserUuid())) {
+		if (peer.getPeerId().equals(BaseActivity.application.getUserModel().getUserUuid())) {
 			activity.startActivity(new Intent(activity, MyHomeActivity.class).putExtra("uuid", peer.getPeerId()));
 		} else {
 			activity.startActivity(new Intent(activity, OthersHomePageActivity.class).putExtra("uuid", peer.getPeerId()));

@@ -42,7 +42,7 @@ public class UserSeekActivity extends BaseActivity
         peers.clear();
 
         adapter = new SeekPeerAdapter(peers, this, this);
-        PagedRequest searchRequest = ApiFactory.typedRequest(ApiEnum.searchuser,
+        PagedRequest searchRequest = ApiFactory.pagedRequest(ApiEnum.searchuser,
                 new UserSeekPeerListToken(this).getType(), this);
         searchInput.addTextChangedListener(new UserSeekTextWatcher(this, listView, searchRequest, peers));
 
@@ -59,9 +59,9 @@ public class UserSeekActivity extends BaseActivity
     public final void onFollowClick(Peer peer) {
         if (peer != null && !searching) {
             searching = true;
-            PagedRequest levelRequest = ApiFactory.typedRequest(ApiEnum.lvls, new UserSeekListTypeToken(this).getType(), this);
-            levelRequest.addParam("customId", peer.getPeerId());
-            levelRequest.execute(new UserSeekResultCallback(this, peer));
+            PagedRequest levelRequest = ApiFactory.pagedRequest(ApiEnum.lvls, new UserSeekListTypeToken(this).getType(), this);
+            levelRequest.put("customId", peer.getPeerId());
+            levelRequest.load(new UserSeekResultCallback(this, peer));
         }
     }
 
@@ -74,9 +74,9 @@ public class UserSeekActivity extends BaseActivity
     public final void onSelect(Peer peer, Lol level) {
         if (peer != null && level != null) {
             ApiRequest<SocialStatus> req = ApiFactory.typedRequest(ApiEnum.follow, SocialStatus.class, this);
-            req.addParam("userId", peer.getPeerId());
-            req.addParam("level", level.getCode());
-            req.addParam("isConfirm", false);
+            req.put("userId", peer.getPeerId());
+            req.put("level", level.getCode());
+            req.put("isConfirm", false);
             req.execute(new UserSeekAddCallback(this, peer, level));
 
         }

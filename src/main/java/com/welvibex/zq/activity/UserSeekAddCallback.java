@@ -38,7 +38,7 @@ final class UserSeekAddCallback implements ApiCallback {
         } catch (Exception e) {
         }
         // The status update and toast run whether or not the cast above succeeded.
-        BaseActivity.application.getDataManager().updateSocialStatusr(socialStatus);
+        BaseActivity.application.getSocialModel().updateSocialStatusr(socialStatus);
         this.activity.showToast2(this.activity.getString(R.string.success_add) + this.lol.getNames());
     }
 }

@@ -26,7 +26,7 @@ final class UserSeekItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The current user's own entry opens their own home page instead of the other-user page.
         if (((SingleRelationalPeer) peers.get(position)).getPeerId().equals(BaseActivity.application
-                .getCurrentUser().getUserUuid())) {
+                .getUserModel().getUserUuid())) {
             activity.startActivity(new Intent(activity, MyHomeActivity.class));
         } else {
             // This screen must have a logged-in user.

@@ -177,13 +177,13 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         } else if (tag == 1) {
             showLoading(true);
             balanceRequest = ApiFactory.typedRequest(ApiEnum.withdrawal, new BalanceTypeToken(WithdrawalActivity.this).getType(), this);
-            balanceRequest.addParam("amount", amt);
-            balanceRequest.addParam("paymentPassword", tradePasswordInput.getText().toString().trim());
+            balanceRequest.put("amount", amt);
+            balanceRequest.put("paymentPassword", tradePasswordInput.getText().toString().trim());
             // Province, city and branch name are sent only when the status says a city is needed.
             if (withdrawStatus.isNeedCity()) {
-                balanceRequest.addParam("bankProvinceCode", bankProvinceCode);
-                balanceRequest.addParam("bankCityCode", bankCityCode);
-                balanceRequest.addParam("bankName", branchBankInput.getText().toString().trim());
+                balanceRequest.put("bankProvinceCode", bankProvinceCode);
+                balanceRequest.put("bankCityCode", bankCityCode);
+                balanceRequest.put("bankName", branchBankInput.getText().toString().trim());
             }
             TradeResultNode node = new TradeResultNode();
             balanceRequest.execute(new WithdrawalResultCallback(WithdrawalActivity.this, node));

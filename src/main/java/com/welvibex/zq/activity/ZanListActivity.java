@@ -69,7 +69,7 @@ public class ZanListActivity extends BaseActivity {
         sumText.setText(zanSum + " 人觉得很赞");
         peers = new ArrayList<Peer>();
         PagedRequest request = ApiFactory.pagedRequest(ApiEnum.geteventlikers, new ZanListTypeToken(ZanListActivity.this).getType(), this);
-        request.addParam("eventId", eventId);
+        request.put("eventId", eventId);
         // The same request and callback go to the pull listener, so later loads reuse the request
         // that already carries the event id.
         ZanListCallback zanListCallback = new ZanListCallback(ZanListActivity.this, request);
@@ -77,7 +77,7 @@ public class ZanListActivity extends BaseActivity {
         adapter = new ZanListAdapter();
         zanListView.setAdapter(adapter);
         // The first page is fetched only after the adapter is attached.
-        request.execute(zanListCallback);
+        request.load(zanListCallback);
     }
 
     /**

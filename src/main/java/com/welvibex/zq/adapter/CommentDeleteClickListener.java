@@ -26,7 +26,7 @@ final class CommentDeleteClickListener implements View.OnClickListener {
         viewHolder.delete.setClickable(false);
         viewHolder.delete.setEnabled(false);
         ApiRequest apiRequest = ApiFactory.request(ApiEnum.removecomment, adapter.activity);
-        apiRequest.addParam("commentId", adapter.comments.get(position).getCommentId());
-        apiRequest.send(new RemoveCommentCallback(this));
+        apiRequest.put("commentId", adapter.comments.get(position).getCommentId());
+        apiRequest.execute(new RemoveCommentCallback(this));
     }
 }

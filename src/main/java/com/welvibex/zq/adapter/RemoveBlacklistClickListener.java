@@ -30,7 +30,7 @@ final class RemoveBlacklistClickListener implements View.OnClickListener {
         // ClassCastException.
         final ApiRequest request = ApiFactory.request(ApiEnum.removeoutofmyblackmaillist, (BlackListActivity) owner.context);
         // The peer is read at click time, so the captured position must still be within the list.
-        request.addParam("userId", owner.peers.get(pos).getPeerId());
-        request.setCallback(new RemoveBlacklistCallback(owner, pos));
+        request.put("userId", owner.peers.get(pos).getPeerId());
+        request.execute(new RemoveBlacklistCallback(owner, pos));
     }
 }

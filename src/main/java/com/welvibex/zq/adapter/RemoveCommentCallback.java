@@ -17,7 +17,7 @@ final class RemoveCommentCallback implements ApiCallback {
         listener.adapter.notifyDataSetChanged();
         listener.viewHolder.delete.setClickable(true);
         listener.viewHolder.delete.setEnabled(true);
-        listener.adapter.activity.eventRequest.fetchEvent(new CommentCountCallback(this));
+        listener.adapter.activity.eventRequest.execute(new CommentCountCallback(this));
     }
     @Override
     public void onFailure(String message, int code) {

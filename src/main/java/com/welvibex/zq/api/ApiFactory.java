@@ -3,6 +3,7 @@ package com.welvibex.zq.api;
 import com.welvibex.zq.api.page.ApiDelegate;
 import com.welvibex.zq.api.page.CommentListRequest;
 import com.welvibex.zq.api.page.DefaultApiDelegate;
+import com.welvibex.zq.api.page.RequestBase;
 
 import java.lang.reflect.Type;
 
@@ -54,6 +55,14 @@ public final class ApiFactory {
             throw new IllegalStateException("no implement");
         }
         return delegate.request(api, cls, dvh);
+    }
+
+    /**
+     * True while the request layer has already shown its own network-error toast, so a caller
+     * can skip a second message for the same failure.
+     */
+    public static boolean isAutoToast() {
+        return RequestBase.cooldown;
     }
 
     public static CommentListRequest batchRequest(DataViewHolder dvh) {

@@ -1,11 +1,11 @@
 package com.welvibex.zq.api;
 
 /**
- * Params set before send() are serialized with the call, and the parsed result reaches the
+ * Params put before execute() are serialized with the call, and the parsed result reaches the
  * callback as K.
  */
 public interface ApiRequest<K> {
-	void setParam(String key, Object value);
+	void put(String key, Object value);
 
-	void send(ApiCallback<K> callback);
+	void execute(ApiCallback<K> callback);
 }

@@ -22,7 +22,7 @@ public final class DataViewCallbacks {
 	@SuppressWarnings("rawtypes")
 	private static Map<ApiCallback, Integer> callbackViews = new HashMap<>();
 
-	public static void assignViewId(DataViewHolder dvh) {
+	public static void register(DataViewHolder dvh) {
 		if (dvh != null) {
 			int id = IdGenerator.next();
 			activeViewIds.add(id);

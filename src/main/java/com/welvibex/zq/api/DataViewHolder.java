@@ -1,7 +1,7 @@
 package com.welvibex.zq.api;
 
 /**
- * The id comes from DataViewCallbacks.assignViewId and is copied into each request built for this
+ * The id comes from DataViewCallbacks.register and is copied into each request built for this
  * holder.
  */
 public interface DataViewHolder {

@@ -3,7 +3,7 @@ package com.welvibex.zq.api;
 import java.io.File;
 
 public interface ImageUploader {
-	void setParam(String key, Object value);
+	void put(String key, Object value);
 
 	/**
 	 * The result reaches the callback as an original URL and a compressed URL.

@@ -7,9 +7,9 @@ public abstract class ImageUrlCallback implements ApiCallback {
 	public void onSuccess(Object urls) {
 		// The result arrives untyped. Anything other than an ImageUrlsDto throws
 		// ClassCastException.
-		onUrls(((ImageUrlsDto) urls).getFileOrgUrl(), ((ImageUrlsDto) urls).getFileSUrl());
+		onSuccess(((ImageUrlsDto) urls).getFileOrgUrl(), ((ImageUrlsDto) urls).getFileSUrl());
 	}
 
-	public abstract void onUrls(String originUrl, String compressedUrl);
+	public abstract void onSuccess(String originUrl, String compressedUrl);
 
 }

@@ -4,7 +4,7 @@ import com.welvibex.zq.dto.api.PageDto;
 
 import java.util.List;
 
-public abstract class PageCallback<T> implements ApiCallback {
+public abstract class PageCallback<T> implements ApiCallback<Object> {
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -13,9 +13,9 @@ public abstract class PageCallback<T> implements ApiCallback {
 	}
 
 	public void onPage(PageDto<T> page) {
-		onList(page.getDataList(), page.getTotal());
+		onSuccess(page.getDataList(), page.getTotal());
 	}
 
-	public abstract void onList(List<T> data, int total);
+	public abstract void onSuccess(List<T> data, int total);
 
 }

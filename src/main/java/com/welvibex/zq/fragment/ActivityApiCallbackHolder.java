@@ -2,10 +2,10 @@ package com.welvibex.zq.fragment;
 
 import android.app.Activity;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.PageDto;
 
-final class ActivityApiCallbackHolder extends ApiCallbacks.ActivityCallback {
+final class ActivityApiCallbackHolder extends ActivityCallback {
     final ProductFilterFragment.ProductListAdapter adapter;
 
     ActivityApiCallbackHolder(ProductFilterFragment.ProductListAdapter adapter, Activity activity) {

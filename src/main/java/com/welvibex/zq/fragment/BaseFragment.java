@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.ModelProvider;
-import com.welvibex.zq.activity.RouteActivity;
+import com.welvibex.zq.activity.BaseActivity;
 import com.welvibex.zq.api.DataViewCallbacks;
 import com.welvibex.zq.api.DataViewHolder;
 import com.welvibex.zq.util.FormatUtils;
@@ -28,7 +28,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Data
   protected static ModelProvider modelProvider;
 
   public final String tag = getClass().getSimpleName();
-  protected RouteActivity activity;
+  protected BaseActivity activity;
   protected boolean visible;
 
   private int dataViewId;
@@ -72,7 +72,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Data
     super.onCreate(savedInstanceState);
     DataViewCallbacks.register(this);
     // Every host activity must be a RouteActivity, or this cast throws during onCreate.
-    activity = (RouteActivity) getActivity();
+    activity = (BaseActivity) getActivity();
     // A failed cast is only printed and leaves the field null, so the next fragment's onCreate
     // tries again.
     if (modelProvider == null) {
@@ -105,8 +105,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Data
   protected final void openPage(String link) {
     // Unlike onClick, this checks the current host instead of the activity cached in onCreate.
     if (getActivity() != null) {
-      if (getActivity() instanceof RouteActivity) {
-        ((RouteActivity) getActivity()).openLink(link);
+      if (getActivity() instanceof BaseActivity) {
+        ((BaseActivity) getActivity()).openLink(link);
       }
     }
   }

@@ -65,7 +65,7 @@ public final class FansFragment extends BaseFragment implements FansActivity.Ref
 			rootView = inflater.inflate(R.layout.fagment_follow, null);
 			listView = (MyListView) rootView.findViewById(R.id.my_listView);
 			listView.setOnPullListener(this);
-			adapter = new FansAdapter(getActivity(), this,session,this);
+			adapter = new FansAdapter(getActivity(), this,modelProvider,this);
 			listView.setAdapter(adapter);
 			viewCreated = true;
 			onVisibleToUser();
@@ -86,7 +86,7 @@ public final class FansFragment extends BaseFragment implements FansActivity.Ref
 		fansType = bundle != null ? bundle.getInt("FANS_TYPE") : -1;
 		// Built in onCreate so that it exists before onCreateView triggers a load; the host must
 		// be a FansActivity.
-		followRequest = ApiFactory.typedRequest(ApiEnum.getfollowers, new FansTypeToken(this).getType(),
+		followRequest = ApiFactory.pagedRequest(ApiEnum.getfollowers, new FansTypeToken(this).getType(),
 				(FansActivity) getActivity());
 	}
 
@@ -149,7 +149,7 @@ public final class FansFragment extends BaseFragment implements FansActivity.Ref
 			activity3.updateCount("");
 			followRequest.reset();
 		}
-		followRequest.addParam("cate", Integer.valueOf(fansType));
+		followRequest.put("cate", Integer.valueOf(fansType));
 		followRequest.load(new FansCallback(this, mode));
 	}
 }

@@ -38,7 +38,7 @@ public final class FollowCrownFragment extends BaseFragment implements MyListVie
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fagment_follow, null);
 		// Casts the host to FollowActivity, so the host must be one.
-		followRequest = ApiFactory.typedRequest(ApiEnum.getfollowings, new FollowCrownTypeToken(this).getType(),
+		followRequest = ApiFactory.pagedRequest(ApiEnum.getfollowings, new FollowCrownTypeToken(this).getType(),
 				(FollowActivity) getActivity());
 		listView = (MyListView) view.findViewById(R.id.my_listView);
 		listView.setOnPullListener(this);
@@ -96,7 +96,7 @@ public final class FollowCrownFragment extends BaseFragment implements MyListVie
 			followRequest.reset();
 		}
 		// cate 102 selects this list on the shared getfollowings endpoint.
-		followRequest.addParam("cate", Integer.valueOf(102));
+		followRequest.put("cate", Integer.valueOf(102));
 		followRequest.load(new CrownCallback(this, mode));
 	}
 }

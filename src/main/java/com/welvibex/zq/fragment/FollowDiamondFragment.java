@@ -49,7 +49,7 @@ public final class FollowDiamondFragment extends BaseFragment implements FollowA
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fagment_follow, null);
 		// Requires a FollowActivity host because of the cast here.
-		followRequest = ApiFactory.typedRequest(ApiEnum.getfollowings, new FollowDiamondTypeToken(this).getType(),
+		followRequest = ApiFactory.pagedRequest(ApiEnum.getfollowings, new FollowDiamondTypeToken(this).getType(),
 				(FollowActivity) getActivity());
 		listView = (MyListView) view.findViewById(R.id.my_listView);
 		listView.setOnPullListener(this);
@@ -77,9 +77,9 @@ public final class FollowDiamondFragment extends BaseFragment implements FollowA
 	 * otherwise.
 	 */
 	private void updateAddVisibility() {
-		if (!session.getSocialModel().getSocialStatus().isDiamondLimit()) {
+		if (!modelProvider.getSocialModel().getSocialStatus().isDiamondLimit()) {
 			addFollowLayout.setVisibility(View.VISIBLE);
-		} else if (session.getSocialModel().getSocialStatus().isDiamondLimit()) {
+		} else if (modelProvider.getSocialModel().getSocialStatus().isDiamondLimit()) {
 			addFollowLayout.setVisibility(View.GONE);
 		}
 	}
@@ -150,7 +150,7 @@ public final class FollowDiamondFragment extends BaseFragment implements FollowA
 			followRequest.reset();
 		}
 		// cate 103 selects the diamond list on the shared getfollowings endpoint.
-		followRequest.addParam("cate", Integer.valueOf(103));
+		followRequest.put("cate", Integer.valueOf(103));
 		followRequest.load(new DiamondCallback(this, mode));
 	}
 }

@@ -38,7 +38,7 @@ public final class FollowFragment extends BaseFragment implements MyListView.OnP
         listView.setOnPullListener(this);
         depictionText = (TextView) view.findViewById(R.id.text_depiction);
         depictionView = view.findViewById(R.id.view_depiction);
-        adapter = new LifetimeFollowAdapter(getActivity(), peerSource);
+        adapter = new LifetimeFollowAdapter(getActivity(), modelProvider);
         listView.setAdapter(adapter);
         // This flag is set before onVisibleToUser is called, so a fragment that is already visible
         // loads at once. Before it is set, the views above are null.
@@ -53,7 +53,7 @@ public final class FollowFragment extends BaseFragment implements MyListView.OnP
         // The host activity must be a FollowActivity, or this cast throws. The type token lets the
         // response be parsed as a List<SingleRelationalPeer>.
         followRequest = ApiFactory
-                .typedRequest(ApiEnum.getfollowings, new FollowListType(
+                .pagedRequest(ApiEnum.getfollowings, new FollowListType(
                         this).getType(), (FollowActivity) getActivity());
     }
 
@@ -84,7 +84,7 @@ public final class FollowFragment extends BaseFragment implements MyListView.OnP
         if (mode == 0) {
             followRequest.reset();
         }
-        followRequest.addParam("cate", 101);
-        followRequest.request(new FollowLoadCallback(this, mode));
+        followRequest.put("cate", 101);
+        followRequest.load(new FollowLoadCallback(this, mode));
     }
 }

@@ -80,7 +80,7 @@ public final class FollowListFragment extends BaseFragment implements FollowActi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fagment_follow, null);
 		// The activity is cast to FollowActivity, so this fragment only works when hosted by one.
-		this.followRequest = ApiFactory.typedRequest(ApiEnum.getfollowings, new FollowListTypeToken(this).getType(),
+		this.followRequest = ApiFactory.pagedRequest(ApiEnum.getfollowings, new FollowListTypeToken(this).getType(),
 				(FollowActivity) getActivity());
 		listView = (MyListView) view.findViewById(R.id.my_listView);
 		listView.setOnPullListener(this);
@@ -139,7 +139,7 @@ public final class FollowListFragment extends BaseFragment implements FollowActi
 		}
 		// The getfollowings endpoint serves three fragments: cate 104 picks this list, 102 the
 		// crown list and 103 the diamond list.
-		followRequest.addParam("cate", Integer.valueOf(104));
+		followRequest.put("cate", Integer.valueOf(104));
 		followRequest.load(new FollowListCallback(this, mode));
 	}
 

@@ -118,7 +118,7 @@ public class IndexFragment extends LoginAwareFragment implements AdapterView.OnI
         }
         loading = false;
         // An empty or null message leaves the bar as onPause left it, which is GONE.
-        String message = app.userInfo().getMessage();
+        String message = modelProvider.getUserModel().getMessage();
         if (!TextUtils.isEmpty(message)) {
             messageView.setVisibility(View.VISIBLE);
             messageView.setText(message);
@@ -176,7 +176,7 @@ public class IndexFragment extends LoginAwareFragment implements AdapterView.OnI
             webView.setWebViewClient(new MyWebViewClient(getActivity()));
         }
 
-        webView.loadUrl(app.urls().getUrl("index"));
+        webView.loadUrl(modelProvider.getCommonTextModel().getUrl("index"));
 
         return layout;
     }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.widget.BaseAdapter;
 import android.widget.WrapperListAdapter;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 
 import java.util.List;
 
-final class IndexListCallback extends ApiCallbacks.ActivityCallback {
+final class IndexListCallback extends ActivityCallback {
     final IndexFragment fragment;
 
     IndexListCallback(IndexFragment fragment, Activity activity) {

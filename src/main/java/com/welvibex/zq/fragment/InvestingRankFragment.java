@@ -80,14 +80,14 @@ public final class InvestingRankFragment extends BaseFragment {
     // loadInvestingRank, which sends it.
     dateType = getArguments().getInt("TEXT");
     loadInvestingRank();
-    request.addParam("datetype", dateType + "");
+    request.put("datetype", dateType + "");
     adapter = new FanRankAdapter(people, getActivity());
     // The privacy flag is read once per view creation. A later change shows up only after the view
     // is rebuilt. getUser() must be non-null here.
     adapter.showPrivacy = modelProvider.getUserModel().getUser().isShowInvestingPrivacy();
     listCallback = new RankListCallback(this);
     listView.setOnPullListener(new RankRefreshListener(this));
-    request.setCallback(listCallback);
+    request.load(listCallback);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(onItemClickListener);
     return view;
@@ -115,9 +115,9 @@ public final class InvestingRankFragment extends BaseFragment {
         SpreadRankPersonDTO.class, this);
     // Copies the current offset into pageStatus on each call.
     pageStatus.setOffset(offset);
-    pageRequest.addParam("datetype", "" + dateType);
-    pageRequest.addParam("page", pageStatus);
-    pageRequest.setCallback(new MyRankCallback(this));
+    pageRequest.put("datetype", "" + dateType);
+    pageRequest.put("page", pageStatus);
+    pageRequest.execute(new MyRankCallback(this));
   }
 
   /**

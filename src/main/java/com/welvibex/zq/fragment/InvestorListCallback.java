@@ -3,11 +3,11 @@ package com.welvibex.zq.fragment;
 import android.app.Activity;
 
 import com.welvibex.zq.adapter.InvestorAdapter;
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.PageDto;
 
 final class InvestorListCallback
-    extends ApiCallbacks.ActivityCallback
+    extends ActivityCallback
 {
     final ProductDetailFragment detail;
 

@@ -69,7 +69,7 @@ public final class LikedRankFragment extends BaseFragment {
         wealthLevelView = (WealthLevelView) view.findViewById(R.id.level);
         wealthRankText = (TextView) view.findViewById(R.id.wealthRank);
 
-        profile = app.userInfo().getProfile();
+        profile = modelProvider.getUserModel().getProfile();
         pageStatus = new PageStatus();
         // The own-rank row starts hidden.
         linearLayout.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public final class LikedRankFragment extends BaseFragment {
         callback = new LikedRankListCallback(this);
         listView.setOnPullListener(new LikedRankRefreshListener(this));
         listView.setAdapter(adapter);
-        listRequest.execute(callback);
+        listRequest.load(callback);
 
         listView.setOnItemClickListener(itemClickListener);
 
@@ -107,7 +107,7 @@ public final class LikedRankFragment extends BaseFragment {
      * LikedRankPersonDTO, with offset taken from page.
      */
     final void loadRank() {
-        rankRequest = ApiFactory.classRequest(ApiEnum.getcommitingsinranking, LikedRankPersonDTO.class, this);
+        rankRequest = ApiFactory.request(ApiEnum.getcommitingsinranking, LikedRankPersonDTO.class, this);
         pageStatus.setOffset(page);
         rankRequest.put("datetype", "" + cate);
         rankRequest.put("page", pageStatus);

@@ -25,7 +25,7 @@ final class LikedRankItemClickListener implements AdapterView.OnItemClickListene
 
         // position indexes rankList directly with no offset, so adapter rows must map one to one
         // onto rankList entries.
-        if (((LikedRankPerson) fragment.rankList.get(position)).getPeerId().equals(BaseFragment.app.getAccountManager().getUserUuid())) {
+        if (((LikedRankPerson) fragment.rankList.get(position)).getPeerId().equals(BaseFragment.modelProvider.getUserModel().getUserUuid())) {
             fragment.startActivity(new Intent(fragment.getActivity(), MyHomeActivity.class));
         } else {
             Intent intent = new Intent(fragment.getActivity(), OthersHomePageActivity.class).putExtra("uuid",

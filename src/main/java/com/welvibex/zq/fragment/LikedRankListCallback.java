@@ -19,7 +19,7 @@ final class LikedRankListCallback implements ApiCallback {
         List localList = (List) result;
         // The user's own rank row shows only when signed in. A refresh hides it until this page
         // arrives.
-        if (BaseFragment.app.getAccountManager().hasLoggedIn())
+        if (BaseFragment.modelProvider.getUserModel().hasLoggedIn())
             fragment.linearLayout.setVisibility(View.VISIBLE);
         else
             fragment.linearLayout.setVisibility(View.GONE);

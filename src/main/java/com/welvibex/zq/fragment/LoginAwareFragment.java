@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.welvibex.zq.activity.LoginOrRegisterActivity;
 import com.welvibex.zq.activity.MainActivity;
-import com.welvibex.zq.activity.RouteActivity;
+import com.welvibex.zq.activity.BaseActivity;
 
 /**
  * Base for fragments that may require login. It also consumes one-shot page jump params from its
@@ -30,7 +30,7 @@ public class LoginAwareFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        if (needLogin && !app.getAccountManager().hasLoggedIn()) {
+        if (needLogin && !modelProvider.getUserModel().hasLoggedIn()) {
             if (loginRedirectPending) {
                 loginRedirectPending = false;
                 startActivity(new Intent(getActivity(), LoginOrRegisterActivity.class));
@@ -53,7 +53,7 @@ public class LoginAwareFragment extends BaseFragment {
                     // When the subclass returns false, the host handles the params, so the host
                     // must be a RouteActivity.
                     if (!handleJumpParams(jumpParams)) {
-                        ((RouteActivity) getActivity()).handleParams(jumpParams);
+                        ((BaseActivity) getActivity()).route(jumpParams);
                     }
                 }
             }

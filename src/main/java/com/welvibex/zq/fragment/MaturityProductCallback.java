@@ -2,7 +2,7 @@ package com.welvibex.zq.fragment;
 
 import android.app.Activity;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.Product;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Null results and failures change nothing.
  */
 final class MaturityProductCallback
-    extends ApiCallbacks.ActivityCallback
+    extends ActivityCallback
 {
     final MaturityProductListFragment.MaturityProductAdapter adapter;
 

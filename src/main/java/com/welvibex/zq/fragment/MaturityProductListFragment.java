@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.welvibex.zq.MessageSender;
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ApiCall;
 import com.welvibex.zq.api.ApiEnum;
 
 /**
@@ -53,12 +53,12 @@ public final class MaturityProductListFragment
             // still depends on onResume clearing it first.
             MaturityProductCallback callback = new MaturityProductCallback(this, activityRef.get());
             products.size();
-            ApiCallbacks.ApiCall call =
-                new ApiCallbacks.ApiCall(
+            ApiCall call =
+                new ApiCall(
                     ApiEnum.listproducts,
                     new MessageSender.ProductListTypeC().getType());
             call.put("productType", 1);
-            call.send(callback);
+            call.execute(callback);
         }
     }
 }

@@ -214,14 +214,14 @@ public class MineFragment extends LoginAwareFragment implements MyLoanView, Batc
         }
         accountPresenter.balanceQueue.post(new BalanceCallback2(accountPresenter, model));
         if (ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
-            ApiFactory.requestList(ApiEnum.getLatestIncomes, new DailyIncomeListType(accountPresenter).getType(), accountPresenter.view)
-                    .then(new DailyIncomeCallback(accountPresenter));
+            ApiFactory.typedRequest(ApiEnum.getLatestIncomes, new DailyIncomeListType(accountPresenter).getType(), accountPresenter.view)
+                    .execute(new DailyIncomeCallback(accountPresenter));
         }
 
         MyLoanHolder loanHolder = loanPresenter;
         // Requested on every resume, whatever the login state.
         ApiFactory.request(ApiEnum.myLoan, MyLoan.class, loanHolder)
-                .then(new MyLoanCallback(loanHolder));
+                .execute(new MyLoanCallback(loanHolder));
     }
 
     /**

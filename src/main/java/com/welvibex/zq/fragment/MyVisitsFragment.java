@@ -77,8 +77,8 @@ public final class MyVisitsFragment extends BaseFragment implements MyListView.O
             visitRequest.reset();
         }
         // false selects this user's own visits, where VisitorsToMeFragment sends true.
-        visitRequest.addParam("toMe", false);
-        visitRequest.request(new MyVisitsCallback(this));
+        visitRequest.put("toMe", false);
+        visitRequest.load(new MyVisitsCallback(this));
     }
 
 }

@@ -19,13 +19,13 @@ final class PeerListPullListener implements MyListView.OnPullListener {
         fragment.linearLayout.setVisibility(View.GONE);
         fragment.peers.clear();
         fragment.request.reset();
-        fragment.request.request(fragment.listCallback);
+        fragment.request.load(fragment.listCallback);
         fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadMore() {
         // Load-more continues from the request's current page, with the same callback.
-        fragment.request.request(fragment.listCallback);
+        fragment.request.load(fragment.listCallback);
     }
 }

@@ -17,7 +17,7 @@ final class PersonItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // getPeerId() must be non-null. The user's own entry opens MyHomeActivity.
-        if (fragment.persons.get(position).getPeerId().equals(BaseFragment.app.userSession().getUserUuid())) {
+        if (fragment.persons.get(position).getPeerId().equals(BaseFragment.modelProvider.getUserModel().getUserUuid())) {
             fragment.startActivity(new Intent(fragment.getActivity(), MyHomeActivity.class));
         } else {
             // Other users' pages start for a result with request code 1 and the peer id under

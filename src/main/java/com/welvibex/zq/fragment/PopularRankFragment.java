@@ -72,7 +72,7 @@ public final class PopularRankFragment extends BaseFragment {
         vipRankText = (TextView) view.findViewById(R.id.wealthRank);
         wealthLevelView = (WealthLevelView) view.findViewById(R.id.level);
 
-        profile = app.userSession().getProfile();                            //得到自己的用户信息
+        profile = modelProvider.getUserModel().getProfile();                            //得到自己的用户信息
 
         pageStatus = new PageStatus();
 
@@ -92,7 +92,7 @@ public final class PopularRankFragment extends BaseFragment {
         dateType = getArguments().getInt("TEXT");
         // dateType has to be read first, because requestRank copies it into its params.
         requestRank();
-        pageRequest.addParam("datetype",
+        pageRequest.put("datetype",
                 "" + dateType);
 
         adapter = new PopularRankAdapter(persons, getActivity());       //多个用户信息数组的适配器
@@ -103,7 +103,7 @@ public final class PopularRankFragment extends BaseFragment {
 
         // The callback is attached only after persons and adapter exist, because it writes to
         // both.
-        pageRequest.setCallback(listCallback);
+        pageRequest.load(listCallback);
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
@@ -123,9 +123,9 @@ public final class PopularRankFragment extends BaseFragment {
         rankRequest = ApiFactory.typedRequest(ApiEnum.getpopularityranking, PopularRankPersonDTO.class, this);
 
         pageStatus.setOffset(offset);
-        rankRequest.addParam("datetype", "" + dateType);
-        rankRequest.addParam("page", pageStatus);
+        rankRequest.put("datetype", "" + dateType);
+        rankRequest.put("page", pageStatus);
 
-        rankRequest.setCallback(new PopularRankInfoCallback(this));
+        rankRequest.execute(new PopularRankInfoCallback(this));
     }
 }

@@ -20,7 +20,7 @@ final class PopularRankListCallback implements ApiCallback<List<PopularRankPerso
 
         // The self row shows only when logged in, because its header comes from the session
         // profile.
-        if (!BaseFragment.app.userSession().hasLoggedIn()) {
+        if (!BaseFragment.modelProvider.getUserModel().hasLoggedIn()) {
             fragment.container.setVisibility(View.GONE);
         } else {
             fragment.container.setVisibility(View.VISIBLE);

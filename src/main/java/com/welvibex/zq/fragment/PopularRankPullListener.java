@@ -17,12 +17,12 @@ final class PopularRankPullListener implements MyListView.OnPullListener {
         fragment.container.setVisibility(View.GONE);
         fragment.persons.clear();
         fragment.pageRequest.reset();
-        fragment.pageRequest.setCallback(fragment.listCallback);
+        fragment.pageRequest.load(fragment.listCallback);
         fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onLoadMore() {
-        fragment.pageRequest.setCallback(fragment.listCallback);
+        fragment.pageRequest.load(fragment.listCallback);
     }
 }

@@ -2,7 +2,7 @@ package com.welvibex.zq.fragment;
 
 import android.app.Activity;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.Product;
 import com.welvibex.zq.util.FormatUtils;
 import com.zhongqian.zq.R;
@@ -14,7 +14,7 @@ import java.util.List;
  * previous product in place.
  */
 final class ProductDetailCallback
-    extends ApiCallbacks.ActivityCallback
+    extends ActivityCallback
 {
     final ProductDetailFragment detail;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.welvibex.zq.MessageSender;
 import com.welvibex.zq.activity.OthersHomePageActivity;
 import com.welvibex.zq.adapter.InvestorAdapter;
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ApiCall;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.dto.Product;
 import com.welvibex.zq.dto.ProductInvestment;
@@ -88,15 +88,15 @@ public final class ProductDetailFragment
         ProductDetailCallback callback =
             new ProductDetailCallback(this, getActivity());
 
-        ApiCallbacks.ApiCall call =
-            new ApiCallbacks.ApiCall(
+        ApiCall call =
+            new ApiCall(
                 ApiEnum.listproducts,
                 new MessageSender.ProductListTypeB()
                     .getType());
 
         call.put("productType", 0);
 
-        call.send(callback);
+        call.execute(callback);
     }
 
     @Override

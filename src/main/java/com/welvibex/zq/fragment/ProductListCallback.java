@@ -2,7 +2,7 @@ package com.welvibex.zq.fragment;
 
 import android.app.Activity;
 
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.Product;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * failures are ignored.
  */
 final class ProductListCallback
-    extends ApiCallbacks.ActivityCallback
+    extends ActivityCallback
 {
     final ProductListFragment.ProductListAdapter adapter;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.welvibex.zq.MessageSender;
 import com.welvibex.zq.activity.InvestActivity;
 import com.welvibex.zq.activity.ProductDetailActivity;
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ApiCall;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.dto.Product;
 import com.welvibex.zq.util.FormatUtils;
@@ -107,15 +107,15 @@ public class ProductListFragment extends BaseFragment
             // want a fresh load.
             ProductListCallback callback = new ProductListCallback(this, activityRef.get());
             products.size();
-            ApiCallbacks.ApiCall call =
-                new ApiCallbacks.ApiCall(
+            ApiCall call =
+                new ApiCall(
                     ApiEnum.listproducts,
                     new MessageSender.ProductListTypeA()
                             .getType());
             // productType 2 selects this list. The maturity adapter sends 1 and the detail page
             // sends 0.
             call.put("productType", Integer.valueOf(2));
-            call.send(callback);
+            call.execute(callback);
         }
 
         public ProductViewHolder inflateViewHolder(ViewGroup parent, int viewType)

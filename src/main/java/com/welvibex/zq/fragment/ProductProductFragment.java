@@ -20,7 +20,7 @@ import butterknife.InjectView;
 import com.welvibex.zq.activity.InvestActivity;
 import com.welvibex.zq.activity.MainActivity;
 import com.welvibex.zq.activity.ProductDetailActivity;
-import com.welvibex.zq.api.ApiClient;
+import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.dto.ProductAbs;
 import com.welvibex.zq.dto.ProductSet;
@@ -232,9 +232,9 @@ public final class ProductProductFragment extends BaseFragment implements Produc
 
 	// 未登录则跳转主页，未绑定银行卡则提示先绑卡
 	static void invest(ProductProductFragment fragment, String productId) {
-		if (!UserSession.getInstance().hasLoggedIn()) {
+		if (!modelProvider.getUserModel().hasLoggedIn()) {
 			fragment.startActivity(new Intent(fragment.getActivity(), MainActivity.class));
-		} else if (UserSession.getInstance().getUser().getBankCardBound() != 2) {
+		} else if (modelProvider.getUserModel().getUser().getBankCardBound() != 2) {
 			new AlertDialog.Builder(fragment.context).setMessage(R.string.bind_card_first)
 					.setNegativeButton(R.string.cancel, new CancelDialogListener(fragment))
 					.setPositiveButton(R.string.go_next, new BindCardDialogListener(fragment)).show();
@@ -271,7 +271,7 @@ public final class ProductProductFragment extends BaseFragment implements Produc
 	public final void onResume() {
 		super.onResume();
 		BrowseProductsPresenter presenter = this.presenter;
-		ApiClient.request(ApiEnum.browserproducts, new BrowseProductsTypeToken(presenter).getType(), presenter.params)
+		ApiFactory.typedRequest(ApiEnum.browserproducts, new BrowseProductsTypeToken(presenter).getType(), this)
 				.setCallback(new BrowseProductsCallback(presenter));
 	}
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welvibex.zq.activity.RouteActivity;
+import com.welvibex.zq.activity.BaseActivity;
 import com.zhongqian.zq.R;
 
 /**
@@ -46,7 +46,7 @@ public final class UniversalResultFragment extends Fragment implements View.OnCl
   public void onClick(View v) {
     switch (v.getId()) {
         case R.id.text3:
-            RouteActivity activity = (RouteActivity) getActivity();
+            BaseActivity activity = (BaseActivity) getActivity();
             // The "jump" link is opened first, then the host finishes. The link must start before
             // the activity goes away.
             String url = getArguments().getString("jump");

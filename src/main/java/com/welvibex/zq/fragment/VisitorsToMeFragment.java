@@ -75,8 +75,8 @@ public final class VisitorsToMeFragment extends BaseFragment implements MyListVi
             visitRequest.reset();
         }
         // true selects visits made to this user, where MyVisitsFragment sends false.
-        visitRequest.addParam("toMe", true);
-        visitRequest.request(new VisitorsToMeCallback(this));
+        visitRequest.put("toMe", true);
+        visitRequest.load(new VisitorsToMeCallback(this));
     }
 
 }

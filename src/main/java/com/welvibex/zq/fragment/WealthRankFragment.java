@@ -83,11 +83,11 @@ public final class WealthRankFragment extends BaseFragment {
     // and addParam, because both send this value.
     dateType = getArguments().getInt("TEXT");
     loadWealthRank();
-    request.addParam("datetype", dateType + "");
+    request.put("datetype", dateType + "");
     listCallback = new PeerListCallback(this);
     listView.setOnPullListener(new PeerListPullListener(this));
     // The callback is attached only after the request's params are set.
-    request.setCallback(listCallback);
+    request.load(listCallback);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(onItemClickListener);
     return rootView;
@@ -115,9 +115,9 @@ public final class WealthRankFragment extends BaseFragment {
     Balance balance = modelProvider.getUserModel().getAccount();
     pageRequest = ApiFactory.typedRequest(ApiEnum.getwealthranking, PopularRankPersonDTO.class, this);
     pageStatus.setOffset(offset);
-    pageRequest.addParam("datetype", dateType + "");
-    pageRequest.addParam("page", pageStatus);
-    pageRequest.setCallback(new PopularRankCallback(this, balance));
+    pageRequest.put("datetype", dateType + "");
+    pageRequest.put("page", pageStatus);
+    pageRequest.execute(new PopularRankCallback(this, balance));
   }
 
   @Override

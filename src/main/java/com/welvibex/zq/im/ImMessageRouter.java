@@ -11,7 +11,7 @@ import com.welvibex.zq.activity.LoanDetailsActivity;
 import com.welvibex.zq.activity.MyInvestedCouponActivity;
 import com.welvibex.zq.activity.OthersHomePageActivity;
 import com.welvibex.zq.activity.WebViewActivity;
-import com.welvibex.zq.activity.RouteActivity;
+import com.welvibex.zq.activity.BaseActivity;
 import com.welvibex.zq.im.model.MessageModel;
 import com.welvibex.zq.im.model.Type;
 import com.welvibex.zq.util.FormatUtils;
@@ -23,14 +23,14 @@ import com.welvibex.zq.util.FormatUtils;
 public final class ImMessageRouter {
 
     private String className = getClass().getName();
-    private RouteActivity activity;
+    private BaseActivity activity;
 
     /**
      * 构造函数
      *
      * @param activity RouteActivity（用于跳转）
      */
-    public ImMessageRouter(RouteActivity activity) {
+    public ImMessageRouter(BaseActivity activity) {
         this.activity = activity;
     }
 

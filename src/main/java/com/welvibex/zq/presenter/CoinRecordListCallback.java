@@ -11,7 +11,7 @@ final class CoinRecordListCallback extends PageCallback<CoinRecord> {
     final int mode;
 
     @Override
-    public final void onPageLoaded(List<CoinRecord> items, int page) {
+    public final void onSuccess(List<CoinRecord> items, int page) {
         // A null page is ignored entirely, so the loading indicator stays visible.
         List<CoinRecord> coinRecords = items;
         if (coinRecords != null) {

@@ -25,8 +25,8 @@ public final class CoinRecordPresenter {
         if (mode == 0) {
             request.reset();
         }
-        request.param("queryType", 2);
-        request.callback(new CoinRecordListCallback(this, mode));
+        request.put("queryType", 2);
+        request.load(new CoinRecordListCallback(this, mode));
     }
 
     public CoinRecordPresenter(RecordListView recordListView) {

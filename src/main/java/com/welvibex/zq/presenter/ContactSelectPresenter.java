@@ -46,12 +46,12 @@ public final class ContactSelectPresenter {
 		followings = new ArrayList<SelectContactDto>();
 		followers = new ArrayList<SelectContactDto>();
 
-		followingsRequest = ApiFactory.genericTypeRequest(
+		followingsRequest = ApiFactory.typedRequest(
 				ApiEnum.getFollowingsByAlphabet,
 				new GroupedAvatarPageType(this).getType(),
 				this.view);
 
-		followersRequest = ApiFactory.genericTypeRequest(
+		followersRequest = ApiFactory.typedRequest(
 				ApiEnum.getfollowersbyalphabet,
 				new GroupedAvatarPeerPageType(this).getType(), this.view);
 	}
@@ -81,7 +81,7 @@ public final class ContactSelectPresenter {
 		followersRequest.put("page", page);
 		followersRequest.put("q", query);
 		followersRequest.put("groupId", groupId);
-		followersRequest.setCallback(new SearchFirstPageCallback(this, query));
+		followersRequest.execute(new SearchFirstPageCallback(this, query));
 	}
 
 	/**
@@ -106,7 +106,7 @@ public final class ContactSelectPresenter {
 		followingsRequest.put("page", page);
 		followingsRequest.put("q", query);
 		followingsRequest.put("groupId", groupId);
-		followingsRequest.setCallback(new SearchNextPageCallback(this, query));
+		followingsRequest.execute(new SearchNextPageCallback(this, query));
 	}
 
 	/**

@@ -53,7 +53,7 @@ public final class EditGroupPresenter implements DataViewHolder {
 
 		// The callback is attached only after every field has been put, so it belongs to a fully
 		// filled request.
-		request.setCallback(
+		request.execute(
 				new GroupEditResultCallback(this));
 
 	}

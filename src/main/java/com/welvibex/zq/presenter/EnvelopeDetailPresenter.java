@@ -50,7 +50,7 @@ public final class EnvelopeDetailPresenter implements DataViewHolder {
      */
     public final void loadDetail(String envelopeId) {
         this.offset = 0;
-        DataViewCallbacks.registerView(this);
+        DataViewCallbacks.register(this);
         // The page status object goes into the request, so its offset is set before execute.
         this.pageStatus.setOffset(this.offset);
         this.request.put("envelopeId", envelopeId);

@@ -1,12 +1,12 @@
 package com.welvibex.zq.presenter;
 
-import com.welvibex.zq.api.StringCallback;
+import com.welvibex.zq.api.ImageUrlCallback;
 
 /**
  * Returns the outcome of uploadFile to the view with its position; on success msg is passed on and
  * data is ignored.
  */
-final class FileUploadCallback extends StringCallback {
+final class FileUploadCallback extends ImageUrlCallback {
 
     /**
      * 位置

@@ -35,7 +35,7 @@ public class GroupAuthLoader implements DataViewHolder {
 						BuildGroupAuth.class, this);
 
 		request.put("type", type);
-		request.setCallback(new GroupAuthCallback(this, type));
+		request.execute(new GroupAuthCallback(this, type));
 	}
 
 	@Override

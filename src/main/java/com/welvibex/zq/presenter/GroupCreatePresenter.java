@@ -37,17 +37,17 @@ public final class GroupCreatePresenter implements DataViewHolder {
         this.view.showRetry();
         // Binds this presenter before the request is built. GroupCreateCallback releases it on
         // both success and failure.
-        DataViewCallbacks.bindView(this);
+        DataViewCallbacks.register(this);
         ApiRequest request = ApiFactory.typedRequest(ApiEnum.foundGroup, String.class, this);
-        request.param("groupName", groupName);
-        request.param("groupDescription", groupDesc);
-        request.param("pics", pics);
-        request.param("picsOrg", picsOrg);
-        request.param("area1", area1);
-        request.param("area2", area2);
-        request.param("koukai", koukai);
+        request.put("groupName", groupName);
+        request.put("groupDescription", groupDesc);
+        request.put("pics", pics);
+        request.put("picsOrg", picsOrg);
+        request.put("area1", area1);
+        request.put("area2", area2);
+        request.put("koukai", koukai);
         request
-                .callback(new GroupCreateCallback(this,groupName));
+                .execute(new GroupCreateCallback(this,groupName));
     }
 
 

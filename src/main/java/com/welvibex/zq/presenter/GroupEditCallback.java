@@ -1,12 +1,12 @@
 package com.welvibex.zq.presenter;
 
-import com.welvibex.zq.api.StringResultCallback;
+import com.welvibex.zq.api.ImageUrlCallback;
 
 /**
  * Both outcomes hide loading and status 2 before reporting. Status 1, which updateGroup shows, is
  * left to GroupEditResultCallback.
  */
-public final class GroupEditCallback extends StringResultCallback {
+public final class GroupEditCallback extends ImageUrlCallback {
 	private final EditGroupPresenter presenter;
 
 	public GroupEditCallback(EditGroupPresenter presenter) {

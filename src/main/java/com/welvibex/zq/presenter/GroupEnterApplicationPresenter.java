@@ -18,13 +18,13 @@ public final class GroupEnterApplicationPresenter implements DataViewHolder {
     public final void processApplication(String applicationId, int action2Application, String moreInfo) {
         this.view.showEmpty();
         this.view.showLoading();
-        DataViewCallbacks.bindView(this);
+        DataViewCallbacks.register(this);
         ApiRequest request = ApiFactory.request(ApiEnum.processEnterGroupApplication, this);
-        request.param("applicationId", applicationId);
-        request.param("action2Application", action2Application);
+        request.put("applicationId", applicationId);
+        request.put("action2Application", action2Application);
         // The action value is handed to the callback so the view can show a result for the choice
         // that was made.
-        request.callback(new ProcessApplicationResultCallback(this, action2Application, moreInfo));
+        request.execute(new ProcessApplicationResultCallback(this, action2Application, moreInfo));
 
     }
 

@@ -27,8 +27,8 @@ public final class GroupMemberPresenter implements DataViewHolder {
         if (membersCount == 2) {
             request = ApiFactory.request(ApiEnum.gquit, this);
         }
-        request.param("groupId", groupId);
-        request.callback(new GroupActionCallback(this, groupId, membersCount));
+        request.put("groupId", groupId);
+        request.execute(new GroupActionCallback(this, groupId, membersCount));
 
     }
 

@@ -19,7 +19,7 @@ public final class GroupSearchPresenter implements DataViewHolder
     {
         super();
         // A type token is passed because the result is a generic List<GroupAbsWithRelation>.
-        this.request = ApiFactory.typedRequest(ApiEnum.searchGroup, new GroupListType(this).getType(), this);
+        this.request = ApiFactory.pagedRequest(ApiEnum.searchGroup, new GroupListType(this).getType(), this);
         this.view = view;
     }
 
@@ -34,7 +34,7 @@ public final class GroupSearchPresenter implements DataViewHolder
         // Each call overwrites q, so the shared request always carries the latest query.
         this.request.put("q", query);
         // The offset goes to the callback, not into the request.
-        this.request.execute(new PageLoadCallback(this, offset));
+        this.request.load(new PageLoadCallback(this, offset));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.welvibex.zq.presenter;
 
-import com.welvibex.zq.api.StringCallback;
+import com.welvibex.zq.api.ImageUrlCallback;
 import com.welvibex.zq.dto.ImageUpload;
 
 /**
  * 图片上传结果回调
  * <p>用于处理上传结果</p>
  */
-public final class ImageUploadCallback extends StringCallback {
+public final class ImageUploadCallback extends ImageUrlCallback {
 
     /**
      * 所有者

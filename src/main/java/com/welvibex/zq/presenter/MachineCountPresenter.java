@@ -52,11 +52,11 @@ public final class MachineCountPresenter implements DataViewHolder {
         // The server names differ from the Java ones: rate is sent as "count", totalAmount as
         // "term" and coupon as "set".
         ApiRequest request = ApiFactory.typedRequest(ApiEnum.calcuMachineCount, CalcuMachineCount.class, this);
-        request.param("crowdFundingId", crowdFundingId);
-        request.param("count", rate);
-        request.param("term", totalAmount);
-        request.param("set", coupon);
-        request.callback(new MachineCountCallback(this));
+        request.put("crowdFundingId", crowdFundingId);
+        request.put("count", rate);
+        request.put("term", totalAmount);
+        request.put("set", coupon);
+        request.execute(new MachineCountCallback(this));
 
     }
 

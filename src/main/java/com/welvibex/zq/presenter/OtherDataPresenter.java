@@ -27,7 +27,7 @@ public final class OtherDataPresenter implements DataViewHolder {
 				OtherData.class, this);
 		submitRequest = ApiFactory.request(ApiEnum.otherData, this);
 
-		queryHelper = ApiFactory.batchRequest(this);
+		queryHelper = ApiFactory.imageUploader(this);
 	}
 
 	/**
@@ -38,7 +38,7 @@ public final class OtherDataPresenter implements DataViewHolder {
 		submitRequest.put("courseImgs", data.getCourseImgs());
 		submitRequest.put("certificateImgs", data.getCertificateImgs());
 		submitRequest.put("incomeImgs", data.getIncomeImgs());
-		submitRequest.setCallback(new OtherDataSubmitCallback(this, data));
+		submitRequest.execute(new OtherDataSubmitCallback(this, data));
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public abstract class PagedLoader<T> {
     public final void load() {
         final PagedRequest<T> request = createRequest();
         fetch(request);
-        request.execute(callback);
+        request.load(callback);
     }
 
     /**
@@ -49,7 +49,7 @@ public abstract class PagedLoader<T> {
         clearItems();
         final PagedRequest<T> request = createRequest();
         fetch(request);
-        request.execute(callback);
+        request.load(callback);
     }
 
     /**
@@ -75,18 +75,18 @@ public abstract class PagedLoader<T> {
         }
 
         @Override
-        public final void addParam(String key, Object value) {
-            delegate.addParam(key, value);
+        public final void put(String key, Object value) {
+            delegate.put(key, value);
         }
 
         @Override
-        public final void execute(ApiCallback<List<T1>> callback) {
+        public final void load(ApiCallback<List<T1>> callback) {
             // The caller's callback receives the mapped list, not the raw response.
             delegate.execute(new MappedListCallback(this, callback));
         }
 
         @Override
-        public final void execute(PageCallback<T1> callback) {
+        public final void load(PageCallback<T1> callback) {
             delegate.execute(new MappedPageCallback(this, callback));
         }
     }

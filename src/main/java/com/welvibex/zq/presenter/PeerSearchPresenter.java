@@ -20,7 +20,7 @@ public final class PeerSearchPresenter implements DataViewHolder
     {
         super();
         // A type token is passed because the result is a generic list of peers.
-        this.request = ApiFactory.typedRequest(ApiEnum.searchuser, new PeerStatusListType(this).getType(), this);
+        this.request = ApiFactory.pagedRequest(ApiEnum.searchuser, new PeerStatusListType(this).getType(), this);
         this.view = view;
     }
 
@@ -34,7 +34,7 @@ public final class PeerSearchPresenter implements DataViewHolder
         }
         this.request.put("q", query);
         // The offset travels with the callback, and every call replaces q on the shared request.
-        this.request.execute(new PeerSearchCallback(this, offset));
+        this.request.load(new PeerSearchCallback(this, offset));
     }
 
     @Override

@@ -63,8 +63,8 @@ public final class PersonalDataPresenter implements DataViewHolder {
         tag = getClass().getSimpleName();
         this.view = view;
         this.personalDataRequest = ApiFactory.typedRequest(ApiEnum.getPersonalData, PersonalData.class, this);
-        this.personalDataRequestPlain = ApiFactory.simpleRequest(ApiEnum.personalData, this);
-        this.requestSender = ApiFactory.batchRequest(this);
+        this.personalDataRequestPlain = ApiFactory.request(ApiEnum.personalData, this);
+        this.requestSender = ApiFactory.imageUploader(this);
     }
 
     /**
@@ -82,8 +82,8 @@ public final class PersonalDataPresenter implements DataViewHolder {
 
         // The name and type 1 fields are added before upload is called; the position only comes
         // back through FileUploadCallback.
-        requestSender.addField("name", file.getName());
-        requestSender.addField("type", 1);
+        requestSender.put("name", file.getName());
+        requestSender.put("type", 1);
         requestSender.upload(file, new FileUploadCallback(this, position));
     }
 }

@@ -14,14 +14,14 @@ public final class ProcessApplicationCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object data) {
         GroupApplication application = (GroupApplication) data;
-        DataViewCallbacks.bindView(this.presenter);
+        DataViewCallbacks.register(this.presenter);
         this.presenter.view.hideLoading();
         this.presenter.view.showApplication(application);
     }
 
     @Override
     public final void onFailure(String msg, int code) {
-        DataViewCallbacks.bindView(this.presenter);
+        DataViewCallbacks.register(this.presenter);
         presenter.view.hideLoading();
         presenter.view.showError(msg);
     }

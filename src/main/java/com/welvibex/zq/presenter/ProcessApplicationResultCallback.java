@@ -16,7 +16,7 @@ final class ProcessApplicationResultCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object data) {
         // Both outcomes bind the presenter again and clear the empty state before hiding loading.
-        DataViewCallbacks.bindView(this.presenter);
+        DataViewCallbacks.register(this.presenter);
         this.presenter.view.showEmpty();
         this.presenter.view.hideLoading();
         this.presenter.view.showResult(this.action);
@@ -24,7 +24,7 @@ final class ProcessApplicationResultCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String msg, int code) {
-        DataViewCallbacks.bindView(this.presenter);
+        DataViewCallbacks.register(this.presenter);
         this.presenter.view.showEmpty();
         this.presenter.view.hideLoading();
         this.presenter.view.showError(msg);

@@ -51,6 +51,6 @@ public final class RelationDataPresenter implements DataViewHolder {
     public RelationDataPresenter(DataFormView<RelationData> view) {
         this.view = view;
         this.relationDataRequest = ApiFactory.typedRequest(ApiEnum.getRelationData, RelationData.class, this);
-        this.relationDataRequestPlain = ApiFactory.simpleRequest(ApiEnum.relationData, this);
+        this.relationDataRequestPlain = ApiFactory.request(ApiEnum.relationData, this);
     }
 }

@@ -56,7 +56,7 @@ public final class SchoolDataPresenter implements DataViewHolder {
     public SchoolDataPresenter(SchoolDataView view) {
         this.view = view;
         this.schoolDataRequest = ApiFactory.typedRequest(ApiEnum.getSchoolData, SchoolData.class, this);
-        this.schoolDataRequestPlain = ApiFactory.simpleRequest(ApiEnum.schoolData, this);
-        this.requestSender = ApiFactory.batchRequest(this);
+        this.schoolDataRequestPlain = ApiFactory.request(ApiEnum.schoolData, this);
+        this.requestSender = ApiFactory.imageUploader(this);
     }
 }

@@ -1,11 +1,11 @@
 package com.welvibex.zq.presenter;
 
-import com.welvibex.zq.api.StringCallback;
+import com.welvibex.zq.api.ImageUrlCallback;
 
 /**
  * Keeps no position, so the view gets only msg on success and no arguments on failure.
  */
-public final class SchoolDataUploadCallback extends StringCallback {
+public final class SchoolDataUploadCallback extends ImageUrlCallback {
 
     /**
      * 当前控制器

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.welvibex.zq.activity.HualeLoanActivity;
-import com.welvibex.zq.api.ApiCallbacks;
+import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.TryLoanDto;
 
 /**
  * Opens the loan page after a trial-loan check. Pages and toasts use hostActivity, not the
  * activity given to super.
  */
-public final class TryLoanCallback extends ApiCallbacks.ActivityCallback {
+public final class TryLoanCallback extends ActivityCallback {
   final Activity hostActivity;
 
   public TryLoanCallback(Activity activity, Activity hostActivity) {

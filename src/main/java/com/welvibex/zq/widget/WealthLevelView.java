@@ -48,7 +48,7 @@ public class WealthLevelView extends TextView {
     }
 
     private synchronized void applyLevel() {
-        UserWealthLevel wealthLevel = ApplicationContext.getModelProvider().getWealthModel().getUserWealthLevel(this.level);
+        UserWealthLevel wealthLevel = ApplicationContext.getModelProvider().getCommonTextModel().getUserWealthLevel(this.level);
         this.shortName = wealthLevel.getShortName();
         this.levelName = wealthLevel.getLevelName();
         ViewGroup parent = (ViewGroup)this.getParent();

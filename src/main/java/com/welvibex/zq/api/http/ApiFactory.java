@@ -14,7 +14,7 @@ public final class ApiFactory {
 	static public Api getApi() {
 		if (factory == null)
 			throw new IllegalStateException("no implement");
-		return factory.createApi();
+		return factory.createClient();
 	}
 
 	public static Api getJsonApi() {

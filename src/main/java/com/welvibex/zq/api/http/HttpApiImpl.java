@@ -32,7 +32,7 @@ class HttpApiImpl implements Api {
 		// Runs synchronously, so the callback fires on the calling thread before this method
 		// returns.
 		HttpResponse hr = post(apiUrl, parameter);
-		callback.onResult(hr.code, hr.content);
+		callback.onResult(hr.code, hr.body);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ class HttpApiImpl implements Api {
 			}
 			BufferedReader br = null;
 			// Only a 200 reads the body, refreshes the stored cookies and sets success. Any other
-			// status leaves content and success as HttpResponse initialises them.
+			// status leaves body and success as HttpResponse initialises them.
 			if (httpResponse.code == 200) {
 				ApplicationContext.getModelProvider().getUserModel().updateCookie(conn.getHeaderFields().get("Set-Cookie"));
 				br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -85,12 +85,12 @@ class HttpApiImpl implements Api {
 				for (String line = br.readLine(); line != null; line = br.readLine()) {
 					sb.append(line + "\n");
 				}
-				httpResponse.content = sb.toString() == null ? "" : sb.toString();
+				httpResponse.body = sb.toString() == null ? "" : sb.toString();
 				httpResponse.success = true;
 				
 			}
 			LogUtil.log(String.format("%s\tparam:%s", apiUrl, parameter));
-			LogUtil.log(httpResponse.content);
+			LogUtil.log(httpResponse.body);
 			conn.disconnect();
 			if (br != null)
 				br.close();

@@ -1,6 +1,6 @@
 package com.welvibex.zq.api.log;
 
-import com.welvibex.zq.logging.AppLog;
+import com.welvibex.zq.logging.LoggerFactory;
 
 public class ApiErrorLogger {
 
@@ -9,7 +9,7 @@ public class ApiErrorLogger {
 	 * rethrown.
 	 */
 	public static void log(Exception ex) {
-		AppLog.getLogger(ApiErrorLogger.class).error("api request error", ex);
+		LoggerFactory.getLogger(ApiErrorLogger.class).error("api request error", ex);
 	}
 
 }

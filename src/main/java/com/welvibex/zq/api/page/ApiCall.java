@@ -35,7 +35,7 @@ public class ApiCall<T> {
 		busy = false;
 	}
 
-	public final void request(ActivityCallback<T> callback) {
+	public final void execute(ActivityCallback<T> callback) {
 		if (url == null) {
 			callback.onFailure("no api", -1);
 			return;
@@ -51,16 +51,16 @@ public class ApiCall<T> {
 		params.put("device", new DeviceInfo());
 
 		callback.activity.listeners.add(callback);
-		// The work runs on the shared executor, so request() returns before it completes.
+		// The work runs on the shared executor, so execute() returns before it completes.
 		ApplicationContext.getExecutor().execute(new PageLoadTask(this, callback));
 
 		busy = false;
 	}
 
 	/**
-	 * Unlike BaseRequest.setParam, a null value is stored instead of removing the key.
+	 * Unlike BaseRequest.put, a null value is stored instead of removing the key.
 	 */
-	public final void setParam(String key, Object value) {
+	public final void put(String key, Object value) {
 		params.put(key, value);
 	}
 }

@@ -205,7 +205,7 @@ public final class ApiEndpoints {
                 new ApiUrl("confined/v21/makeGroupApplication", false));
         endpoints.put(ApiEnum.getMyGroups,
                 new ApiUrl("confined/v21/getMyGroups", false));
-        // Replaces the checkinvitecode entry put earlier. This is the mapping getApiUrl returns
+        // Replaces the checkinvitecode entry put earlier. This is the mapping urlOf returns
         // for that key.
         endpoints.put(ApiEnum.checkinvitecode,
                 new ApiUrl("open/v21/checkInviteCode ", false));
@@ -259,7 +259,7 @@ public final class ApiEndpoints {
         register(ApiEnum.getfollowersbyalphabet, "getFollowersByAlphabet", true);
         register(ApiEnum.getFollowingsByAlphabet, "getFollowingsByAlphabet", true);
         // put replaces the entries registered on the two previous lines. The path and needLogin
-        // false given here are what getApiUrl returns.
+        // false given here are what urlOf returns.
         endpoints.put(ApiEnum.getFollowingsByAlphabet, new ApiUrl("confined/v21/getFollowingsByAlphabet", false));
         endpoints.put(ApiEnum.getfollowersbyalphabet, new ApiUrl("confined/v21/getFollowersByAlphabet", false));
         endpoints.put(ApiEnum.getMyCouponsWith, new ApiUrl("confined/v21/getMyCouponsWith", false));
@@ -369,7 +369,7 @@ public final class ApiEndpoints {
     /**
      * Returns null for an ApiEnum the constructor never mapped.
      */
-    final static ApiUrl getApiUrl(ApiEnum apiEnum) {
+    final static ApiUrl urlOf(ApiEnum apiEnum) {
         return INSTANCE.endpoints.get(apiEnum);
     }
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * R is what parse() returns and J is what the parser produces. An instance runs one call at a
+ * R is what parseBody() returns and J is what the parser produces. An instance runs one call at a
  * time, and running is cleared only when a Result is delivered.
  */
 abstract class BaseRequest<R, J> extends RequestBase {
@@ -65,7 +65,7 @@ abstract class BaseRequest<R, J> extends RequestBase {
 		params.put("device", new DeviceInfo());
 	}
 
-	public void setParam(String key, Object value) {
+	public void put(String key, Object value) {
 		// A null value unsets the key, which also removes "device".
 		if (value == null) {
 			params.remove(key);
@@ -74,7 +74,7 @@ abstract class BaseRequest<R, J> extends RequestBase {
 		}
 	}
 
-	protected final <K> void send(@Nullable ApiCallback<K> callback, @Nullable Converter<R, K> converter) {
+	protected final <K> void execute(@Nullable ApiCallback<K> callback, @Nullable Converter<R, K> converter) {
 
 		// A null callback or an unmapped api ends here with no failure callback.
 		if (callback == null || url == null) {
@@ -98,7 +98,7 @@ abstract class BaseRequest<R, J> extends RequestBase {
 		ApplicationContext.getExecutor().execute(new RequestTask(this, callback, converter));
 	}
 
-	protected abstract R parse(String rawData) throws JsonSyntaxException;
+	protected abstract R parseBody(String rawData) throws JsonSyntaxException;
 
 	protected interface Converter<T1, T2> {
 

@@ -22,8 +22,8 @@ public final class CommentListRequest extends BaseRequest {
     }
 
     @Override
-    public void setParam(String key, Object value) {
-        super.setParam(key, value);
+    public void put(String key, Object value) {
+        super.put(key, value);
     }
 
     public CommentListRequest(int dataViewId) {
@@ -31,7 +31,7 @@ public final class CommentListRequest extends BaseRequest {
 
         // The same PageStatus object stays registered as "page"; load only changes its offset
         // before each call.
-        super.setParam("page", pageStatus);
+        super.put("page", pageStatus);
     }
 
     public void load(ApiCallback<DynamicsCommentDto> callback) {

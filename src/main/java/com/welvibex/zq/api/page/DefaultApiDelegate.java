@@ -9,7 +9,7 @@ import com.welvibex.zq.api.PagedRequest;
 import java.lang.reflect.Type;
 
 /**
- * Reads dvh's view id once, at construction. A later assignViewId on the holder does not affect a
+ * Reads dvh's view id once, at construction. A later register on the holder does not affect a
  * request already built.
  */
 public final class DefaultApiDelegate extends ApiDelegate {

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.welvibex.zq.api.log.ApiErrorLogger;
-import com.welvibex.zq.api.http.HttpClient;
+import com.welvibex.zq.api.http.Api;
 import com.welvibex.zq.dto.api.RawDto;
 import com.welvibex.zq.dto.model.UserModel;
 
@@ -13,7 +13,7 @@ import com.welvibex.zq.dto.model.UserModel;
  * Turns a raw HTTP reply into a BaseRequest.Result and always hands it to the main handler,
  * whatever the status or failure.
  */
-final class DtoResponseCallback implements HttpClient.HttpCallback {
+final class DtoResponseCallback implements Api.HttpCallback {
     final RequestTask task;
 
     DtoResponseCallback(RequestTask task) {
@@ -21,7 +21,7 @@ final class DtoResponseCallback implements HttpClient.HttpCallback {
     }
 
     @Override
-    public void onResponse(int status, String body) {
+    public void onResult(int status, String body) {
         // Failure codes: 0 is a plain failure, -1 a null in the reply, -2 unparseable data, and -6
         // any other exception.
         BaseRequest.Result result = new BaseRequest.Result<>();

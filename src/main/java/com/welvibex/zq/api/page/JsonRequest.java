@@ -25,15 +25,15 @@ final class JsonRequest<T> extends BaseRequest<T, T> implements ApiRequest<T> {
 	}
 
 	@Override
-	public final void send(ApiCallback<T> callback) {
-		send(callback, new IdentityMapper(this));
+	public final void execute(ApiCallback<T> callback) {
+		execute(callback, new IdentityMapper(this));
 	}
 
 	/**
 	 * Returns null if there is no parser. A JsonSyntaxException from the parser propagates.
 	 */
 	@Override
-	protected final T parse(String rawData) throws JsonSyntaxException {
+	protected final T parseBody(String rawData) throws JsonSyntaxException {
 		return parser == null ? null : parser.parse(rawData);
 	}
 

@@ -32,8 +32,8 @@ final class PageLoadTask
         // Params are serialized and cleared under the call's lock, so a parameter added meanwhile
         // goes into the next request instead of being lost.
         synchronized (call) {
-            api = call.request.isJson() ? ApiFactory.getJsonApi() : ApiFactory.getDefaultApi();
-            url = call.request.url;
+            api = call.url.isHttps() ? ApiFactory.getJsonApi() : ApiFactory.getApi();
+            url = call.url.url;
             params = new Gson().toJson(call.params);
             call.params.clear();
         }
@@ -82,7 +82,7 @@ final class PageLoadTask
 
             // The callback is dropped after any outcome has been queued, so each call is delivered
             // once.
-            activityCallback.activity.callbacks.remove(activityCallback);
+            activityCallback.activity.listeners.remove(activityCallback);
         }
 
     }

@@ -52,7 +52,7 @@ final class PageVisitMerger implements BaseRequest.Converter {
                         }
                     }
                 }
-                WhoVisitedPageRequest.notifyVisitsChanged();
+                request.removeEmptyVisits();
             }
 
         }

@@ -32,7 +32,7 @@ final class PagedListRequest<T> extends BaseRequest implements PagedRequest<T> {
         if (dto.getDataList() == null || dto.getTotal() == 0) {
             result.setDataList(new ArrayList<T>());
         } else {
-            result.setDataList(parser.parse(new Gson().toJson(dto.getDataList())));
+            result.setDataList((List<T>) parser.parse(new Gson().toJson(dto.getDataList())));
         }
         result.setTotal(dto.getTotal());
         return result;
@@ -40,16 +40,16 @@ final class PagedListRequest<T> extends BaseRequest implements PagedRequest<T> {
 
     public PagedListRequest(ApiEnum api, Type type, int dataViewId) {
         super(api, type, dataViewId);
-        super.setParam("page", pageStatus);
+        super.put("page", pageStatus);
         // Sets total to -1 and loaded to 0, so the first load always sends a request.
         reset();
     }
 
     @Override
     public void load(ApiCallback<List<T>> callback) {
-        // hasMore() is true once loaded has reached a known total; then an empty list is returned
-        // and no request is sent.
-        if (hasMore()) {
+        // Once loaded has reached a known total, hasMore() is false; then an empty list is
+        // returned and no request is sent.
+        if (!hasMore()) {
             callback.onSuccess(new ArrayList<T>());
         } else {
             this.pageStatus.setOffset(loaded);
@@ -59,9 +59,9 @@ final class PagedListRequest<T> extends BaseRequest implements PagedRequest<T> {
 
     @Override
     public void load(PageCallback<T> callback) {
-        if (hasMore()) {
+        if (!hasMore()) {
             // Same rule for page callbacks: an empty page together with the known total.
-            callback.onPage(new ArrayList<T>(), total);
+            callback.onSuccess(new ArrayList<T>(), total);
         } else {
             this.pageStatus.setOffset(loaded);
             this.execute(callback, new PagedMapper(this));
@@ -70,8 +70,8 @@ final class PagedListRequest<T> extends BaseRequest implements PagedRequest<T> {
 
     @Override
     public boolean hasMore() {
-        // Example: total 25 and loaded 25 gives true; total -1 always gives false.
-        return total != -1 && total <= loaded;
+        // Example: total 25 and loaded 25 gives false; total -1 (not known yet) always gives true.
+        return total == -1 || loaded < total;
     }
 
     @Override

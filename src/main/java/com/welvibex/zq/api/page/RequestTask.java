@@ -2,7 +2,7 @@ package com.welvibex.zq.api.page;
 
 import com.google.gson.Gson;
 import com.welvibex.zq.api.ApiCallback;
-import com.welvibex.zq.api.http.HttpApiFactory;
+import com.welvibex.zq.api.http.ApiFactory;
 
 final class RequestTask implements Runnable {
 
@@ -23,7 +23,7 @@ final class RequestTask implements Runnable {
 	@Override
 	public final void run() {
 		// https endpoints and plain ones go through different clients
-		(request.url.isHttps() ? HttpApiFactory.getJsonApi() : HttpApiFactory.getSessionApi())
+		(request.url.isHttps() ? ApiFactory.getJsonApi() : ApiFactory.getSessionApi())
 				.post(request.url.url, new Gson().toJson(request.params), new DtoResponseCallback(this));
 	}
 

@@ -7,16 +7,16 @@ import com.welvibex.zq.api.log.ApiErrorLogger;
  */
 final class ResultDispatcher implements Runnable {
     final ResultHandler2 handler;
-    final ApiRequest.RequestResult result;
+    final ImageUploadRequest.RequestResult result;
 
-    ResultDispatcher(ResultHandler2 handler, ApiRequest.RequestResult result) {
+    ResultDispatcher(ResultHandler2 handler, ImageUploadRequest.RequestResult result) {
         this.handler = handler;
         this.result = result;
     }
 
     @Override
     public void run() {
-        ApiRequest.RequestResult result = this.result;
+        ImageUploadRequest.RequestResult result = this.result;
         try {
             if (result.success) {
                 result.callback.onSuccess(result.data);

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Accepts only ApiRequest.RequestResult as msg.obj, and posts it instead of handling it inline.
+ * Accepts only ImageUploadRequest.RequestResult as msg.obj, and posts it instead of handling it inline.
  */
 final class ResultHandler2 extends Handler {
     ResultHandler2(Looper looper) {
@@ -14,7 +14,7 @@ final class ResultHandler2 extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ApiRequest.RequestResult result = (ApiRequest.RequestResult) msg.obj;
+        ImageUploadRequest.RequestResult result = (ImageUploadRequest.RequestResult) msg.obj;
         // Posting moves the callback onto this handler's looper, even when handleMessage is called
         // from a worker thread.
         this.post(new ResultDispatcher(this, result));

@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.welvibex.zq.api.ImageUrlsDto;
 import com.welvibex.zq.api.log.ApiErrorLogger;
-import com.welvibex.zq.api.http.HttpClient;
+import com.welvibex.zq.api.http.Api;
 import com.welvibex.zq.dto.api.RawDto;
 import com.welvibex.zq.dto.model.UserModel;
 
 /**
  * Same result handling as DtoResponseCallback, except the data is read as ImageUrlsDto.
  */
-final class UploadCallback implements HttpClient.HttpCallback {
+final class UploadCallback implements Api.HttpCallback {
     final UploadTask task;
 
     UploadCallback(UploadTask task) {
@@ -21,9 +21,9 @@ final class UploadCallback implements HttpClient.HttpCallback {
     }
 
     @Override
-    public void onResponse(int status, String body) {
+    public void onResult(int status, String body) {
         // Codes: 0 plain failure, -1 null reply or data, -2 bad JSON, -6 any other exception.
-        ApiRequest.RequestResult result = new ApiRequest.RequestResult();
+        ImageUploadRequest.RequestResult result = new ImageUploadRequest.RequestResult();
         result.callback = task.callback;
         result.code = 0;
         result.request = task.request;
@@ -73,7 +73,7 @@ final class UploadCallback implements HttpClient.HttpCallback {
         } finally {
             Message msg = new Message();
             msg.obj = result;
-            ApiRequest.mainHandler.handleMessage(msg);
+            ImageUploadRequest.mainHandler.handleMessage(msg);
         }
     }
 }

@@ -10,13 +10,13 @@ import java.io.File;
  * Starts one upload on a worker thread, only if none is in flight for this request.
  */
 final class UploadTask implements Runnable {
-    final ApiRequest request;
+    final ImageUploadRequest request;
     final String path;
     final File file;
     final ApiCallback callback;
     final ApiMarker base;
 
-    UploadTask(ApiRequest request, String path, File file, ApiCallback callback) {
+    UploadTask(ImageUploadRequest request, String path, File file, ApiCallback callback) {
         this.request = request;
         this.path = path;
         this.file = file;
@@ -31,7 +31,7 @@ final class UploadTask implements Runnable {
             // called.
             if (!request.uploading) {
                 request.uploading = true;
-                ApiFactory.getSessionApi().uploadImage(path, file, request.params, new UploadCallback(this));
+                ApiFactory.getSessionApi().upload(path, file, request.params, new UploadCallback(this));
             }
         }
     }

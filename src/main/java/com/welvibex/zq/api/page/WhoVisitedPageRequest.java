@@ -23,10 +23,12 @@ public final class WhoVisitedPageRequest extends BaseRequest {
 
     List<PageVisit> visits;
     int totalCount;
+    // Number of pages that carried a data list.
+    int pos;
     private PageStatus pageStatus;
 
     @Override
-    protected final Object parse(String responseString)
+    protected final Object parseBody(String responseString)
             throws JsonSyntaxException {
         PageDto pageList = new Gson().fromJson(responseString,
                 new PageVisitTypeToken(this).getType());
@@ -34,8 +36,8 @@ public final class WhoVisitedPageRequest extends BaseRequest {
     }
 
     @Override
-    public final void setParam(String key, Object value){
-        super.setParam(key, value);
+    public final void put(String key, Object value){
+        super.put(key, value);
     }
 
     /**
@@ -52,7 +54,7 @@ public final class WhoVisitedPageRequest extends BaseRequest {
         // -1 means the total is not known yet, and load then always sends a request.
         this.totalCount = -1;
         pageStatus = new PageStatus();
-        super.setParam("page",pageStatus);
+        super.put("page",pageStatus);
     }
 
     /**
@@ -74,7 +76,7 @@ public final class WhoVisitedPageRequest extends BaseRequest {
             // The offset counts visitors across all visits, not visits. Two visits with 3 and 2
             // visitors give offset 5.
             pageStatus.setOffset(getVisitorCount());
-            request(callback, new PageVisitMerger(this));
+            execute(callback, new PageVisitMerger(this));
         }
     }    
         

@@ -157,7 +157,7 @@ public class CommonTextModel extends Model {
 
         // check if update
         ApiFactory.<Map<String, Integer>>typedRequest(ApiEnum.getstatictextversions, new TypeToken<Map<String, Integer>>() {
-        }.getType(), this).enqueue(mCallback);
+        }.getType(), this).execute(mCallback);
     }
 
     /**
@@ -234,7 +234,7 @@ public class CommonTextModel extends Model {
      * response keeps the old version, so that section is requested again on the next init.
      */
     final void updateBasicInfo() {
-        ApiFactory.classRequest(ApiEnum.getbasicinfo, GetBasicInfoResult.class, this).enqueue(new ApiCallback<GetBasicInfoResult>() {
+        ApiFactory.request(ApiEnum.getbasicinfo, GetBasicInfoResult.class, this).execute(new ApiCallback<GetBasicInfoResult>() {
             @Override
             public void onSuccess(GetBasicInfoResult result) {
                 if (result != null && result.getDataList() != null) {
@@ -252,7 +252,7 @@ public class CommonTextModel extends Model {
     }
 
     final void updateWealthLevel() {
-        ApiFactory.classRequest(ApiEnum.getMyWealthLevel, GetMyWealthLevelResult.class, this).enqueue(new ApiCallback<GetMyWealthLevelResult>() {
+        ApiFactory.request(ApiEnum.getMyWealthLevel, GetMyWealthLevelResult.class, this).execute(new ApiCallback<GetMyWealthLevelResult>() {
             @Override
             public void onSuccess(GetMyWealthLevelResult result) {
                 if (result != null && result.getDataList() != null) {
@@ -271,7 +271,7 @@ public class CommonTextModel extends Model {
     }
 
     final void updateProductIndex() {
-        ApiFactory.classRequest(ApiEnum.getproductindexes, GetProductIndexesResult.class, this).enqueue(new ApiCallback<GetProductIndexesResult>() {
+        ApiFactory.request(ApiEnum.getproductindexes, GetProductIndexesResult.class, this).execute(new ApiCallback<GetProductIndexesResult>() {
             @Override
             public void onSuccess(GetProductIndexesResult result) {
                 if (result != null && result.getDataList() != null) {
@@ -294,7 +294,7 @@ public class CommonTextModel extends Model {
     }
 
     final void updateIndexEntrance() {
-        ApiFactory.classRequest(ApiEnum.getindexentrances, GetIndexEntrancesResult.class, this).enqueue(new ApiCallback<GetIndexEntrancesResult>() {
+        ApiFactory.request(ApiEnum.getindexentrances, GetIndexEntrancesResult.class, this).execute(new ApiCallback<GetIndexEntrancesResult>() {
             @Override
             public void onSuccess(GetIndexEntrancesResult result) {
                 if (result != null && result.getDataList() != null) {
@@ -312,7 +312,7 @@ public class CommonTextModel extends Model {
     }
 
     final void updateUserTasks() {
-        ApiFactory.classRequest(ApiEnum.gettasklist, GetTaskListResult.class, this).enqueue(new ApiCallback<GetTaskListResult>() {
+        ApiFactory.request(ApiEnum.gettasklist, GetTaskListResult.class, this).execute(new ApiCallback<GetTaskListResult>() {
             @Override
             public void onSuccess(GetTaskListResult result) {
                 if (result != null && result.getDataList() != null) {
@@ -330,7 +330,7 @@ public class CommonTextModel extends Model {
     }
 
     final void updateUrls() {
-        ApiFactory.classRequest(ApiEnum.getappbasicinfo, UrlDto.class, this).enqueue(new ApiCallback<UrlDto>() {
+        ApiFactory.request(ApiEnum.getappbasicinfo, UrlDto.class, this).execute(new ApiCallback<UrlDto>() {
             @Override
             public void onSuccess(UrlDto result) {
                 if (result != null && result.getDataList() != null) {

@@ -140,13 +140,13 @@ public class UserModel extends Model {
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password)) return;
         final ApiCallback wrapped = DataViewCallbacks.wrap(getDataViewId(), callback);
         final ApiRequest request = ApiFactory.typedRequest(ApiEnum.login, LoginResult.class, this);
-        request.addParam("phone", phone);
-        request.addParam("password", password);
+        request.put("phone", phone);
+        request.put("password", password);
         // A random key of 32 hex characters for each login. It is sent to the server, saved in the
         // login status, and used as the IM connection token.
         final String secretKey = UUID.randomUUID().toString().replaceAll("-", "");
-        request.addParam("secretKey", secretKey);
-        request.send(new ApiCallback<LoginResult>() {
+        request.put("secretKey", secretKey);
+        request.execute(new ApiCallback<LoginResult>() {
 
             @Override
             public void onSuccess(LoginResult result) {
@@ -194,7 +194,7 @@ public class UserModel extends Model {
         // Saved cookies go back into both cookie stores before the relogin request is sent.
         CookieUtil.setCookie(mLoginStatus.getCookies());
         ApiRequest request = ApiFactory.typedRequest(ApiEnum.relogin, LoginResult.class, this);
-        request.send(new ApiCallback<LoginResult>() {
+        request.execute(new ApiCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {
                 String secretKey = mLoginStatus.getSecretKey();
@@ -225,7 +225,7 @@ public class UserModel extends Model {
     public void refreshAccount() {
         if (!hasLoggedIn()) return;
         ApiRequest request = ApiFactory.typedRequest(ApiEnum.refreshmyaccount, BalanceResult.class, this);
-        request.send(new ApiCallback<BalanceResult>() {
+        request.execute(new ApiCallback<BalanceResult>() {
             @Override
             public void onSuccess(BalanceResult result) {
                 updateAccount(result.getAccount());
@@ -244,7 +244,7 @@ public class UserModel extends Model {
     public void refreshProfile() {
         if (!hasLoggedIn()) return;
         ApiRequest request = ApiFactory.typedRequest(ApiEnum.refreshmyprofile, Profile.class, this);
-        request.send(new ApiCallback<Profile>() {
+        request.execute(new ApiCallback<Profile>() {
 
             @Override
             public void onSuccess(Profile p) {
@@ -272,7 +272,7 @@ public class UserModel extends Model {
             return;
         }
         ApiRequest request = ApiFactory.typedRequest(ApiEnum.refreshuser, User.class, this);
-        request.send(new ApiCallback<User>() {
+        request.execute(new ApiCallback<User>() {
 
             @Override
             public void onSuccess(User user) {
@@ -300,15 +300,15 @@ public class UserModel extends Model {
             return;
         final ApiCallback wrapped = DataViewCallbacks.wrap(getDataViewId(), callback);
         final ApiRequest request = ApiFactory.typedRequest(ApiEnum.register, LoginResult.class, this);
-        request.addParam("phone", phone);
-        request.addParam("password", password);
-        request.addParam("verifyCode", verifyCode);
+        request.put("phone", phone);
+        request.put("password", password);
+        request.put("verifyCode", verifyCode);
         if (!TextUtils.isEmpty(inviteCode)) {
-            request.addParam("inviteCode", inviteCode);
+            request.put("inviteCode", inviteCode);
         }
         final String secretKey = UUID.randomUUID().toString().replaceAll("-", "");
-        request.addParam("secretKey", secretKey);
-        request.send(new ApiCallback<LoginResult>() {
+        request.put("secretKey", secretKey);
+        request.execute(new ApiCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {
                 onLoginData(result, secretKey, phone);

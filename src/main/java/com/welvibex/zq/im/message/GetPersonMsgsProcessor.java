@@ -60,7 +60,7 @@ public final class GetPersonMsgsProcessor implements DataViewHolder, ImMsgProces
      * holder.
      */
     public GetPersonMsgsProcessor() {
-        DataViewCallbacks.registerView(this);
+        DataViewCallbacks.register(this);
     }
 
     @Override

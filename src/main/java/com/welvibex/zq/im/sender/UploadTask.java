@@ -90,10 +90,10 @@ public class UploadTask extends AsyncTask implements DataViewHolder {
             // success and failure.
             DataViewCallbacks.register(this);
 
-            ImageUploader imageUploader = ApiFactory.imageUploaderFor(this);
+            ImageUploader imageUploader = ApiFactory.imageUploader(this);
 
-            imageUploader.addParam("name", file.getName());
-            imageUploader.addParam("type", Integer.valueOf(2));
+            imageUploader.put("name", file.getName());
+            imageUploader.put("type", Integer.valueOf(2));
 
             imageUploader.upload(file, new UploadResultCallback(this));
         }

@@ -11,7 +11,7 @@ public abstract class ILoggerFactory {
         // Binders are tried in order: the first class that loads, instantiates and casts wins, and
         // a binder returning EmptyLogger is the last fallback.
         try {
-            iLoggerBinder = (ILoggerBinder) Class.forName("com.jinjiajinrong.zq.\u0782.\u058f").newInstance();
+            iLoggerBinder = (ILoggerBinder) Class.forName("com.welvibex.zq.logging.LoggerBinderImpl").newInstance();
         } catch (Exception e) {
             try {
                 iLoggerBinder = (ILoggerBinder) Class.forName("com.jalrafen.zq.im.client.robot.logger.RobotClientLoggerBinder").newInstance();

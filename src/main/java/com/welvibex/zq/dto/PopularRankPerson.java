@@ -1,6 +1,6 @@
 package com.welvibex.zq.dto;
 
-public class UnnamedOne  extends Peer {
+public class PopularRankPerson  extends Peer {
     /**
      * follower is a String, unlike the int following in the sibling peer classes.
      */

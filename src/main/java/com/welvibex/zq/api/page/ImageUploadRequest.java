@@ -19,7 +19,7 @@ import java.util.Map;
  * Image upload request; params hold string forms of the values, and results reach callbacks
  * through mainHandler.
  */
-final class ApiRequest extends RequestBase implements ImageUploader {
+final class ImageUploadRequest extends RequestBase implements ImageUploader {
     /**
      * Bound to the main looper, so upload callbacks run on the UI thread.
      */
@@ -28,13 +28,13 @@ final class ApiRequest extends RequestBase implements ImageUploader {
     protected int dataViewId;
     Boolean uploading = false;
 
-    public ApiRequest(int dataViewId) {
+    public ImageUploadRequest(int dataViewId) {
         this.dataViewId = dataViewId;
         this.params = new HashMap<>();
     }
 
     @Override
-    public void setParam(String key, Object value) {
+    public void put(String key, Object value) {
         String val = null;
         try {
             val = String.valueOf(value);
@@ -52,21 +52,21 @@ final class ApiRequest extends RequestBase implements ImageUploader {
     }
 
     @Override
-    public void uploadImage(File image, ImageUrlCallback callback) {
+    public void upload(File image, ImageUrlCallback callback) {
         // When a request is not allowed, the callback fails at once with code -1 and nothing is
         // queued.
-        if (!canRequest()) {
+        if (!isConnected()) {
             callback.onFailure(null, -1);
             return;
         }
         String path = ApiEndpoints.getUploadImagePath();
-        ApiCallback wrapper = DataViewCallbacks.create(this.dataViewId, callback);
+        ApiCallback wrapper = DataViewCallbacks.wrap(this.dataViewId, callback);
         // The upload runs on the shared executor, off the caller's thread.
         ApplicationContext.getExecutor().execute(new UploadTask(this, path, image, wrapper));
     }
 
     protected static final class RequestResult {
-        ApiRequest request;
+        ImageUploadRequest request;
         ApiCallback<ImageUrlsDto> callback;
         boolean success;
         String message;

@@ -1,0 +1,384 @@
+package com.welvibex.zq;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Plays the phone and its user for the app in Robolectric: starts the manifest's launcher
+ * activity (Robolectric creates the manifest's Application first, as a phone does), creates each
+ * activity the app starts, returns results on finish() and reads the user's commands from the
+ * file named by -Ddriver.script or from standard input. It does none of the app's work.
+ *
+ * <pre>
+ * tap ID|TEXT          click the view with that id name, else the first one showing that text
+ * type ID TEXT         put TEXT into the field with that id name
+ * pick ID N            pick item N (from 0) of the list with that id name
+ * back                 the back key (cancels an open dialog first)
+ * wait MS              let the main looper and the app's threads run for MS milliseconds
+ * grant | deny         answer the pending permission request
+ * screen FILE          a PNG of the screen, dialog included
+ * dump                 the activity, its view tree, the last toast and the open dialog
+ * start CLASS          start an activity directly (a simple name means com.welvibex.zq.activity)
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhoneDriver {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private final PrintStream out = System.out;
+    private String lastToast;
+    private Dialog reportedDialog;
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("driver.script", args[0]);
+        }
+        System.exit(new JUnitCore().run(PhoneDriver.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        out.println("start " + launch.getComponent().getClassName());
+        push(launch, -1);
+        settle(200);
+        String script = System.getProperty("driver.script");
+        BufferedReader in = new BufferedReader(script == null || script.isEmpty()
+                ? new InputStreamReader(System.in) : new FileReader(script));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            out.println("> " + line);
+            try {
+                command(line.split("\\s+", 3));
+            } catch (Exception | Error e) {
+                out.println("! " + e);
+                e.printStackTrace(out);
+            }
+            settle(100);
+            if (stack.isEmpty()) {
+                out.println("the app has closed");
+                break;
+            }
+        }
+    }
+
+    private void command(String[] w) throws Exception {
+        switch (w[0]) {
+            case "tap":
+                View v = find(rest(w, 1));
+                out.println(v.performClick() ? "tapped" : "tapped, nothing handled it");
+                break;
+            case "type":
+                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "pick":
+                AdapterView<?> list = (AdapterView<?>) find(w[1]);
+                int n = Integer.parseInt(w[2]);
+                list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+                break;
+            case "back":
+                Dialog dialog = openDialog();
+                if (dialog != null) {
+                    dialog.cancel();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "wait":
+                settle(Long.parseLong(w[1]));
+                break;
+            case "grant":
+            case "deny":
+                answerPermission(w[0].equals("grant"));
+                break;
+            case "screen":
+                screen(rest(w, 1));
+                break;
+            case "dump":
+                dump();
+                break;
+            case "start":
+                String name = rest(w, 1);
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                        Class.forName(name.contains(".") ? name : "com.welvibex.zq.activity." + name));
+                top().startActivity(intent);
+                break;
+            default:
+                out.println("unknown command: " + w[0]);
+        }
+    }
+
+    private static String rest(String[] w, int from) {
+        StringBuilder s = new StringBuilder();
+        for (int i = from; i < w.length; i++) {
+            s.append(i > from ? " " : "").append(w[i]);
+        }
+        return s.toString();
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    private void push(Intent intent, int requestCode) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        ActivityController<? extends Activity> below = stack.peek();
+        stack.push(controller);
+        requestCodes.push(requestCode);
+        controller.setup();
+        if (below != null) {
+            below.stop();
+        }
+        out.println("screen: " + cls.getSimpleName());
+    }
+
+    private void pop() {
+        ActivityController<? extends Activity> done = stack.pop();
+        int requestCode = requestCodes.pop();
+        Activity finished = done.get();
+        done.pause();
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            if (requestCode >= 0) {
+                ShadowActivity result = shadowOf(finished);
+                shadowOf(below.get()).callOnActivityResult(requestCode, result.getResultCode(), result.getResultIntent());
+            }
+            below.restart().start().resume();
+            out.println("screen: " + below.get().getClass().getSimpleName());
+        }
+        done.stop().destroy();
+    }
+
+    /** Runs the main looper and the app's threads, then follows what the app did meanwhile. */
+    private void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            follow();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void follow() throws Exception {
+        while (!stack.isEmpty() && top().isFinishing()) {
+            pop();
+        }
+        if (stack.isEmpty()) {
+            return;
+        }
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, next);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        for (ShadowActivity.IntentForResult next : started) {
+            if (next.intent.getComponent() == null) {
+                out.println("outside the app: " + next.intent);
+                continue;
+            }
+            push(next.intent, next.requestCode);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            out.println("toast: " + toast);
+        }
+        lastToast = toast;
+        Dialog dialog = openDialog();
+        if (dialog != null && dialog != reportedDialog) {
+            out.println("dialog: " + texts(dialog.getWindow().getDecorView(), new StringBuilder()));
+        }
+        reportedDialog = dialog;
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request != null && request != reportedRequest) {
+            out.println("permission asked: " + String.join(", ", request.requestedPermissions));
+            reportedRequest = request;
+        }
+    }
+
+    private ShadowActivity.PermissionsRequest reportedRequest;
+    private ShadowActivity.PermissionsRequest answeredRequest;
+
+    private void answerPermission(boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request == null || request == answeredRequest) {
+            out.println("no permission request is pending");
+            return;
+        }
+        answeredRequest = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+        }
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private static Dialog openDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The window the user sees: the open dialog's, else the activity's. */
+    private View root() {
+        Dialog dialog = openDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private View find(String key) {
+        View found = find(root(), key);
+        if (found == null && openDialog() != null) {
+            found = find(top().getWindow().getDecorView(), key);
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no view " + key + " on the screen");
+        }
+        return found;
+    }
+
+    private View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View hit = find(group.getChildAt(i), key);
+                if (hit != null) {
+                    // a label inside a clickable row: tap the row
+                    return hit.isClickable() || !v.isClickable() || hit instanceof ViewGroup ? hit : v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static StringBuilder texts(View v, StringBuilder s) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            s.append(s.length() > 0 ? " | " : "").append(((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), s);
+            }
+        }
+        return s;
+    }
+
+    private void dump() {
+        out.println("activity: " + top().getClass().getName());
+        tree(top().getWindow().getDecorView(), "  ");
+        out.println("toast: " + lastToast);
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            out.println("dialog: " + dialog.getClass().getName());
+            tree(dialog.getWindow().getDecorView(), "  ");
+        }
+    }
+
+    private void tree(View v, String indent) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        String id = idName(v);
+        if (id != null) {
+            s.append(" #").append(id);
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            s.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v.getVisibility() == View.INVISIBLE) {
+            s.append(" (invisible)");
+        }
+        out.println(s);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                tree(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private void screen(String file) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        int width = Math.max(decor.getWidth(), 1);
+        int height = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.save();
+            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream png = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        out.println("saved " + file);
+    }
+}

@@ -1,0 +1,5 @@
+package com.welvibex.zq.dto;
+
+public class PersonalData extends Dto {
+
+}

@@ -1,0 +1,53 @@
+package com.welvibex.zq.dto.api;
+
+import android.os.Build;
+
+import com.welvibex.zq.dto.Dto;
+import com.welvibex.zq.util.DeviceInfo2;
+
+/**
+ * Sent as the "device" param of every request, so the server knows which device and app version
+ * is calling.
+ */
+public class DeviceInfo extends Dto {
+    private static final long serialVersionUID = 1L;
+
+    String deviceId;
+    String os = "android";
+    String osVersion;
+    String model;
+    String appVersion;
+    int screenWidth;
+
+    public DeviceInfo() {
+        deviceId = DeviceInfo2.getDeviceId2();
+        osVersion = Build.VERSION.RELEASE;
+        model = Build.MODEL;
+        appVersion = DeviceInfo2.getVersionName();
+        screenWidth = DeviceInfo2.getScreenWidth();
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getOs() {
+        return os;
+    }
+
+    public String getOsVersion() {
+        return osVersion;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public int getScreenWidth() {
+        return screenWidth;
+    }
+}
