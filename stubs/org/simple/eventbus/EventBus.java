@@ -41,7 +41,8 @@ public final class EventBus {
             return;
         }
         Class<?> clazz = subscriber.getClass();
-        while (clazz != null && clazz != Object.class) {
+        // Framework and JDK superclasses declare no subscribers, so the scan stops there.
+        while (clazz != null && !isPlatformClass(clazz.getName())) {
             for (Method method : clazz.getDeclaredMethods()) {
                 Subscriber annotation = method.getAnnotation(Subscriber.class);
                 if (annotation == null || method.getParameterTypes().length != 1) {
@@ -72,6 +73,10 @@ public final class EventBus {
                 deliver(subscription, event);
             }
         }
+    }
+
+    private static boolean isPlatformClass(String name) {
+        return name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.");
     }
 
     private boolean isRegistered(Object subscriber) {

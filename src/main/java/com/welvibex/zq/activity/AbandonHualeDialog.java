@@ -42,7 +42,7 @@ final class AbandonHualeDialog extends BaseCenterDialog {
                 if(!((MyHualeActivity) (owner.activity)).loading)
                 {
                     owner.activity.loading = true;
-                    LoanApi.abandon(loanNum, 1, new FeedBackCallback(this, owner.activity));
+                    LoanApi.acceptLoan(loanNum, 1, new FeedBackCallback(this, owner.activity));
                 }
                 break;
 

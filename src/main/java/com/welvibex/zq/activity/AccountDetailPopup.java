@@ -19,7 +19,7 @@ final class AccountDetailPopup extends BaseCenterDialog {
     }
 
     @Override
-    public final void bindContent(View view) {
+    public final void bindView(View view) {
         // Only the yes button is wired here, and it dismisses the dialog.
         view.findViewById(R.id.yes).setOnClickListener(this);
         ((TextView) view.findViewById(R.id.content)).setText(R.string.explain);

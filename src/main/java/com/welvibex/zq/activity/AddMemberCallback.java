@@ -31,7 +31,7 @@ final class AddMemberCallback extends ImageUrlCallback {
         new StringBuilder("===").append(activity.members);
         // Re-enables the add button only once the result has arrived.
         view.setEnabled(true);
-        activity.iconAdapter.notifyDataSetChanged();
+        activity.headAdapter.notifyDataSetChanged();
         activity.updateGroupCreateRemaining();
         activity.hideLoading2();
     }

@@ -18,7 +18,7 @@ final class AmountTextWatcher implements TextWatcher {
     if (activity.amount < 500 || activity.amount > 30000) {
       activity.amount = 0;
     }
-    activity.calculate();
+    activity.refreshRepayment();
   }
 
   @Override

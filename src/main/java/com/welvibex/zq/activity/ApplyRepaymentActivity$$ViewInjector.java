@@ -20,7 +20,7 @@ public class ApplyRepaymentActivity$$ViewInjector<T extends ApplyRepaymentActivi
     target.mPaymentPassword = finder.castView(view, R.id.tv_payment_password, "field 'mPaymentPassword'");
     // The confirm view is only looked up to attach its listener. It is not stored in a field.
     view = (View) finder.findRequiredView(source, R.id.tv_confirm_repayment, "method 'OnConfirmClick'");
-    view.setOnClickListener(new ConfirmClickListener(this, target));
+    view.setOnClickListener(new ApplyRepaymentConfirmClickListener(this, target));
   }
 
   @Override

@@ -50,7 +50,7 @@ public class ApplyRepaymentActivity extends BaseActivity implements PaymentResul
         String tips = getResources().getString(R.string.recharge_payment_password_abc);
         // The link covers the last six characters of the tips string, so the string must be at
         // least six characters long or the start index goes negative.
-        new ForgetPasswordClickListener3(this).apply(mTips, tips, tips.length() - 6, tips.length());
+        new ForgetPasswordClickListener3(this).applyTo(mTips, tips, tips.length() - 6, tips.length());
     }
 
     @Override
@@ -69,15 +69,15 @@ public class ApplyRepaymentActivity extends BaseActivity implements PaymentResul
         } else {
             // Loan number, isAll (default false) and amount are read again from the intent, not
             // from the displayed text.
-            presenterHolder.presenter.submitRepayment(getIntent().getStringExtra("loanNum"), getIntent().getBooleanExtra("isAll", false), getIntent().getDoubleExtra("repaymentAmount", 0d), mPaymentPassword.getText().toString());
+            presenterHolder.view.submitRepayment(getIntent().getStringExtra("loanNum"), getIntent().getBooleanExtra("isAll", false), getIntent().getDoubleExtra("repaymentAmount", 0d), mPaymentPassword.getText().toString());
         }
     }
 
     @Override
     public final void submitRepayment(String loanNum, boolean isAll, double amount, String password) {
         PresenterHolder holder = presenterHolder;
-        holder.presenter.showLoading();
-        holder.presenter.setConfirmEnabled(false);
+        holder.view.showLoading();
+        holder.view.setConfirmEnabled(false);
         ApiRequest request = ApiFactory.request(ApiEnum.repayment, holder);
         request.put("loanNum", loanNum);
         request.put("all", isAll);

@@ -340,7 +340,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
                         if (!ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
                             activity.startActivity(new Intent(activity, LoginOrRegisterActivity.class));
                         } else {
-                            LoanApi.apply(new TryLoanCallback(activity, activity));
+                            LoanApi.canLoan(new TryLoanCallback(activity, activity));
                         }
                         status = -1;
                         break;
@@ -398,7 +398,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
      */
     public final void showToast2(final String message) {
         if (!FormatUtils.isEmpty(message)) {
-            ToastUtils.show(this, message);
+            ToastUtils.showToast(this, message);
         }
     }
 

@@ -32,7 +32,7 @@ final class BindBankCallback implements ApiCallback {
 
         // Keys and values are paired by index into the JSON payload. PaymentTask reports its
         // outcome to activity.handler2.
-        String response = JsonUtils.toJsonString(BindBankCardActivity.access$4800(bindBankDto.getParamKeys(),
+        String response = JsonUtils.toJsonString(BindBankCardActivity.buildPayOrder(bindBankDto.getParamKeys(),
                 bindBankDto.getParamValues()));
         new PaymentTask().pay(response, activity.handler2, activity);
 

@@ -200,9 +200,9 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
         ClickableLinkSpan span2 = new PaymentWebClickListener(this);
         // This span runs from six characters before the end to one before the end, so the last
         // character stays unlinked. The hint string must be at least six characters long.
-        span1.apply(hint1Text, hint1Full, hint1Full.length() - 6, hint1Full.length() - 1);
+        span1.applyTo(hint1Text, hint1Full, hint1Full.length() - 6, hint1Full.length() - 1);
         // The agreement link skips the first two characters and runs to the end of the string.
-        span2.apply(hint2Text, hint2Full, 2, hint2Full.length());
+        span2.applyTo(hint2Text, hint2Full, 2, hint2Full.length());
         checkLogin = true;
     }
 }

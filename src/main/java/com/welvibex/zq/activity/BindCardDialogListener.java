@@ -1,5 +1,6 @@
 package com.welvibex.zq.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,11 +8,11 @@ import android.content.Intent;
  /**
   * Opens BindBankCardActivity from the given context, whatever button index the dialog reports.
   */
- final class BindCardDialogListener implements DialogInterface.OnClickListener {
+ public final class BindCardDialogListener implements DialogInterface.OnClickListener {
    final Context context;
-   final CurrentTreasureActivity activity;
+   final Activity activity;
 
-  BindCardDialogListener(CurrentTreasureActivity activity, Context context) {
+  public BindCardDialogListener(Activity activity, Context context) {
     this.activity = activity;
     this.context = context;
   }

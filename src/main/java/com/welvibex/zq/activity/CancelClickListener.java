@@ -2,19 +2,16 @@ package com.welvibex.zq.activity;
 
 import android.content.DialogInterface;
 
+/**
+ * Does nothing; the dialog button closes the dialog by itself.
+ */
 final class CancelClickListener implements DialogInterface.OnClickListener {
+    final CallHelpClickListener parent;
 
-    final InvestmentDetailsActivity activity;
-
-    CancelClickListener(InvestmentDetailsActivity activity) {
-        this.activity = activity;
+    CancelClickListener(CallHelpClickListener parent) {
+        this.parent = parent;
     }
 
-    /**
-     * No action is taken when this dialog button is chosen.
-     */
     @Override
-    public final void onClick(DialogInterface dialog, int which) {
-
-    }
+    public final void onClick(final DialogInterface dialog, final int which) {}
 }

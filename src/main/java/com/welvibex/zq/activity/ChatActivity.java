@@ -135,7 +135,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
         ImConnectionManager connectionManager = ImConnectionManager.getInstance();
         // The singleton routes IM events and the current chat id to this screen. onDestroy clears
         // both.
-        connectionManager.eventListener = refreshCallback;
+        connectionManager.listener = refreshCallback;
         connectionManager.currentChatId = chatId;
         //注册DataViewCallback
         DataViewCallbacks.register(chatPresenter);
@@ -152,21 +152,21 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
             // none exists, or otherwise shows the cached member count right away.
             relation.setType(Type.TagType.GROUP.value());
             relation.setRelationId(chatId);
-            presenter.chatRelationDao.save(relation);
-            GroupModel group = presenter.groupDao.getById(chatId);
+            presenter.chatRelationDao.insert(relation);
+            GroupModel group = presenter.groupRepository.getById(chatId);
             if (group == null) {
                 GroupModel newGroup = new GroupModel();
                 newGroup.setGroupId(chatId);
-                presenter.groupDao.save(newGroup);
+                presenter.groupRepository.save(newGroup);
             } else {
-                presenter.groupView.setMemberCount(group.getMemberCount());
+                presenter.view.setViewType(group.getMemberCount());
             }
             DataViewCallbacks.register(presenter);
             ApiRequest request = ApiFactory.typedRequest(ApiEnum.getGroupInfo, GroupModel.class, presenter);
             request.put("groupId", chatId);
             request.execute(new GroupInfoCallback(presenter));
             // The chat is marked read before posting 0 under "update_user_msg_count".
-            presenter.messageRelationDao.markGroupRead(userUuid, chatId);
+            presenter.localRepository.markGroupRead(userUuid, chatId);
             EventBus.getDefault().post(Integer.valueOf(0), "update_user_msg_count");
         } else {
             //保存单聊关系，拉取对方信息，清除未读
@@ -176,19 +176,19 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
             relation.setUserId(userUuid);
             relation.setType(Type.TagType.NORMAL.value());
             relation.setRelationId(chatId);
-            presenter.chatRelationDao.save(relation);
+            presenter.chatRelationDao.insert(relation);
             // A peer row holding only the id is saved when none exists, so later lookups by chatId
             // find a row.
-            if (presenter.peerDao.getById(chatId) == null) {
+            if (presenter.remoteRepository.getById(chatId) == null) {
                 PeerModel peer = new PeerModel();
                 peer.setPeerId(chatId);
-                presenter.peerDao.save(peer);
+                presenter.remoteRepository.save(peer);
             }
             DataViewCallbacks.register(presenter);
             ApiRequest request = ApiFactory.typedRequest(ApiEnum.getpeerdata, PeerModel.class, presenter);
             request.put("peerId", chatId);
             request.execute(new PeerInfoCallback(presenter));
-            presenter.messageRelationDao.markPeerRead(userUuid, chatId);
+            presenter.localRepository.markPeerRead(userUuid, chatId);
             EventBus.getDefault().post(Integer.valueOf(0), "update_user_msg_count");
         }
 
@@ -225,7 +225,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
                 intent2.putExtra("group_id", chatId);
                 // The guild type extra is added only for type 2 chats.
                 if (isEditable()) {
-                    intent2.putExtra(GuildActivity.EXTRA_GUILD_TYPE, 1);
+                    intent2.putExtra(GuildActivity.TYPE_FLAG, 1);
                 }
                 startActivity(intent2);
                 break;
@@ -239,7 +239,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
         ImConnectionManager connectionManager = ImConnectionManager.getInstance();
         // Both fields are cleared so the singleton keeps no reference to a destroyed activity or a
         // stale chat id.
-        connectionManager.eventListener = null;
+        connectionManager.listener = null;
         connectionManager.currentChatId = null;
         DataViewCallbacks.releaseViewId(chatPresenter);
         super.onDestroy();
@@ -370,7 +370,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
             adapter.messages.add(data);
             adapter.notifyItemInserted(adapter.messages.size());
         }
-        chatPresenter.page++;
+        chatPresenter.offset++;
         scrollToBottom2();
     }
 
@@ -450,27 +450,27 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
             // the helper's view fields, so mImageAvatar and the other fields stay null until this
             // first call.
             if (helper.dialog == null) {
-                helper.contentView = View.inflate(helper.context, R.layout.dialog_red_evenlope_open, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(helper.context, R.style.myDialogTheme);
+                helper.view = View.inflate(helper.activity, R.layout.dialog_red_evenlope_open, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(helper.activity, R.style.myDialogTheme);
                 builder.setCancelable(false);
                 helper.dialog = builder.create();
-                ButterKnife.inject(helper, helper.contentView);
+                ButterKnife.inject(helper, helper.view);
             }
             // A call made while the dialog is already open is ignored, so the envelope on screen
             // is never swapped mid-display.
             if (!helper.dialog.isShowing()) {
                 helper.envelope = envelopeModel;
-                helper.chatId = chatId;
-                helper.chatName = chatName;
+                helper.senderId = chatId;
+                helper.senderName = chatName;
                 helper.dialog.show();
                 // The content view is set after show() because AlertDialog installs its own layout
                 // when it is first shown, which would replace a view set earlier.
-                helper.dialog.setContentView(helper.contentView);
+                helper.dialog.setContentView(helper.view);
                 envelopeModel.isGroup();
                 helper.mImageAvatar.setTag(helper.envelope.getSender().getAvatar());
                 ImageLoader.getInstance()
                         .displayImage(helper.envelope.getSender().getAvatar(), helper.mImageAvatar,
-                        ImageOptions.defaultOptions());
+                        ImageOptions.getAvatarOptions());
                 helper.mTextUserName.setText(helper.envelope.getSender().getNickname());
                 helper.mTextWhoSendTo.setText("发了一个红包");
                 helper.mTextMsgContent.setText(helper.envelope.getMessage());
@@ -486,7 +486,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
                     case 0:
                         break;
                     case 1:
-                        helper.showOpenedState();
+                        helper.openDetail();
                         break;
                     case 2:
                         helper.mTextWhoSendTo.setVisibility(View.INVISIBLE);
@@ -500,7 +500,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
                         helper.mBtnOpen.setVisibility(View.INVISIBLE);
                         break;
                     default:
-                        helper.showOpenedState();
+                        helper.openDetail();
                         break;
                 }
             }
@@ -566,7 +566,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
         //只重发发送失败的消息
         if (messageEntry.getSendType() == Type.SendType.FAILED.value()) {
             messageEntry.setSendType(Type.SendType.SENDING.value());
-            if (sender.messageDao.update(messageEntry)) {
+            if (sender.localRepository.update(messageEntry)) {
                 // Image messages go through UploadTask, and every other type is sent directly.
                 if (Type.MsgType.IMAGE == Type.MsgType.valueOf(messageEntry.getMsgType())) {
                     new UploadTask(messageEntry, sender.context).execute();
@@ -584,7 +584,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
     @Override
     public final void removeMessage(final MessageModel msg) {
         new StringBuilder().append(msg);
-        messageSender.send(msg);
+        messageSender.route(msg);
 
     }
 }

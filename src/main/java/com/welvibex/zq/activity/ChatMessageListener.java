@@ -7,13 +7,13 @@ final class ChatMessageListener implements ImConnectionManager.ImEventListener {
   final ChatActivity $this;
 
   @Override
-  public final void onEvent(String msgId) {
+  public final void onSendSuccess(String msgId) {
     // Both events hand the message id to the resend presenter.
     $this.resendPresenter.resend(msgId);
   }
 
   @Override
-  public final void onEvent(String msgId, String errMsg) {
+  public final void onSendFailed(String msgId, String errMsg) {
     // The error variant also shows the error text before resending.
     ToastUtils.showToast($this, errMsg);
     $this.resendPresenter.resend(msgId);

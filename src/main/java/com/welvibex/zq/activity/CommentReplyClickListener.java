@@ -18,19 +18,19 @@ final class CommentReplyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The event index is stored before the hint is built, because the hint reads it back. The
         // event needs at least one comment or get(0) throws.
-        parent.personalDynamics.firstPhotoCount = position;
-        parent.personalDynamics.secondPhotoCount = 0;
-        parent.personalDynamics.flagUnused = true;
-        parent.personalDynamics.commentPanel.setVisibility(View.VISIBLE);
-        parent.personalDynamics.commentEditText.setFocusable(true);
-        parent.personalDynamics.commentEditText.setFocusableInTouchMode(true);
-        parent.personalDynamics.commentEditText.requestFocus();
-        parent.personalDynamics.commentEditText.requestFocusFromTouch();
-        parent.personalDynamics.commentEditText.setHint("回复"
-                + ((Event.CommentAbs) parent.personalDynamics.events.get(parent.personalDynamics.firstPhotoCount).getComments().get(0)).getFrom()
+        parent.activity.selectedIndex = position;
+        parent.activity.selectedIndex2 = 0;
+        parent.activity.flagUnused = true;
+        parent.activity.commentPanel.setVisibility(View.VISIBLE);
+        parent.activity.commentEditText.setFocusable(true);
+        parent.activity.commentEditText.setFocusableInTouchMode(true);
+        parent.activity.commentEditText.requestFocus();
+        parent.activity.commentEditText.requestFocusFromTouch();
+        parent.activity.commentEditText.setHint("回复"
+                + ((Event.CommentAbs) parent.activity.events.get(parent.activity.selectedIndex).getComments().get(0)).getFrom()
                 + ":");
         // This toggles the soft keyboard, so it hides the keyboard if it is already showing.
-        parent.personalDynamics.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        parent.activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     final PersonalDynamics.DynamicsAdapter parent;

@@ -6,7 +6,7 @@ final class ConfirmAutoSureHandler extends EditorDoneListener {
   final ConfirmDialogViewHelper $this;
 
   @Override
-  public final void onEditorDone() {
+  public final void onDone() {
     // Goes through the button's click listener instead of calling the handler directly.
     $this.mBtnSure.performClick();
   }

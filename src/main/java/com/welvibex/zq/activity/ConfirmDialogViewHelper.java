@@ -121,13 +121,13 @@ public class ConfirmDialogViewHelper implements DataViewHolder {
     @OnClick({R.id.btn_dialog_close})
     void onCloseClicked(View view) {
         dismiss();
-        statusView.onDismiss();
+        statusView.onSendFailed();
     }
 
     @OnClick({R.id.btn_send_money_confirm_cancel})
     void onCancelClicked(View view) {
         dismiss();
-        statusView.onDismiss();
+        statusView.onSendFailed();
     }
 
     /**

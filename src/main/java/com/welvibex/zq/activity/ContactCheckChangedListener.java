@@ -49,7 +49,7 @@ final class ContactCheckChangedListener implements CompoundButton.OnCheckedChang
                     }
                 }
                 // Refreshes the view with the selection rebuilt from the updated lists.
-                presenter.view.showContacts(presenter.getSelectedContacts());
+                presenter.view.onCheckedCountChanged(presenter.getCheckedCount());
             }
         }
     }

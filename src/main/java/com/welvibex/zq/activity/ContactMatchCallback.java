@@ -32,7 +32,7 @@ final class ContactMatchCallback
             for (obj1 = ((List) (obj)).iterator(); ((Iterator) (obj1)).hasNext();)
             {
                 // A number with no local contact is not marked but is still saved.
-                LocalContact localcontact = activity.contactBook.getContact(((String)((Iterator) (obj1)).next()));
+                LocalContact localcontact = activity.contacts.getContact(((String)((Iterator) (obj1)).next()));
                 if (localcontact != null)
                     localcontact.setMatched(true);
             }

@@ -25,9 +25,9 @@ final class ContactSearchEditorListener implements TextView.OnEditorActionListen
     } else {
       $owner.activity.showLoading(true);
       // Clear and reset before loading so results from the previous query are not mixed in.
-      $owner.results.clear();
-      $owner.search.reset();
-      $owner.search.load($callback);
+      $owner.list.clear();
+      $owner.request.reset();
+      $owner.request.load($callback);
       $owner.activity.adapter.notifyDataSetChanged();
     }
     return z;

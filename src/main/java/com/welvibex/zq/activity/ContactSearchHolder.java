@@ -33,7 +33,7 @@ final class ContactSearchHolder implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
-		activity.emptyView.setVisibility(View.GONE);
+		activity.seekLayout.setVisibility(View.GONE);
 		resultList.setVisibility(View.VISIBLE);
 		request.put("q", activity.inputText.getText().toString());
 		// Both listeners get the same new callback, so load-more and refresh update the list in
@@ -48,7 +48,7 @@ final class ContactSearchHolder implements TextWatcher {
 		String str = activity.inputText.getText().toString();
 		// Empty input hides the list, drops old results and shows the empty view again.
 		if (str.equals("")) {
-			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.seekLayout.setVisibility(View.VISIBLE);
 			resultList.setVisibility(View.GONE);
 			list.clear();
 			activity.adapter.notifyDataSetChanged();

@@ -65,7 +65,7 @@ public class CreateGroupActivity extends BaseActivity implements StringTripleCal
         mTextGroupNum.setText(getIntent().getStringExtra("GROUP_NUM"));
         // Only 1 switches to the guild labels. A missing extra gives 0, which is treated as a
         // group.
-        createType = getIntent().getIntExtra(GuildActivity.EXTRA_TYPE, 0);
+        createType = getIntent().getIntExtra(GuildActivity.TYPE_FLAG, 0);
         if (createType == 1) {
             TextView tv = (TextView) findViewById(R.id.title);
             tv.setText(getString(R.string.create_guild));
@@ -157,9 +157,9 @@ public class CreateGroupActivity extends BaseActivity implements StringTripleCal
                 String groupName = mEditTextGroupName.getText().toString().trim();
                 String groupInfo = groupIntroduce.getText().toString().trim();
                 byte[] groupNameByte = mEditTextGroupName.getText().toString().trim().getBytes();
-                // The value FormatUtils.isEmpty returns for the trimmed name must lie in 4..14
+                // The value FormatUtils.getCharCount returns for the trimmed name must lie in 4..14
                 // inclusive.
-                int length = FormatUtils.isEmpty(mEditTextGroupName.getText().toString().trim());
+                int length = FormatUtils.getCharCount(mEditTextGroupName.getText().toString().trim());
                 if (createType == 1) {
                     // length() counts the untrimmed text, so a whitespace-only name passes here
                     // and is caught by the range check.
@@ -193,6 +193,13 @@ public class CreateGroupActivity extends BaseActivity implements StringTripleCal
         }
     }
 
+    /**
+     * Called after a photo is added or removed; hasImage tells whether any photo remains.
+     */
+    final void updateGroupCreateRemaining() {
+        hasImage = !members.isEmpty();
+    }
+
     AdapterView.OnItemClickListener itemClickListener = new CreateGroupItemClickListener(this);
 
     AdapterView.OnItemLongClickListener itemLongClickListener = new CreateGroupItemLongClickListener
@@ -216,7 +223,7 @@ public class CreateGroupActivity extends BaseActivity implements StringTripleCal
         finish();
         startActivity(new Intent(CreateGroupActivity.this, GroupDetailsActivity.class)
                 .putExtra("group_id", id).putExtra("GROUP_NAME", name)
-                .putExtra(GuildActivity.EXTRA_TYPE, createType));
+                .putExtra(GuildActivity.TYPE_FLAG, createType));
     }
 
     @Override
@@ -242,7 +249,7 @@ public class CreateGroupActivity extends BaseActivity implements StringTripleCal
      * province_id is not kept. Only the names are stored and later sent with createGroup.
      */
     @Override
-    public final void onAreaSelected(String province_id, String province_name, String
+    public final void onResult(String province_id, String province_name, String
             city_name) {
         this.province = province_name;
         this.city = city_name;

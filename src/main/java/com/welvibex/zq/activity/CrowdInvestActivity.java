@@ -124,9 +124,9 @@ public class CrowdInvestActivity extends BaseActivity implements CrowdFundingVie
                     mTitle.setText(getString(R.string.i_wantto_inveset));
                     mRemainAmount.setText(FormatUtils.formatYuanAmount(application.getUserModel().getAccount().getAvailableBalance()));
                     mDeduction_all.setHint(getString(R.string.available_jjb) +
-                            FormatUtils.formatAmount(availableVirtualMoney));
+                            FormatUtils.formatYuanAmount(availableVirtualMoney));
                     mInvestAll.setHint(getString(R.string.account_remain) +
-                            FormatUtils.formatAmount(application.getUserModel().getAccount().getAvailableBalance()));
+                            FormatUtils.formatYuanAmount(application.getUserModel().getAccount().getAvailableBalance()));
 
                     mAddNum.setText("0");
 
@@ -268,7 +268,7 @@ public class CrowdInvestActivity extends BaseActivity implements CrowdFundingVie
         // This relies on showInvestAmount prefixing the please_recharge string. If that message
         // format changes, this check stops blocking.
         if (mInvestAll.getText().toString().contains(getString(R.string.please_recharge))) {
-            ToastUtils.show(this, R.string.please_recharge);
+            ToastUtils.showToast(this, R.string.please_recharge);
         } else {
             // The receiving page must read these same keys from the "CrowdFunding" bundle.
             // Deduction and balance go as the displayed text, not as numbers.

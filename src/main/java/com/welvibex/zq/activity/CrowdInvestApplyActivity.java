@@ -158,15 +158,15 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
         String hint = getResources().getString(R.string.recharge_payment_password_abc);
         // Only the last 6 characters of the hint become the link. The string must be at least 6
         // characters long, or the start index goes negative.
-        new CrowdInvestApplyForgetPasswordClickListener(this).linkify(mTips, hint,
+        new CrowdInvestApplyForgetPasswordClickListener(this).applyTo(mTips, hint,
                 hint.length() - 6,
                 hint.length());
 
         String contract_name1 = getString(R.string.contract_name1);
-        new CrowdInvestAgreementOneClickListener(this).linkify(mLink1, contract_name1, 0, contract_name1.length());
+        new CrowdInvestAgreementOneClickListener(this).applyTo(mLink1, contract_name1, 0, contract_name1.length());
 
         String contract_name3 = getString(R.string.contract_name3);
-        new CrowdInvestAgreementTwoClickListener(this).linkify(mLink1, contract_name3, 0, contract_name3.length());
+        new CrowdInvestAgreementTwoClickListener(this).applyTo(mLink1, contract_name3, 0, contract_name3.length());
 
         mPartner.setOnCheckedChangeListener(partnerListener);
         mInvoice.setOnCheckedChangeListener(invoiceListener);
@@ -306,22 +306,22 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
         }
         investRequest.put("paymentPassword", password);
         // Blank values are sent as null, not as an empty string.
-        if (FormatUtils.isBlank(invoice)) {
+        if (FormatUtils.isEmpty(invoice)) {
             investRequest.put("invoice", null);
         } else {
             investRequest.put("invoice", invoice);
         }
-        if (FormatUtils.isBlank(customid)) {
+        if (FormatUtils.isEmpty(customid)) {
             investRequest.put("customid", null);
         } else {
             investRequest.put("customid", customid);
         }
-        if (FormatUtils.isBlank(area)) {
+        if (FormatUtils.isEmpty(area)) {
             investRequest.put("area", null);
         } else {
             investRequest.put("area", area);
         }
-        if (FormatUtils.isBlank(set)) {
+        if (FormatUtils.isEmpty(set)) {
             investRequest.put("set", null);
         } else {
             investRequest.put("set", set);
@@ -459,13 +459,13 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
         selectedCoupon = coupon;
         if (coupon != null) {
             mPayMoney.setText(FormatUtils.formatTwoDecimals(leftAmount) + getString(R.string.pay_unit));
-            mInvestmentMoney.setText(NumberFormatUtil.formatNumber(coupon.getDiscount(), 0));
+            mInvestmentMoney.setText(NumberFormatUtil.format(coupon.getDiscount(), 0));
             mInvestmentMoney.setTextColor(getResources().getColor(R.color.theme_color2));
             mText1.setTextColor(getResources().getColor(R.color.theme_color2));
             mText2.setTextColor(getResources().getColor(R.color.theme_color2));
         } else {
             mPayMoney.setText(FormatUtils.formatTwoDecimals(leftAmount) + getString(R.string.pay_unit));
-            mInvestmentMoney.setText(NumberFormatUtil.formatNumber(0.0, 0));
+            mInvestmentMoney.setText(NumberFormatUtil.format(0.0, 0));
             mInvestmentMoney.setTextColor(getResources().getColor(R.color.gray6));
             mText1.setTextColor(getResources().getColor(R.color.gray6));
             mText2.setTextColor(getResources().getColor(R.color.gray6));

@@ -31,6 +31,6 @@ final class CrowdInvestTypeListener implements RadioGroup.OnCheckedChangeListene
         }
         // Resubmits on every change. parseInt throws NumberFormatException when the amount field
         // is empty or not a whole number.
-        this.activity.presenter.apply(this.activity.presenter.info.getCrowdFundingId(), Integer.parseInt(this.activity.mNum.getText().toString()), this.activity.presenter.info.getTerm(), this.activity.setId);
+        this.activity.presenter.calcMachineCount(this.activity.presenter.fundingInfo.getCrowdFundingId(), Integer.parseInt(this.activity.mNum.getText().toString()), this.activity.presenter.fundingInfo.getTerm(), this.activity.setId);
     }
 }

@@ -46,7 +46,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
         public void onSuccess(List<SingleRelationalPeer> peers) {
             // hasNext tells the list whether more pages can be pulled. A null or empty page is
             // reported as empty.
-            listView.onRefreshComplete(request.hasMore(), peers == null || peers.size() == 0);
+            listView.stopRefresh(); if (request.hasMore()) listView.startLoading();
             if (peers != null) {
                 CrownFollowingActivity.this.peers.addAll(peers);
                 adapter.notifyDataSetChanged();
@@ -57,8 +57,8 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
         public void onFailure(String info, int code) {
             // On failure the list is told that more pages may exist and that the page was empty,
             // so the user can pull again.
-            listView.onRefreshComplete(true, true);
-            showToast(info + "");
+            listView.stopRefresh(); listView.startLoading();
+            showToast2(info + "");
         }
     };
 
@@ -69,7 +69,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
         peers = new ArrayList<SingleRelationalPeer>();
         // One request object serves every page; onRefresh2 calls reset() on it to start again from
         // the first page.
-        request = ApiFactory.typedRequest(ApiEnum.getfollowings, new PeerTypeToken(this).getType(), this);
+        request = ApiFactory.pagedRequest(ApiEnum.getfollowings, new PeerTypeToken(this).getType(), this);
         request.put("cate", 102);
         listView = (MyListView) findViewById(R.id.list);
         listView.setOnPullListener(this);
@@ -129,29 +129,27 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
             isRequesting = true;
             // A new request is built on each tap; reset() clears its paging before it asks for
             // this peer's levels.
-            PagedRequest rq = ApiFactory.typedRequest(ApiEnum.lvls, new PeerListTypeToken(this).getType(), this);
+            PagedRequest rq = ApiFactory.pagedRequest(ApiEnum.lvls, new PeerListTypeToken(this).getType(), this);
             rq.reset();
             rq.put("customId", peer.getPeerId());
             rq.put("types", "1");
-            rq.load(new ApiCallback<List<SingleRelationalPeer>>() {
+            rq.load(new ApiCallback<List<Lol>>() {
                 @Override
-                public void onSuccess(List<SingleRelationalPeer> list) {
+                public void onSuccess(List<Lol> list) {
                     isRequesting = false;
                     // With no levels there is nothing to choose from, so the dialog is not shown.
                     if (list != null && !list.isEmpty()) {
                         PeerFollowDialog dialog = new PeerFollowDialog(
                                 CrownFollowingActivity.this,
-                                peer.getPeerId(),
-                                peer.getPeerAvatar(),
-                                peer.getPeerName(),
-                                peer.getSalesman(),
+                                CrownFollowingActivity.this,
                                 list,
-                                CrownFollowingActivity.this
+                                peer,
+                                true
                         );
-                        dialog.setOnDismissListener(CrownFollowingActivity.this);
+                        dialog.onDismissListener = CrownFollowingActivity.this;
                         dialog.show();
                     } else {
-                        showToast(_S(R.string.fetch_lvl_failed));
+                        showToast2(getString(R.string.fetch_lvl_failed));
                     }
                 }
 
@@ -161,7 +159,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
                     // The toast is shown only when ApiFactory is not already showing failures
                     // itself, so the message does not appear twice.
                     if (!ApiFactory.isAutoToast()) {
-                        showToast(_S(R.string.fetch_lvl_failed));
+                        showToast2(getString(R.string.fetch_lvl_failed));
                     }
                 }
             });
@@ -174,7 +172,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
     }
 
     @Override
-    public final void onChangeLevel(Peer peer, Lol lvl) {
+    public final void onSubscribeWithGroup(Peer peer, Lol lvl) {
         if (peer == null || lvl == null) {
             return;
         }
@@ -191,7 +189,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
     }
 
     @Override
-    public final void onCancelFollow(Peer peer) {
+    public final void onSubscribe(Peer peer) {
         if (peer == null) {
             return;
         }

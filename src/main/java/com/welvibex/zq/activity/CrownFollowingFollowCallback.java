@@ -26,7 +26,7 @@ final class CrownFollowingFollowCallback implements ApiCallback {
         // The result must be a SocialStatus, or the cast throws.
         SocialStatus status = (SocialStatus) result;
         BaseActivity.application.getSocialModel().updateSocialStatusr(status);
-        this.activity.reflash(this.peer);
+        this.activity.removePeer(this.peer);
         this.activity.showToast2(this.activity.getString(R.string.success_change) + this.lol.getNames());
     }
 

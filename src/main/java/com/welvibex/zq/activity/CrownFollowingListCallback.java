@@ -25,12 +25,12 @@ final class CrownFollowingListCallback implements ApiCallback {
         if (this.activity.request.hasMore()) {
             this.activity.listView.startLoading();
         }
-        this.activity.listView.finishLoading();
+        this.activity.listView.stopRefresh();
     }
 
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
-        this.activity.listView.finishLoading();
+        this.activity.listView.stopRefresh();
         this.activity.showToast2(errorMessage);
     }
 }

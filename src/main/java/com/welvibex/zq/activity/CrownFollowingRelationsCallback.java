@@ -24,14 +24,14 @@ final class CrownFollowingRelationsCallback implements ApiCallback {
         // An empty list still opens the dialog.
         List children = (List) result;
         PeerFollowDialog dialog = new PeerFollowDialog(this.activity, this.activity, children, this.peer, true);
-        dialog.listener = this.activity;
-        dialog.showDialog();
+        dialog.onDismissListener = this.activity;
+        dialog.show();
     }
 
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
         // No dialog opens on failure, so the bottom follow state is rechecked here.
         this.activity.showToast2(errorMessage);
-        this.activity.checkBottomFollow();
+        this.activity.onDismiss(null);
     }
 }

@@ -22,7 +22,7 @@ final class CrownFollowingUnfollowCallback implements ApiCallback {
         // The result must be a SocialStatus, or the cast throws.
         SocialStatus status = (SocialStatus) result;
         BaseActivity.application.getSocialModel().updateSocialStatusr(status);
-        this.activity.reflash(this.peer);
+        this.activity.removePeer(this.peer);
         this.activity.showToast2(this.activity.getString(R.string.cancel_follow_success));
     }
 

@@ -22,7 +22,7 @@ final class CurrentCapitalSubsidiaryLoadCallback implements ApiCallback {
         // Records are appended, not replaced. The refresh listener clears them before reloading.
         this.activity.records.addAll((List) result);
         this.adapter.notifyDataSetChanged();
-        this.activity.listView.finishLoading();
+        this.activity.listView.stopRefresh();
         // More loading is offered only while the request reports more pages.
         if (this.activity.recordsRequest.hasMore()) {
             this.activity.listView.startLoading();
@@ -36,7 +36,7 @@ final class CurrentCapitalSubsidiaryLoadCallback implements ApiCallback {
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
         this.activity.showToast2(errorMessage);
-        this.activity.listView.finishLoading();
+        this.activity.listView.stopRefresh();
         this.activity.hideLoading2();
     }
 }

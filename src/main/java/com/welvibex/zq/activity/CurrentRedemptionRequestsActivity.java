@@ -126,7 +126,7 @@ public class CurrentRedemptionRequestsActivity extends BaseActivity {
                     }
 
                 } else {
-                    ToastUtils.show(this, R.string.payment_password_error);
+                    ToastUtils.showToast(this, R.string.payment_password_error);
                     return;
                 }
                 break;

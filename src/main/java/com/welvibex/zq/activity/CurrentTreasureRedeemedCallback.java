@@ -22,10 +22,10 @@ final class CurrentTreasureRedeemedCallback implements ApiCallback {
     activity.records.addAll(list);
     adapter.notifyDataSetChanged();
     // The refresh finishes on both success and failure, so the indicator always stops.
-    activity.listView.finishRefresh();
+    activity.listView.stopRefresh();
     // loadMore runs only when the request reports more pages.
     if (activity.recordsRequest.hasMore()) {
-      activity.listView.loadMore();
+      activity.listView.startLoading();
     }
     activity.hideLoading2();
   }
@@ -33,7 +33,7 @@ final class CurrentTreasureRedeemedCallback implements ApiCallback {
   @Override
   public final void onFailure(String s, int i) {
     activity.showToast2(s);
-    activity.listView.finishRefresh();
+    activity.listView.stopRefresh();
     activity.hideLoading2();
   }
 }

@@ -19,7 +19,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
       holder.activity.profilePics.remove(position);
       holder.activity.profilePicsOrg.remove(position);
       holder.activity.iconAdapter.notifyDataSetChanged();
-      GroupDataEditorAvtivity.access$6400(holder.activity);
+      holder.activity.changed = true;
     } catch (Exception e) {
 
     }

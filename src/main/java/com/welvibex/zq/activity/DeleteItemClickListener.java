@@ -22,7 +22,7 @@ final class DeleteItemClickListener implements DialogInterface.OnClickListener {
             // Both lists are kept index-aligned, so the same index is removed from each.
             owner.activity.members.remove(index);
             owner.activity.selectedIds.remove(index);
-            owner.activity.iconAdapter.notifyDataSetChanged();
+            owner.activity.headAdapter.notifyDataSetChanged();
             owner.activity.updateGroupCreateRemaining();
         } catch (Exception e) {
 

@@ -15,7 +15,7 @@ final class DiaLogDataItemClickListener implements AdapterView.OnItemClickListen
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // The highlighted row comes from the launching intent's "text" extra (default 0), not from the
     // clicked position.
-    data.dateAdapter.selected = data.getIntent().getIntExtra("text", 0);
+    data.dateAdapter.checkedIndex = data.getIntent().getIntExtra("text", 0);
     data.dateAdapter.notifyDataSetChanged();
     Intent intent = new Intent();
     // The clicked position goes back under "datetype" with result code 1, and then the dialog

@@ -83,7 +83,7 @@ public class DiamondFansIncomeDetailsActivity extends BaseActivity implements My
 
     @Override
     public void showRetry() {
-        mMyListView.showError();
+        mMyListView.stopRefresh();
     }
 
     @Override

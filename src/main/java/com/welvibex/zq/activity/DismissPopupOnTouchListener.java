@@ -14,9 +14,9 @@ final class DismissPopupOnTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Dismissing and clearing the field lets later null checks see that no popup is open.
-        if (listener.holder.activity.popupWindow != null && listener.holder.activity.popupWindow.isShowing()) {
-            listener.holder.activity.popupWindow.dismiss();
-            listener.holder.activity.popupWindow = null;
+        if (listener.adapter.activity.popupWindow != null && listener.adapter.activity.popupWindow.isShowing()) {
+            listener.adapter.activity.popupWindow.dismiss();
+            listener.adapter.activity.popupWindow = null;
         }
         // Returning false leaves the touch to the view's normal handling.
         return false;

@@ -111,8 +111,8 @@ public class DynamicNotifyActivity extends BaseActivity implements MessageSyncVi
 		loading = true;
 		if (messages != null) {
 			// A refresh replaces the whole list, unlike showNewMessages, which appends.
-			adapter.messages.clear();
-			adapter.messages.addAll(messages);
+			adapter.messageList.clear();
+			adapter.messageList.addAll(messages);
 			adapter.notifyDataSetChanged();
 		}
 		finishRefresh();
@@ -123,7 +123,7 @@ public class DynamicNotifyActivity extends BaseActivity implements MessageSyncVi
 		new StringBuilder("loadMoreData:").append(messages.size());
 		loading = true;
 		if (messages != null) {
-			adapter.messages.addAll(messages);
+			adapter.messageList.addAll(messages);
 			adapter.notifyDataSetChanged();
 		}
 		finishRefresh();
@@ -157,9 +157,9 @@ public class DynamicNotifyActivity extends BaseActivity implements MessageSyncVi
 					&& ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
 				// queryMessages returns the page directly. The offset then advances by its size,
 				// so with offset 20 and 10 rows returned the next query starts at 30.
-				List<MessageModel> list = presenter.queryMessages(
+				List<MessageModel> list = presenter.search(
 						ApplicationContext.getModelProvider().getUserModel().getUserUuid(), presenter.offset,
-						presenter.limit);
+						presenter.pageSize);
 				presenter.offset += list.size();
 				presenter.view.showNewMessages(list);
 			}

@@ -18,7 +18,7 @@ final class DynamicNotifyRefreshListener implements SwipeRefreshLayout.OnRefresh
         activity.mRefreshLayout.setEnabled(false);
         // Logged-in users load by uuid, and everyone else gets the guest list.
         if (ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
-            activity.presenter.load(ApplicationContext.getModelProvider().getUserModel().getUserUuid());
+            activity.presenter.loadFirstPage(ApplicationContext.getModelProvider().getUserModel().getUserUuid());
         } else {
             activity.loadGuest();
         }

@@ -16,7 +16,7 @@ final class DynamicsCommentCallback2 implements ApiCallback {
     callback.activity.comments.clear();
     callback.activity.comments.addAll(commentDto.getComments()
         .getDataList());
-    callback.activity.commentAdapter.setData(callback.activity.comments);
+    callback.activity.commentAdapter.setComments(callback.activity.comments);
     // Chained here so the comment count is fetched again only after the list loads.
     callback.activity.eventRequest.execute(new EventCommentCountCallback(this));
   }

@@ -25,11 +25,11 @@ final class DynamicsCommentCallback3 implements ApiCallback {
         // When the reply has no comment list, nothing changes, including the list's loading state.
         if (dynamicsCommentDto.getComments() != null && dynamicsCommentDto.getComments().getDataList() != null) {
             this.activity.comments.addAll(dynamicsCommentDto.getComments().getDataList());
-            this.activity.commentAdapter.setData(this.activity.comments);
+            this.activity.commentAdapter.setComments(this.activity.comments);
             this.activity.listView.stopLoading();
             // Pull-to-load is re-enabled only while more pages remain.
             if (!this.activity.pagingParams.isAllLoaded()) {
-                this.activity.listView.enablePullLoad();
+                this.activity.listView.startLoading();
             }
             this.activity.hideLoading2();
         }

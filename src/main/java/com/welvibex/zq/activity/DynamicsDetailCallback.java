@@ -105,7 +105,7 @@ activity.releaseDateView.setText(activity.event.getDate());
     // setData.
     activity.headerAdapter = new LikeAvatarAdapter(activity);
     activity.zanGrid.setAdapter(activity.headerAdapter);
-    activity.headerAdapter.setData(activity.event.getLikers(), activity.event.getLikerCount());
+    activity.headerAdapter.setPeers(activity.event.getLikers(), activity.event.getLikerCount());
     activity.zanGrid.setOnItemClickListener(new LikerItemClickListener(this));
   }
 

@@ -23,7 +23,7 @@ final class DynamicsLikersCallback implements ApiCallback {
         // precedes the label, so 3 likers gives "3" followed by it.
         if (event.getLikerCount() > 0) {
             followCallback.activity.zanCountView.setText((new StringBuilder()).append(event.getLikerCount()).append("\u8D5E").toString());
-            followCallback.activity.headerAdapter.setLikers(followCallback.activity.event.getLikers(), followCallback.activity.event.getLikerCount());
+            followCallback.activity.headerAdapter.setPeers(followCallback.activity.event.getLikers(), followCallback.activity.event.getLikerCount());
             followCallback.activity.zanLayout.setVisibility(View.VISIBLE);
             return;
         } else {

@@ -9,42 +9,44 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhongqian.zq.R;
 
 /**
- * Shows the photo grid for one event in the dynamics list.
+ * Grid adapter for the extra photos of one event, starting at the fourth photo.
  */
 final class DynamicsPhotoAdapter extends BaseAdapter {
-			final PersonalDynamics.DynamicsAdapter adapter;
-			final int position;
+    DynamicsPhotoAdapter(PersonalDynamics.DynamicsAdapter dynamicsAdapter, int pos) {
+        super();
+        parent = dynamicsAdapter;
+        position = pos;
+    }
 
-			DynamicsPhotoAdapter(PersonalDynamics.DynamicsAdapter dynamicsAdapter, int position) {
-				this.adapter = dynamicsAdapter;
-				this.position = position;
-			}
+    // The first three photos are shown elsewhere; this grid holds the rest.
+    @Override
+    public final int getCount() {
+        // Example: seven photos give a count of four, for photo indices 3 to 6. Three or fewer
+        // photos give zero or less.
+        return parent.activity.events.get(position).getPhotos().size() - 3;
+    }
 
-			@Override
-			public final int getCount() {
-				// Always reports three cells, however many photos the event has.
-				return 3;
-			}
+    @Override
+    public final Object getItem(int pos) {
+        return null;
+    }
 
-			@Override
-			public final Object getItem(int position) {
-				return null;
-			}
+    @Override
+    public final long getItemId(int pos) {
+        return 0;
+    }
 
-			@Override
-			public final long getItemId(int position) {
-				return 0;
-			}
+    @Override
+    public final View getView(int pos, View view, ViewGroup group) {
+        view = View.inflate(parent.activity, R.layout.dynamics_gv_pics, null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.dynamics_gv_pic);
+        // Grid position pos maps to photo pos + 3. A null entry leaves the image view empty.
+        if (parent.activity.events.get(position).getPhotos().get(pos + 3) != null) {
+            ImageLoader.getInstance().displayImage((String) parent.activity.events.get(position).getPhotos().get(pos + 3), imageView, parent.activity.avatarOptions);
+        }
+        return view;
+    }
 
-			@Override
-			public final View getView(final int position2, View convertView, ViewGroup parent) {
-				// A new view is inflated on every call, and convertView is not reused.
-				View v = View.inflate(adapter.activity, R.layout.dynamics_gv_pics, null);
-				ImageView img = (ImageView) v.findViewById(R.id.dynamics_gv_pic);
-				// A null photo entry leaves that cell's image empty instead of loading it.
-				if (adapter.activity.events.get(position).getPhotos().get(position2) != null) {
-					ImageLoader.getInstance().displayImage((String) adapter.activity.events.get(position).getPhotos().get(position2), img, adapter.activity.avatarOptions);
-				}
-				return v;
-			}
-		}
+    final PersonalDynamics.DynamicsAdapter parent;
+    final int position;
+}

@@ -17,12 +17,12 @@ final class DynamicsPhotoClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // Records the opened event's index before the details screen starts for result with
         // request code 1001.
-        parent.personalDynamics.pendingIndex = position;
-        Intent intent = new Intent(parent.personalDynamics, DynamicsDetailsActivity.class);
-        intent.putExtra("eventId", parent.personalDynamics.events.get(position).getEventId());
-        intent.putExtra("isMySelf", parent.personalDynamics.isOwnProfile);
-        intent.putExtra("userId", parent.personalDynamics.targetUserId);
-        parent.personalDynamics.startActivityForResult(intent, 1001);
+        parent.activity.pendingIndex = position;
+        Intent intent = new Intent(parent.activity, DynamicsDetailsActivity.class);
+        intent.putExtra("eventId", parent.activity.events.get(position).getEventId());
+        intent.putExtra("isMySelf", parent.activity.isOwnProfile);
+        intent.putExtra("userId", parent.activity.targetUserId);
+        parent.activity.startActivityForResult(intent, 1001);
     }
 
     final PersonalDynamics.DynamicsAdapter parent;

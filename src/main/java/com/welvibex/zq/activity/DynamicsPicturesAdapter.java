@@ -23,7 +23,7 @@ final class DynamicsPicturesAdapter extends BaseAdapter {
     }
 
     public final int getCount() {
-        return this.holder.personalDynamics.events.get(this.eventIndex).getPhotos().size();
+        return this.holder.activity.events.get(this.eventIndex).getPhotos().size();
     }
 
     /**
@@ -39,12 +39,12 @@ final class DynamicsPicturesAdapter extends BaseAdapter {
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         // A fresh view is inflated on every call; convertView is not reused.
-        convertView = View.inflate(this.holder.personalDynamics, R.layout.dynamics_gv_pics, null);
+        convertView = View.inflate(this.holder.activity, R.layout.dynamics_gv_pics, null);
         ImageView pic = (ImageView) convertView.findViewById(R.id.dynamics_gv_pic);
         // Null photo entries get no image request, so the loader is never handed null.
-        if (this.holder.personalDynamics.events.get(this.eventIndex).getPhotos().get(position) != null) {
-            ImageLoader.getInstance().displayImage((String) this.holder.personalDynamics.events.get(this.eventIndex).getPhotos().get(position), pic,
-                    this.holder.personalDynamics.avatarOptions);
+        if (this.holder.activity.events.get(this.eventIndex).getPhotos().get(position) != null) {
+            ImageLoader.getInstance().displayImage((String) this.holder.activity.events.get(this.eventIndex).getPhotos().get(position), pic,
+                    this.holder.activity.avatarOptions);
         }
         return convertView;
     }

@@ -8,5 +8,5 @@ public interface EditableFragment {
 	/**
 	 * 是否可编辑
 	 */
-	public boolean isEditable();
+	public boolean isDataChanged();
 }

@@ -20,7 +20,7 @@ final class EventLikeCallback  implements ApiCallback {
     // leaves the screen unchanged.
     if(callback.activity.event.getLikerCount() > 0){
       callback.activity.zanCountView.setText(callback.activity.event.getLikerCount() + "赞");
-      callback.activity.headerAdapter.setData(callback.activity.event.getLikers(), callback.activity.event.getLikerCount());
+      callback.activity.headerAdapter.setPeers(callback.activity.event.getLikers(), callback.activity.event.getLikerCount());
       callback.activity.zanLayout.setVisibility(View.VISIBLE);
     }else{
       callback.activity.zanCountView.setText("赞");

@@ -16,15 +16,15 @@ final class EventUpdateCallback
      */
     public final void onSuccess(Object obj) {
         Event event = (Event) obj;
-        eventZanCallback.target.owner.outer.events.remove(eventZanCallback.target.position);
-        eventZanCallback.target.owner.outer.events.add(eventZanCallback.target.position, event);
-        eventZanCallback.target.owner.outer.adapter.notifyDataSetChanged();
+        eventZanCallback.listener.callback.activity.events.remove(eventZanCallback.listener.position);
+        eventZanCallback.listener.callback.activity.events.add(eventZanCallback.listener.position, event);
+        eventZanCallback.listener.callback.activity.adapter.notifyDataSetChanged();
     }
 
     /**
      * On failure only the message is shown, and the list keeps the old event.
      */
     public final void onFailure(String s, int i) {
-        eventZanCallback.target.owner.outer.showToast2(s);
+        eventZanCallback.listener.callback.activity.showToast2(s);
     }
 }

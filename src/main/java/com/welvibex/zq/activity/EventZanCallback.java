@@ -22,7 +22,7 @@ final class EventZanCallback implements ApiCallback
         // After a like succeeds, the event is fetched again by its id and EventUpdateCallback
         // handles the fresh copy.
         final ApiRequest request = ApiFactory.typedRequest(ApiEnum.getsingleevent, Event.class, this.listener.callback.activity);
-        request.addParam("eventID", this.listener.callback.activity.events.get(this.listener.position).getEventId());
+        request.put("eventID", this.listener.callback.activity.events.get(this.listener.position).getEventId());
         request.execute(new EventUpdateCallback(this));
     }
 
@@ -35,11 +35,11 @@ final class EventZanCallback implements ApiCallback
         this.listener.callback.activity.likedStates.put(this.listener.position, !this.listener.callback.activity.likedStates.get(this.listener.position));
         if (this.listener.callback.activity.likedStates.get(this.listener.position))
         {
-            this.listener.holder.likeIcon.setImageResource(R.drawable.zaned1);
+            this.listener.holder.zanIconView.setImageResource(R.drawable.zaned1);
         }
         else
         {
-            this.listener.holder.likeIcon.setImageResource(R.drawable.zan1);
+            this.listener.holder.zanIconView.setImageResource(R.drawable.zan1);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.welvibex.zq.dto.Lol;
 import com.welvibex.zq.dto.Peer;
 import com.welvibex.zq.dto.SocialStatus;
 import com.welvibex.zq.fragment.FansFragment;
-import com.welvibex.zq.widget.LevelDialog;
+import com.welvibex.zq.widget.PeerFollowDialog;
 import com.zhongqian.zq.R;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
  * onSelect.
  */
 public class FansActivity extends BaseActivity implements DialogInterface.OnDismissListener,
-		FansAdapter.OnAttentionClickListener, LevelDialog.PeerFollowCallback {
+		FansAdapter.OnAttentionClickListener, PeerFollowDialog.PeerFollowCallback {
 	private RadioButton radioLifetime;//永久粉丝按钮
 	private RadioButton radioCrown;//皇冠粉丝按钮
 	private RadioButton radioDiamond;//钻石粉丝按钮
@@ -116,7 +116,7 @@ public class FansActivity extends BaseActivity implements DialogInterface.OnDism
 	}
 
 	// 选中的条目标记
-	private void selectTab(int position) {
+	void selectTab(int position) {
 		// Positions outside 0..3 change nothing. Every valid tab shows the description and sets a
 		// matching icon and title.
 		switch (position) {
@@ -219,7 +219,7 @@ public class FansActivity extends BaseActivity implements DialogInterface.OnDism
 	}
 
 	@Override
-	public final void cancelFollow(Peer peer) {
+	public final void onSubscribe(Peer peer) {
 	}
 
 	@Override
@@ -236,11 +236,11 @@ public class FansActivity extends BaseActivity implements DialogInterface.OnDism
 	}
 
 	@Override
-	public final void changeLevel(Peer peer, Lol lol) {
+	public final void onSubscribeWithGroup(Peer peer, Lol lol) {
 	}
 
 	// 设置中央金额显示
-	public final void setMoney(String content) {
+	public final void updateCount(String content) {
 		moneyText.setText(content);
 	}
 

@@ -23,9 +23,9 @@ final class FansListCallback2 implements ApiCallback {
         this.activity.listView.stopRefresh();
         // The first page clears the adapter, and later pages are appended.
         if (this.pageIndex == 0) {
-            this.activity.adapter.clear();
+            this.activity.adapter.clearPeers();
         }
-        this.activity.adapter.append(users);
+        this.activity.adapter.addPeers(users);
         // Loading more starts only while the request reports further data.
         if (this.activity.peerRequest.hasMore()) {
             this.activity.listView.startLoading();

@@ -24,6 +24,6 @@ final class FansPageChangeListener implements ViewPager.OnPageChangeListener {
   @Override
   public final void onPageSelected(int position) {
     activity.viewPager.setCurrentItem(position);
-    FansActivity.access$4800(activity, position);
+    activity.selectTab(position);
   }
 }

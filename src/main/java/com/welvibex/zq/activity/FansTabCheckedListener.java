@@ -16,19 +16,19 @@ final class FansTabCheckedListener implements
     // check clears, does nothing.
     switch (checkedId) {
       case R.id.radio_button1: {
-        FansActivity.access$4800(activity, 0);
+        activity.selectTab(0);
         break;
       }
       case R.id.radio_button2: {
-        FansActivity.access$4800(activity, 1);
+        activity.selectTab(1);
         break;
       }
       case R.id.radio_button3: {
-        FansActivity.access$4800(activity, 2);
+        activity.selectTab(2);
         break;
       }
       case R.id.radio_button4: {
-        FansActivity.access$4800(activity, 3);
+        activity.selectTab(3);
         break;
       }
 

@@ -39,7 +39,7 @@ public class FeedBackActivity extends BaseActivity implements LoadableView {
 	}
 
 	@Override
-	public final void showMessage(String msg) {
+	public final void showError(String msg) {
 		showToast2(msg);
 	}
 

@@ -17,15 +17,15 @@ final class FeedBackCallback extends ActivityCallback {
     public final void onSuccess(Object obj)
     {
         // submitting is cleared on both outcomes, so another submit is possible afterwards.
-        dialog.owner.outerActivity.submitting = false;
+        dialog.owner.activity.loading = false;
         // Passes dialog.loan as "loanNum"; the dialog is dismissed only on success.
-        dialog.owner.outerActivity.startActivity((new Intent(dialog.owner.outerActivity, FeedBackActivity.class)).putExtra("loanNum", dialog.loan));
+        dialog.owner.activity.startActivity((new Intent(dialog.owner.activity, FeedBackActivity.class)).putExtra("loanNum", dialog.loanNum));
         dialog.dismiss();
         return;
     }
 
     @Override
     public final void onFailure(String s, int i) {
-        dialog.owner.outerActivity.submitting = false;
+        dialog.owner.activity.loading = false;
     }
 }

@@ -12,10 +12,10 @@ final class FeedBackSubmitListener implements View.OnClickListener {
   public final void onClick(View v) {
     // Empty feedback closes the screen without submitting; otherwise the text is sent with type 1
     // and the "loanNum" extra.
-    if (TextUtils.isEmpty(activity.suggestionContent.getText().toString())) {
+    if (TextUtils.isEmpty(activity.suggestionInput.getText().toString())) {
       activity.finish();
     } else {
-      activity.presenter.submit(1, activity.suggestionContent
+      activity.presenter.submit(1, activity.suggestionInput
           .getText().toString(), activity.getIntent()
           .getStringExtra("loanNum"));
     }

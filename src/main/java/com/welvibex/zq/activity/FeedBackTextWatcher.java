@@ -29,14 +29,14 @@ final class FeedBackTextWatcher implements TextWatcher {
 
   @Override
   public final void afterTextChanged(Editable s) {
-    int editEnd = activity.editText.getSelectionEnd();
-    int editStart = activity.editText.getSelectionStart();
+    int editEnd = activity.suggestionInput.getSelectionEnd();
+    int editStart = activity.suggestionInput.getSelectionStart();
     // Over the limit, the text from one before the selection start to the selection end is
     // deleted. The cursor is then put back at editStart - 1.
     if (activity.suggestionContent.length() > activity.maxLength) {
       s.delete(editStart - 1, editEnd);
-      activity.editText.setText(s);
-      activity.editText.setSelection(editStart - 1);
+      activity.suggestionInput.setText(s);
+      activity.suggestionInput.setSelection(editStart - 1);
     }
   }
 }

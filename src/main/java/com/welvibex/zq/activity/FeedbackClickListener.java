@@ -19,10 +19,10 @@ final class FeedbackClickListener implements View.OnClickListener {
         // empty.
         if (this.activity.networkStatus == NetworkStatusUtil.NetworkStatus.none) {
             this.activity.showToast2("当前设备无网络");
-        } else if ("".equals(this.activity.feedbackInput.getText().toString())) {
+        } else if ("".equals(this.activity.suggestionText.getText().toString())) {
             this.activity.showToast2("请输入反馈内容");
         } else {
-            this.activity.request.addParam("feedback", this.activity.feedbackInput.getText().toString());
+            this.activity.request.put("feedback", this.activity.suggestionText.getText().toString());
             this.activity.request.execute(new FeedbackSubmitCallback(this));
         }
     }

@@ -16,11 +16,11 @@ final class FirstPullListener implements MyListView.OnPullListener {
 	public final void onLoadMore() {
 		// Both actions search with the current field text. Only the boolean differs: false here,
 		// true on refresh.
-		activity.presenter.searchContacts(activity.firstSearchEdit.getText().toString(), false);
+		activity.presenter.searchFollowings(activity.firstSearchEdit.getText().toString(), false);
 	}
 
 	@Override
 	public final void onRefresh2() {
-		activity.presenter.searchContacts(activity.firstSearchEdit.getText().toString(), true);
+		activity.presenter.searchFollowings(activity.firstSearchEdit.getText().toString(), true);
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvibex.zq.adapter.FollowAdapter;
+import com.welvibex.zq.adapter.RelationalPeerAdapter;
 import com.welvibex.zq.adapter.FragmentTabsAdapter;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
@@ -24,7 +24,7 @@ import com.welvibex.zq.fragment.FollowCrownFragment;
 import com.welvibex.zq.fragment.FollowDiamondFragment;
 import com.welvibex.zq.fragment.FollowFragment;
 import com.welvibex.zq.fragment.FollowListFragment;
-import com.welvibex.zq.widget.LevelDialog;
+import com.welvibex.zq.widget.PeerFollowDialog;
 import com.zhongqian.zq.R;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
  * a level lookup, then to changeLevel or cancelFollow.
  */
 public class FollowActivity extends BaseActivity implements DialogInterface.OnDismissListener,
-		FollowAdapter.OnAttentionClickListener, LevelDialog.PeerFollowCallback {
+		RelationalPeerAdapter.OnAttentionClickListener, PeerFollowDialog.PeerFollowCallback {
 	public interface TextResultListener {
 		void onResult(String text);
 	}
@@ -141,7 +141,7 @@ public class FollowActivity extends BaseActivity implements DialogInterface.OnDi
 			this);
 
 	// 选中的条目标记
-	private void selectTab(int position) {
+	void selectTab(int position) {
 		switch (position) {
 		case 0:
 			radioFirst.setChecked(true);
@@ -193,7 +193,7 @@ public class FollowActivity extends BaseActivity implements DialogInterface.OnDi
 	}
 
 	@Override
-	public final void changeLevel(Peer peer, Lol lol) {
+	public final void onSubscribeWithGroup(Peer peer, Lol lol) {
 		// Only called with both a peer and a level. The reused request gets userId and level
 		// overwritten on each call.
 		if (peer != null && lol != null) {
@@ -212,7 +212,7 @@ public class FollowActivity extends BaseActivity implements DialogInterface.OnDi
 	}
 
 	@Override
-	public final void cancelFollow(Peer peer) {
+	public final void onSubscribe(Peer peer) {
 		// Unlike onAttentionClick, there is no in-flight guard here. Each call shows loading and
 		// sends a new cancel request.
 		if (peer != null) {

@@ -16,7 +16,7 @@ final class FollowPageChangeListener implements ViewPager.OnPageChangeListener {
   @Override
   public final void onPageSelected(int position) {
     activity.viewPager.setCurrentItem(position);
-    FollowActivity.access$4800(activity, position);
+    activity.selectTab(position);
 
     FollowActivity.access$5600(activity);
   }

@@ -62,7 +62,7 @@ public class ForgetPaymentPasswordActivity extends BaseActivity implements View.
         super.onResume();
         // A positive value means a countdown under this key is still running from an earlier
         // request. Resuming then keeps the button disabled instead of offering a fresh request.
-        int countDown = CountDownUtil.startCountDown("AEGISTEZ");
+        int countDown = CountDownUtil.getRemainingSeconds("AEGISTEZ");
         if (countDown > 0) {
             this.startCountDown(countDown);
         }
@@ -98,14 +98,14 @@ public class ForgetPaymentPasswordActivity extends BaseActivity implements View.
             password = passwordInput.getText().toString();
             // Anything other than exactly 6 characters is rejected, including empty input.
             if (FormatUtils.isEmpty(verifyCode) || verifyCode.length() != 6) {
-                ToastUtils.show(this, R.string.warning_verify_code);
+                ToastUtils.showToast(this, R.string.warning_verify_code);
                 break;
             }
 
             // The password must be 8 to 16 ASCII letters or digits. matches() tests the whole
             // string, so "abc12345!" fails.
             if (FormatUtils.isEmpty(password) || password.length()<8 || password.length()>16 || !(password.matches("^[A-Za-z0-9]+"))) {
-                ToastUtils.show(this, R.string.login_password_error);
+                ToastUtils.showToast(this, R.string.login_password_error);
                 break;
             }
             // Disabled before sending so that a second tap cannot submit the same code again.

@@ -21,7 +21,7 @@ class FragmentDialogListener implements DialogInterface.OnClickListener {
         // Dismissed first, before switching the fragment or finishing.
         dialog.dismiss();
         if (fragment != null) {
-            activity.showFragment(fragment);
+            HLUserDataEditActivity.showFragment(activity, fragment);
         } else {
             activity.finish();
         }

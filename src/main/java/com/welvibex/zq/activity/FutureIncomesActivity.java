@@ -73,7 +73,7 @@ public class FutureIncomesActivity extends BaseActivity implements AdapterView.O
             if (calendar != null) {
                 // The list is replaced only when non-null; a null calendar keeps the previous
                 // rows.
-                calendarAdapter.data = calendar;
+                calendarAdapter.items = calendar;
                 calendarAdapter.notifyDataSetChanged();
             }
         }

@@ -48,7 +48,7 @@ public class FutureMonthlyIncomeActivity extends BaseActivity implements ApiCall
         // Unchecked raw list; a null result keeps the rows already shown.
         final List list = (List) data;
         if (list != null) {
-            receivableAdapter.data = list;
+            receivableAdapter.items = list;
             receivableAdapter.notifyDataSetChanged();
         }
     }

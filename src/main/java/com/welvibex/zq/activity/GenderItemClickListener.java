@@ -17,7 +17,7 @@ final class GenderItemClickListener implements AdapterView.OnItemClickListener {
       long id) {
     // The clicked row index is both the highlighted item and the "gender" value returned with
     // RESULT_OK.
-    activity.genderAdapter.setSelected(position);
+    activity.genderAdapter.selectItem(position);
     Intent data = new Intent();
     data.putExtra("gender", position);
     // The activity finishes right after setting the result.

@@ -148,7 +148,7 @@ public class GroupActivity extends BaseActivity implements TextInputView {
         switch (xml.getId()) {
         case R.id.text_create:
             // Creation goes through the loader; showText then opens CreateGroupActivity.
-            groupAuthLoader.start(0);
+            groupAuthLoader.loadAuth(0);
             break;
 
         default:

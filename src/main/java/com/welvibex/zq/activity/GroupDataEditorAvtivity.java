@@ -21,13 +21,13 @@ import com.welvibex.zq.api.ImageUploader;
 import com.welvibex.zq.dto.Group;
 import com.welvibex.zq.dto.GroupDetail;
 import com.welvibex.zq.presenter.EditGroupPresenter;
-import com.welvibex.zq.presenter.ProfilePicUploadCallback;
+import com.welvibex.zq.presenter.GroupEditCallback;
 import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.view.ProfileEditView;
 import com.welvibex.zq.widget.ClipImage.ClipImageActivity;
 import com.welvibex.zq.widget.GroupConfirmDialog;
 import com.welvibex.zq.widget.MyHomeGridView;
-import com.welvibex.zq.widget.PhotoChoiceDialog;
+import com.welvibex.zq.widget.ChoiceDialogParams;
 import com.welvibex.zq.widget.cityView.AreaPickerDialog;
 import com.zhongqian.zq.R;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * the save-confirm dialog and the photo-choice dialog.
  */
 public class GroupDataEditorAvtivity extends BaseActivity implements StringTripleCallback,
-    GroupConfirmDialog.GroupConfirmCallback, PhotoChoiceDialog.ChoiceCallback, ProfileEditView {
+    GroupConfirmDialog.GroupConfirmCallback, ChoiceDialogParams.ChoiceCallback, ProfileEditView {
 
   /**
    * 编辑头像Grid的点击事件监听器
@@ -121,7 +121,7 @@ public class GroupDataEditorAvtivity extends BaseActivity implements StringTripl
     profilePics = groupDetail.getDetail().getProfilePics();
     profilePicsOrg = groupDetail.getDetail().getProfilePicsOrg();
 
-    mode = getIntent().getIntExtra(GuildActivity.EXTRA_MODE, 0);
+    mode = getIntent().getIntExtra(GuildActivity.TYPE_FLAG, 0);
 
     if (mode == 1) {
       ((TextView) findViewById(R.id.title)).setText(getString(R.string.guild_manage));
@@ -209,10 +209,10 @@ public class GroupDataEditorAvtivity extends BaseActivity implements StringTripl
    */
   private void submitGroup() {
     Group detail = groupDetail.getDetail();
-    // The name length is measured with FormatUtils.countChars on the trimmed text, not with
+    // The name length is measured with FormatUtils.getCharCount on the trimmed text, not with
     // String.length().
     nameEdit.getText().toString().trim().getBytes();
-    int count = FormatUtils.countChars(nameEdit.getText().toString().trim());
+    int count = FormatUtils.getCharCount(nameEdit.getText().toString().trim());
     if (mode == 0) {
       // The empty check and the 100-character intro limit use the untrimmed text, but the trimmed
       // text is what gets saved.
@@ -250,7 +250,7 @@ public class GroupDataEditorAvtivity extends BaseActivity implements StringTripl
    * 选择地区的回调
    */
   @Override
-  public final void onAreaPicked(String province, String area1, String area2) {
+  public final void onResult(String province, String area1, String area2) {
     noAreaText.setVisibility(View.GONE);
     area1Text.setVisibility(View.VISIBLE);
     area2Text.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class GroupDataEditorAvtivity extends BaseActivity implements StringTripl
             ImageUploader uploader = ApiFactory.imageUploader((DataViewHolder) this);
             uploader.put("name", file.getName());
             uploader.put("type", Integer.valueOf(1));
-            uploader.upload(file, new ProfilePicUploadCallback(presenter));
+            uploader.upload(file, new GroupEditCallback(presenter));
           }
         }
         break;

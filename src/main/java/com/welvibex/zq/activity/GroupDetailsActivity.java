@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvibex.zq.adapter.PeerGridAdapter;
+import com.welvibex.zq.adapter.AvatarGridAdapter;
 import com.welvibex.zq.adapter.UrlImageGridAdapter;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
@@ -100,7 +100,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupConfirmDi
   /**
    * 群内成员 适配器
    */
-  private PeerGridAdapter membersAdapter;
+  private AvatarGridAdapter membersAdapter;
   /**
    * 群头像 适配器
    */
@@ -119,7 +119,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupConfirmDi
   protected void onCreate( Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_group_details);
-    mode = getIntent().getIntExtra(GuildActivity.EXTRA_MODE, 0);
+    mode = getIntent().getIntExtra(GuildActivity.TYPE_FLAG, 0);
     if (mode == 1) {
       ((TextView)findViewById(R.id.idType)).setText(getString(R.string.guild_id));
       ((TextView)findViewById(R.id.describeType)).setText(getString(R.string.guild_introduce));
@@ -214,7 +214,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupConfirmDi
         if (result.getDetail().getProfilePics().size()>0) {
           iconGrid.setVisibility(View.VISIBLE);
           iconAdapter = new UrlImageGridAdapter(this);
-          iconAdapter.setUrlList(result.getDetail().getProfilePics());
+          iconAdapter.setUrls(result.getDetail().getProfilePics());
           iconGrid.setAdapter(iconAdapter);
           findViewById(R.id.view_group_icon_bottom1).setVisibility(View.VISIBLE);
           findViewById(R.id.view_group_icon_bottom2).setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupConfirmDi
         ownerAvatar.setImageResource(R.drawable.avatar);
       }
       if (result.getShownMembers() != null) {
-        membersAdapter = new PeerGridAdapter(this, result.getShownMembers());
+        membersAdapter = new AvatarGridAdapter(this, result.getShownMembers());
         membersGrid.setAdapter(membersAdapter);
       }
     }
@@ -305,16 +305,16 @@ public class GroupDetailsActivity extends BaseActivity implements GroupConfirmDi
     switch (v.getId()) {
       case R.id.text_add_group:// 跳转入团验证界面
         startActivity(new Intent(this, AddGroupActivity.class)
-            .putExtra("group_id", groupDetail.getDetail().getGroupId()).putExtra(GuildActivity.EXTRA_MODE, mode));
+            .putExtra("group_id", groupDetail.getDetail().getGroupId()).putExtra(GuildActivity.TYPE_FLAG, mode));
         break;
       case R.id.text_manage:// 跳转群信息管理编辑界面
         startActivity(new Intent(this, GroupDataEditorAvtivity.class)
-            .putExtra("GROUP_DETAILS", groupDetail).putExtra(GuildActivity.EXTRA_MODE, mode));
+            .putExtra("GROUP_DETAILS", groupDetail).putExtra(GuildActivity.TYPE_FLAG, mode));
         break;
       case R.id.relative_group_members:// 跳转查看群成员界面
         startActivity(new Intent(this, GroupMembersActivity.class)
             .putExtra("group_id", groupDetail.getDetail().getGroupId())
-            .putExtra("already_member", groupDetail.isAlreadyMember()).putExtra(GuildActivity.EXTRA_MODE, mode));
+            .putExtra("already_member", groupDetail.isAlreadyMember()).putExtra(GuildActivity.TYPE_FLAG, mode));
       break;
       case R.id.image_harem_master:// 跳转群主个人页面
         startActivity(new Intent(this, OthersHomePageActivity.class)

@@ -17,9 +17,9 @@ final class GroupMemberItemClickListener implements AdapterView.OnItemClickListe
       long arg3) {
     // Looks the member up by row id (arg3) cast to int, not by position. A null item sends
     // nothing.
-    GroupMember item = activity.presenter.getItem((int) arg3);
+    GroupMember item = activity.presenter.getMember((int) arg3);
     if (item != null) {
-      activity.presenter.sender.sendTo(item.getPeerId());
+      activity.presenter.view.openProfile(item.getPeerId());
     }
   }
 }

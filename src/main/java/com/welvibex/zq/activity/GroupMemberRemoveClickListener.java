@@ -20,8 +20,8 @@ final class GroupMemberRemoveClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        GroupMemberPager pager = listener.holderCallback.outer.pager;
-        int i = listener.memberPosition;
+        GroupMemberPager pager = listener.owner.activity.presenter;
+        int i = listener.position;
         // The member is looked up with the original flat position, before i is reduced below.
         GroupMember member = pager.getMember(i);
         // 找出该位置所在的分组成员列表
@@ -44,7 +44,7 @@ final class GroupMemberRemoveClickListener implements DialogInterface.OnClickLis
             }
         // A position past every group leaves pos null, and no request is sent.
         if (member != null && pos != null) {
-            ApiRequest apiRequest = ApiFactory.request(ApiEnum.removegroupmember, pager.context);
+            ApiRequest apiRequest = ApiFactory.request(ApiEnum.removegroupmember, pager.view);
             apiRequest.put("groupId", pager.groupId);
             apiRequest.put("peerId", member.getPeerId());
             apiRequest.execute(new RemoveMemberCallback(pager, pos, member));

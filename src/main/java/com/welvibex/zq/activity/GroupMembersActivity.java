@@ -96,13 +96,13 @@ public class GroupMembersActivity extends BaseActivity implements GroupMemberVie
         if (needLoading) {
             ((MyListView)findViewById(R.id.list_view)).startLoading();
         }
-        ((MyListView)findViewById(R.id.list_view)).finishLoading();
+        ((MyListView)findViewById(R.id.list_view)).stopRefresh();
     }
 
     @Override
     public void showError(String errMsg) {
         showToast2(errMsg);
-        ((MyListView)findViewById(R.id.list_view)).finishLoading();
+        ((MyListView)findViewById(R.id.list_view)).stopRefresh();
     }
 
 
@@ -136,6 +136,7 @@ public class GroupMembersActivity extends BaseActivity implements GroupMemberVie
      * pair's key.
      */
     final class MemberAdapter extends BaseAdapter {
+        final GroupMembersActivity activity = GroupMembersActivity.this;
         
         public MemberAdapter()
         {

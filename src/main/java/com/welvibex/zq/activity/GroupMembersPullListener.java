@@ -22,6 +22,6 @@ final class GroupMembersPullListener implements MyListView.OnPullListener {
     public final void onRefresh2() {
         // The loadingMore flag is cleared before the refresh restarts paging.
         activity.loadingMore = false;
-        activity.presenter.refresh();
+        activity.presenter.reload();
     }
 }

@@ -85,7 +85,7 @@ public class GuildActivity extends BaseActivity implements ValidatedTextInputVie
 	protected void onResume() {
 		super.onResume();
 		KoukaiGroupAuthLoader loader = presenter;
-		loader.view.refresh();
+		loader.view.showLoading();
 		ApiFactory.request(ApiEnum.getMyKoukaiInfo, MyKoukaiInfo.class, loader)
 				.execute(new KoukaiInfoCallback(loader));
 	}
@@ -94,7 +94,7 @@ public class GuildActivity extends BaseActivity implements ValidatedTextInputVie
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.text_create:
-			presenter.open(1);
+			presenter.loadAuth(1);
 			break;
 
 		default:
@@ -156,7 +156,7 @@ public class GuildActivity extends BaseActivity implements ValidatedTextInputVie
 	}
 
 	@Override
-	public void refresh() {
+	public void showLoading() {
 		showLoading(true);
 	}
 	

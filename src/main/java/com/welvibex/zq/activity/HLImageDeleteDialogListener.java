@@ -45,6 +45,6 @@ final class HLImageDeleteDialogListener implements DialogInterface.OnClickListen
             this.activity.mPager.setAdapter(this.activity.new ImagePagerAdapter());
             this.activity.mPager.setCurrentItem(this.activity.currentIndex);
         }
-        HLOtherDataImageShowActivity.access$4800(this.activity);
+        this.activity.updateTitle();
     }
 }

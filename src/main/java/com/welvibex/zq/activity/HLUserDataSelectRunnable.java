@@ -17,7 +17,7 @@ final class HLUserDataSelectRunnable implements Runnable {
     @Override
     public final void run() {
         // 重置所有Tab状态
-        HLUserDataEditActivity.access$4800(activity);
+        HLUserDataEditActivity.clearTabSelection(activity);
         // 选中Tab
         activity.findViewById(tabId).setSelected(true);
         // Set after the view update, so selectedTabId always names the tab just highlighted.

@@ -21,7 +21,7 @@ final class HelpUpdateCallback implements ApiCallback {
   @Override
   public final void onFailure(String msg, int error) {
     // On failure only a toast appears; no dialog is built.
-    $this.showToast(msg);
+    $this.showToast2(msg);
   }
 
   HelpUpdateCallback(HelpActivity activity) {

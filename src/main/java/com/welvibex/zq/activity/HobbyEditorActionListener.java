@@ -10,7 +10,7 @@ final class HobbyEditorActionListener implements TextView.OnEditorActionListener
   public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
     // 0 is IME_ACTION_UNSPECIFIED, 6 IME_ACTION_DONE; false lets default handling continue.
     if (i == 0 || i == 6) {
-      $this.save();
+      $this.saveAndFinish();
     }
     return false;
   }

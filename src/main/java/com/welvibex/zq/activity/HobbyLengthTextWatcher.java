@@ -26,14 +26,14 @@ final class HobbyLengthTextWatcher implements TextWatcher {
 
   @Override
   public final void afterTextChanged(Editable editable) {
-    int selectionEnd = $this.editText.getSelectionEnd();
-    int selectionStart = $this.editText.getSelectionStart();
+    int selectionEnd = $this.hobbyInput.getSelectionEnd();
+    int selectionStart = $this.hobbyInput.getSelectionStart();
     // Over the limit: drop the character just before the cursor
     if($this.hintText.length()>$this.maxLength){
       editable.delete(selectionStart-1,selectionEnd);
       // setText re-enters this watcher, so the cursor is restored afterwards.
-      $this.editText.setText(editable);
-      $this.editText.setSelection(selectionStart-1);
+      $this.hobbyInput.setText(editable);
+      $this.hobbyInput.setSelection(selectionStart-1);
     }
   }
 }

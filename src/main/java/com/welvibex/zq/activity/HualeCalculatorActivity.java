@@ -29,7 +29,7 @@ public class HualeCalculatorActivity extends BaseActivity {
 	/**
 	 * Needs both the detail and its product. Otherwise the labels keep their layout text.
 	 */
-	static void showProductInfo(HualeCalculatorActivity activity) {
+	static void refreshProduct(HualeCalculatorActivity activity) {
 		if (activity.productDetail != null && activity.productDetail.getProduct() != null) {
 			((TextView) activity.findViewById(R.id.text1)).setText(activity.productDetail.getProduct().getInvestingTermText());
 			((TextView) activity.findViewById(R.id.text2)).setText(activity.productDetail.getProduct().getProfitRateText());
@@ -91,7 +91,7 @@ public class HualeCalculatorActivity extends BaseActivity {
 
 		// Without a product id the detail never loads, and the calculate button does nothing.
 		if (!TextUtils.isEmpty(getIntent().getStringExtra("product_id"))) {
-			ProductRequests.loadProduct(getIntent().getStringExtra("product_id"), new ProductDetailCallback2(this, this));
+			ProductRequests.loadProductDetail(getIntent().getStringExtra("product_id"), new ProductDetailCallback2(this, this));
 		}
 
 		findViewById(R.id.btn_back).setOnClickListener(this);

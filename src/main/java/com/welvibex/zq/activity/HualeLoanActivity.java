@@ -89,7 +89,7 @@ public class HualeLoanActivity
                 // Disabled so a second tap cannot start another trial request while one is
                 // pending.
                 findViewById(R.id.layout1).setEnabled(false);
-                LoanApi.tryLoan(new HualeLoanTryCallback(this, this));
+                LoanApi.canLoan(new HualeLoanTryCallback(this, this));
                 break;
             case R.id.x:
                 findViewById(R.id.hint_layout).setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class HualeLoanActivity
      * the entry is null. Labels step by 0.5 from min and always end on max: for min 9.0 and max
      * 10.2 they are 9.0%, 9.5%, 10.0%, 10.2%. When min is above max, the only label is max.
      */
-    private String[] buildRateOptions(int pos)
+    String[] buildRateOptions(int pos)
     {
         String options[];
         if (pos >= rateList.size() || rateList.get(pos) == null)

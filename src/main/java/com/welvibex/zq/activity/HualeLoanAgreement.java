@@ -40,7 +40,7 @@ public class HualeLoanAgreement
 
                 // The loan number comes from the "loanNum" extra of the launching intent, which is
                 // null if it was not supplied.
-                presenter.confirmLoan(0, "", getIntent().getStringExtra("loanNum"));
+                presenter.requestLoan(0, "", getIntent().getStringExtra("loanNum"));
                 break;
             }
             default:

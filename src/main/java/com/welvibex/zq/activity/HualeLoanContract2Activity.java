@@ -28,7 +28,7 @@ public class HualeLoanContract2Activity
                 // Only confirm is disabled here, so cancel and back stay usable while the request
                 // runs.
                 confirmButton.setEnabled(false);
-                LoanApi.confirmContract(getIntent().getStringExtra("order_id"), 0, new
+                LoanApi.acceptLoan(getIntent().getStringExtra("order_id"), 0, new
                         HualeLoanContractCallback
                                 (this, this));
                 break;

@@ -13,7 +13,7 @@ final class HualeLoanPickerListener implements NumberPicker.OnValueChangeListene
     HualeLoanActivity activity = this.activity;
     NumberPicker secondPicker = this.picker;
     secondPicker.setValue(0);
-    HualeLoanActivity.setupPicker(secondPicker, activity.getProductExpiresByWays(newVal));
+    HualeLoanActivity.setupPicker(secondPicker, activity.buildRateOptions(newVal));
   }
 
   private final HualeLoanActivity activity;

@@ -22,11 +22,11 @@ final class HualeProfitPopup extends BaseCenterDialog {
 	 * Every click wired to this listener closes the dialog; only the yes button is wired.
 	 */
 	public final void onClick(final View view) {
-		this.closeDialog();
+		this.dismiss();
 	}
 
 	@Override
-	public final void initView(final View view) {
+	public final void bindView(final View view) {
 		view.findViewById(R.id.yes).setOnClickListener(this);
 		((TextView) view.findViewById(R.id.content)).setText(R.string.huale_profit_hint);
 	}

@@ -23,6 +23,6 @@ import android.support.v4.view.ViewPager;
 	public void onPageSelected(int position) {
 		// The index is updated before access$4800 is called. Scroll callbacks do nothing.
 		activity.currentIndex = position;
-		HLOtherDataImageShowActivity.access$4800(activity);
+		activity.updateTitle();
 	}
 }

@@ -7,10 +7,10 @@ import android.view.View;
  * Opens full-size preview of locally selected images, starting at the tapped one.
  */
 final class ImagePreviewClickListener implements View.OnClickListener {
-    final ReleaseDynamics.ImageGridAdapter holder;
+    final ReleaseDynamics.PhotoGridAdapter holder;
     final int position;
 
-    ImagePreviewClickListener(ReleaseDynamics.ImageGridAdapter holder, int position) {
+    ImagePreviewClickListener(ReleaseDynamics.PhotoGridAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -18,7 +18,7 @@ import com.welvibex.zq.api.ApiRequest;
 import com.welvibex.zq.dto.Balance;
 import com.welvibex.zq.dto.Product;
 import com.welvibex.zq.dto.api.ProductResult;
-import com.welvibex.zq.presenter.ProductDetailCallback;
+import com.welvibex.zq.presenter.ProductCallback;
 import com.welvibex.zq.presenter.ProductSubscriber;
 import com.welvibex.zq.util.DecimalInputHelper;
 import com.welvibex.zq.util.FormatUtils;
@@ -182,8 +182,8 @@ public class InvestActivity extends BaseActivity implements ProductView {
             product_name.setText(product.getName() + product.getCode());
             time_remaining.setText(product.getRemainingTime());
             product_annual_rate.setText(product.getProfitRateText() + "%");
-            product_time.setText(FormatUtils.formatProductTime(product));
-            product_amount.setText(FormatUtils.formatProductAmount(
+            product_time.setText(FormatUtils.formatPeriod(product));
+            product_amount.setText(FormatUtils.formatAmountByType(
                     product.getMax(), product.getType()));
             buy_amount.setText((int) product.getLimit() + getString(R.string.pay_unit));
             this.product = product;
@@ -215,8 +215,8 @@ public class InvestActivity extends BaseActivity implements ProductView {
         // Must follow setContentView, because injection looks the views up in the inflated layout.
         ButterKnife.inject(this, this);
         ((TextView) this.findViewById(R.id.title)).setText(getString(R.string.i_wantto_inveset));
-        DecimalInputHelper.bind(mBalanceAmount);
-        DecimalInputHelper.bind(mJJbAmount);
+        DecimalInputHelper.limitDecimals(mBalanceAmount);
+        DecimalInputHelper.limitDecimals(mJJbAmount);
         mJJbAmount.setSelection(mJJbAmount.getText().toString().trim().length());
 
         btn_back.setOnClickListener(this);
@@ -252,9 +252,9 @@ public class InvestActivity extends BaseActivity implements ProductView {
                 //重新从服务端获取用户信息
                 ApplicationContext.getModelProvider().getUserModel().refreshAccount();
                 //get product info
-                ApiRequest request = ApiFactory.request(ApiEnum.getproductdetail, ProductResult.class, presenter.context);
-                request.addParam("productId", presenter.productId);
-                request.send(new ProductDetailCallback(presenter));
+                ApiRequest request = ApiFactory.request(ApiEnum.getproductdetail, ProductResult.class, presenter.view);
+                request.put("productId", presenter.productId);
+                request.execute(new ProductCallback(presenter));
             }
         }
     }

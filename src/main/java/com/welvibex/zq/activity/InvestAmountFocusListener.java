@@ -20,11 +20,11 @@ final class InvestAmountFocusListener implements View.OnFocusChangeListener {
             activity.investAmount = FormatUtils.parseDoubleSafe(activity.mBalanceAmount.getText().toString().trim());
             // Deduction is added on top, so 1000 invested with 20 deducted shows a total of 1020.
             activity.totalAmount = activity.investAmount + activity.deductionAmount;
-            activity.mBalanceAmount.setText(activity.numberFormat.format(activity.investAmount));
+            activity.mBalanceAmount.setText(activity.moneyFormat.format(activity.investAmount));
             // The formatted text can differ in length from what was typed, so the cursor is set
             // from the new text.
             activity.mBalanceAmount.setSelection(activity.mBalanceAmount.getText().toString().trim().length());
-            activity.mTotalAmountText.setText(activity.numberFormat.format(activity.totalAmount)
+            activity.mTotalAmountText.setText(activity.moneyFormat.format(activity.totalAmount)
                     + activity.getString(R.string.pay_unit));
         }
     }

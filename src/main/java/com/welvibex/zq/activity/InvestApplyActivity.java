@@ -19,12 +19,12 @@ import com.welvibex.zq.dto.Balance;
 import com.welvibex.zq.dto.InvestingCoupon;
 import com.welvibex.zq.dto.Product;
 import com.welvibex.zq.dto.ResultDto;
-import com.welvibex.zq.presenter.AgreementCallback;
+import com.welvibex.zq.presenter.StringCallback;
 import com.welvibex.zq.presenter.CouponListCallback;
-import com.welvibex.zq.presenter.CouponListTypeToken;
-import com.welvibex.zq.presenter.DataViewHolder;
-import com.welvibex.zq.presenter.InvestCallback;
-import com.welvibex.zq.presenter.InvestTypeToken;
+import com.welvibex.zq.presenter.InvestingCouponTypeToken;
+import com.welvibex.zq.presenter.BalanceHolder;
+import com.welvibex.zq.presenter.BalanceCallback;
+import com.welvibex.zq.presenter.BalanceTypeToken;
 import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.NumberFormatUtil;
 import com.welvibex.zq.view.BalanceView;
@@ -62,7 +62,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
     String loanAgreementUrl;
 
 
-    private DataViewHolder investPresenter;
+    private BalanceHolder investPresenter;
 
 
     @Override
@@ -80,7 +80,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
                 // invest_all and deduction_all come from the launching intent and go out as
                 // "balance" and "virtualMoney". The coupon query in onResume sends the same pair.
                 String investAll = getIntent().getStringExtra("invest_all");
-                DataViewHolder presenter = investPresenter;
+                BalanceHolder presenter = investPresenter;
                 String productId = product.getProductId();
                 String deductionAll = getIntent().getStringExtra("deduction_all");
                 String password = passwordEdit.getText().toString();
@@ -89,7 +89,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
                 // keeps the submit button disabled while the request runs
                 presenter.view.hideRefresh();
                 ApiRequest request = ApiFactory.typedRequest(ApiEnum.invest,
-                        new InvestTypeToken(presenter).getType(), presenter);
+                        new BalanceTypeToken(presenter).getType(), presenter);
                 request.put("productId", productId);
                 request.put("virtualMoney", deductionAll);
                 request.put("balance", investAll);
@@ -100,7 +100,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     request.put("couponId", null);
                 }
-                request.execute(new InvestCallback(presenter));
+                request.execute(new BalanceCallback(presenter));
             }
         } else if (v == portfolioLayout) {
             // The coupon row opens the coupon popup through showRetry. The row is disabled when
@@ -273,7 +273,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invest_apply);
         // The presenter must exist before onResume issues its requests.
-        investPresenter = new DataViewHolder(this);
+        investPresenter = new BalanceHolder(this);
         product = (Product) getIntent().getSerializableExtra("product");
         payAmount = getIntent().getStringExtra("pay_amount");
         TextView productNameText = (TextView) findViewById(R.id.product_name);
@@ -339,13 +339,13 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        DataViewHolder presenter = investPresenter;
+        BalanceHolder presenter = investPresenter;
         String productId = product.getProductId();
         String deductionAll = getIntent().getStringExtra("deduction_all");
         String investAll = getIntent().getStringExtra("invest_all");
         presenter.view.showLoading();
         ApiRequest couponRequest = ApiFactory.typedRequest(ApiEnum.getMyCouponsWith,
-                new CouponListTypeToken(presenter).getType(), presenter.view);
+                new InvestingCouponTypeToken(presenter).getType(), presenter.view);
         couponRequest.put("productId", productId);
         couponRequest.put("virtualMoney", deductionAll);
         couponRequest.put("balance", investAll);
@@ -356,7 +356,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
         if (product != null && product.getType() != 3) {
             TextView productAllAmountText = (TextView) findViewById(R.id.product_all_amount);
             String amount = productAllAmountText.getText().toString().trim();
-            DataViewHolder agreementPresenter = investPresenter;
+            BalanceHolder agreementPresenter = investPresenter;
             String agreementProductId = product.getProductId();
             Integer type = getResources().getInteger(R.integer.integer1);
             String amountValue = amount.substring(0, amount.length() - 1);
@@ -366,7 +366,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
             agreementRequest.put("productId", agreementProductId);
             agreementRequest.put("type", type);
             agreementRequest.put("amount", amountValue);
-            agreementRequest.execute(new AgreementCallback(agreementPresenter));
+            agreementRequest.execute(new StringCallback(agreementPresenter));
         } else {
             // Type 3 products build the loan agreement URL locally from the base URL, the
             // product_id extra and pay_amount minus its last character. This is skipped when

@@ -20,7 +20,7 @@ import com.welvibex.zq.dto.Investment;
 import com.welvibex.zq.dto.InvestmentDetails;
 import com.welvibex.zq.dto.Product;
 import com.welvibex.zq.dto.api.CurrentProductDetail;
-import com.welvibex.zq.presenter.CurrentProductDetailCallback;
+import com.welvibex.zq.presenter.CurrentProductCallback;
 import com.welvibex.zq.presenter.InvestmentDetailsCallback;
 import com.welvibex.zq.presenter.InvestmentDetailsHolder;
 import com.welvibex.zq.presenter.ProductAgreementPresenter;
@@ -129,7 +129,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements Investmen
         productType = getIntent().getIntExtra("productType", 0);
         if (productType == 0) {
             ApiFactory.typedRequest(ApiEnum.getmycurrentproductdetail, CurrentProductDetail.class, investmentPresenter)
-                    .enqueue(new CurrentProductDetailCallback(investmentPresenter));
+                    .execute(new CurrentProductCallback(investmentPresenter));
         } else {
             // The orderId is forwarded unchecked; nothing here stops a launch with a non-zero type
             // and no orderId.
@@ -158,12 +158,12 @@ public class InvestmentDetailsActivity extends BaseActivity implements Investmen
             // An order can only be taken out once the view reports it unlocked; otherwise the user
             // just gets the jjg_tips toast. flagType 2 and orderId mark this as an order
             // redemption, which the current-product path above never sends.
-            if (investmentPresenter.view.isUnlocked()) {
+            if (investmentPresenter.details.isUnlocked()) {
                 startActivity(new Intent(this, CurrentRedemptionRequestsActivity.class)
                         .putExtra("redeemable_amount", amount.getText().toString())
-                        .putExtra("productCode", investmentPresenter.view.getInvestment().getCode())
-                        .putExtra("productName", investmentPresenter.view.getInvestment().getProductName())
-                        .putExtra("orderId", investmentPresenter.view.getInvestment().getOrderId())
+                        .putExtra("productCode", investmentPresenter.details.getInvestment().getCode())
+                        .putExtra("productName", investmentPresenter.details.getInvestment().getProductName())
+                        .putExtra("orderId", investmentPresenter.details.getInvestment().getOrderId())
                         .putExtra("flagType", 2)
                 );
             } else {
@@ -182,7 +182,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements Investmen
         if (productType == 0) {
             startInvest(investmentPresenter.productDetail.getProduct().getProductId());
         } else {
-            startInvest(investmentPresenter.view.getInvestment().getProductId());
+            startInvest(investmentPresenter.details.getInvestment().getProductId());
         }
     }
 
@@ -200,15 +200,15 @@ public class InvestmentDetailsActivity extends BaseActivity implements Investmen
                 contractPresenter.openAgreement("", "2",
                         investmentPresenter.productDetail.getProduct().getProductId());
             } else {
-                contractPresenter.openAgreement(investmentPresenter.view.getInvestment().getOrderId(), "2",
-                        investmentPresenter.view.getInvestment().getProductId());
+                contractPresenter.openAgreement(investmentPresenter.details.getInvestment().getOrderId(), "2",
+                        investmentPresenter.details.getInvestment().getProductId());
             }
         } else {
             // loan_agreement is only set by showInvestmentDetails, so this branch only runs in
             // order mode, where getInvestment() has been filled.
             Intent intent = new Intent(this, WebViewActivity.class);
             ApiUrl url = new ApiUrl("open/loanAgreement?orderId=" +
-                    investmentPresenter.view.getInvestment().getOrderId() + "&showButton=n");
+                    investmentPresenter.details.getInvestment().getOrderId() + "&showButton=n");
             intent.putExtra("url", url.url);
             startActivity(intent);
         }
@@ -223,7 +223,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements Investmen
         // Uses the order id, so this link only makes sense after an order has been loaded.
         Intent intent = new Intent(this, WebViewActivity.class);
         ApiUrl url = new ApiUrl("open/borrowerData?id=" +
-                investmentPresenter.view.getInvestment().getOrderId());
+                investmentPresenter.details.getInvestment().getOrderId());
         intent.putExtra("url", url.url);
         startActivity(intent);
     }

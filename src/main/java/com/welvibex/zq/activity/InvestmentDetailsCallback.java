@@ -16,7 +16,7 @@ import com.welvibex.zq.dto.InvestmentDetails;
     // The details are stored on the activity before access$5600 gets receivable, investment profit
     // and yesterday's income. Loading is hidden on both outcomes.
     activity.investmentDetails = d;
-    CurrentTreasureActivity.access$5600(activity,
+    activity.setAmounts(
         d.getReceivable(), d.getInvestment().getProfit(),
         d.getYesterdayIncome());
     activity.hideLoading2();

@@ -18,5 +18,5 @@ final class InvestmentOrderClickListener implements View.OnClickListener {
     activity.agreementRequest.execute(new ProtocolCallback(this));
   }
 
-  private final InvestmentDetailActivity activity;
+  final InvestmentDetailActivity activity;
 }

@@ -17,7 +17,7 @@ final class InvestmentStyleItemClickListener implements
 
   @Override
   public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-    activity.adapter.setSelected(position);
+    activity.adapter.selectItem(position);
     Intent intent = new Intent();
     intent.putExtra("investmentStyles", position);
     intent.setClass(activity, ModificationInfoActivity.class);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiRequest;
-import com.welvibex.zq.db.DatabaseHelper;
+import com.welvibex.zq.contactsdb.ContactsDbHelper;
 import com.welvibex.zq.dto.LocalContact;
 import com.welvibex.zq.dto.LocalContactMap;
 import com.zhongqian.zq.R;
@@ -39,7 +39,7 @@ public class InviteContactActivity extends BaseActivity {
 		synchronized (activity.contacts) {
 			activity.contacts.sort();
 		}
-		DatabaseHelper helper = new DatabaseHelper(activity);
+		ContactsDbHelper helper = new ContactsDbHelper(activity);
 		SQLiteDatabase db = helper.getWritableDatabase();
 		// No selection is given, so every stored phone number is read and looked up.
 		Cursor cursor = db.query("joined_user", new String[]{"phone_number"}, null, null, null, null, null);
@@ -87,7 +87,7 @@ public class InviteContactActivity extends BaseActivity {
 		// the request.
 		if (!phoneNumbers.isEmpty()) {
 			request.put("phoneNumber", phoneNumbers);
-			request.setCallback(new ContactUsingAppCallback(activity));
+			request.execute(new ContactMatchCallback(activity));
 		}
 	}
 
@@ -150,6 +150,7 @@ public class InviteContactActivity extends BaseActivity {
 	}
 
 	final class ContactAdapter extends BaseAdapter {
+		final InviteContactActivity activity = InviteContactActivity.this;
 		private ContactAdapter() {
 			super();
 		}

@@ -18,7 +18,7 @@ public class JJBApplyActivity extends BaseActivity{
         setContentView(R.layout.activity_jinjia_coin);
         findViewById(R.id.go_next).setOnClickListener(this);
         cashNumberView = (TextView) findViewById(R.id.cash_number);
-        findViewById(R.id.btn_back).setOnClickListener(new FinishClickListener(this));
+        findViewById(R.id.btn_back).setOnClickListener(new FinishClickListener2(this));
         // A missing balance shows as 0; two decimals are always shown, e.g. 12.5 becomes "12.50"
         // and 0.5 becomes "0.50".
         float cash_number = getIntent().getFloatExtra("balance",0);

@@ -20,10 +20,10 @@ final class JJBCurrencyListCallback implements ApiCallback {
         // Results are appended, not replaced, so each success adds the next page.
         activity.records.addAll(data);
         adapter.notifyDataSetChanged();
-        activity.listView.onLoadComplete();
+        activity.listView.stopRefresh();
         // Load-more is re-enabled only while the request reports more pages.
         if (activity.recordsRequest.hasMore()) {
-            activity.listView.enableLoadMore();
+            activity.listView.startLoading();
         }
         activity.hideLoading2();
     }
@@ -32,7 +32,7 @@ final class JJBCurrencyListCallback implements ApiCallback {
     public final void onFailure(String message, int code) {
         activity.showToast2(message);
         // The list's loading state ends on failure too, so it does not stay stuck.
-        activity.listView.onLoadComplete();
+        activity.listView.stopRefresh();
         activity.hideLoading2();
     }
 }

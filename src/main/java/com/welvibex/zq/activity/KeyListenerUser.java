@@ -24,7 +24,7 @@ final class KeyListenerUser implements View.OnKeyListener {
 			if (imm.isActive()) {
 				imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
 			}
-			activity.searcher.search(activity.mSeek.getText().toString(), 0);
+			activity.presenter.search(activity.mSeek.getText().toString(), 0);
 			// Returning true consumes Enter, so no newline reaches the field.
 			handled = true;
 		}

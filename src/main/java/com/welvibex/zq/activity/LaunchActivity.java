@@ -20,7 +20,7 @@ import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.dto.LaunchImg;
 import com.welvibex.zq.presenter.LaunchImgHolder;
 import com.welvibex.zq.util.ImageOptions;
-import com.welvibex.zq.util.PreferenceUtil;
+import com.welvibex.zq.util.PreferenceHelper;
 import com.welvibex.zq.view.LaunchImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhongqian.zq.R;
@@ -46,9 +46,9 @@ public class LaunchActivity extends BaseActivity implements LaunchImageView{
 		activity.finish();
 		// On first launch the flag is set to false in preferences named after this class, and the
 		// guide opens once; later launches go to the main screen.
-		if (PreferenceUtil.getBoolean(activity.getClass(), "first_launch")) {
+		if (PreferenceHelper.getBoolean2(activity.getClass(), "first_launch")) {
 			Class<?> activityClass = activity.getClass();
-			Context context = ApplicationContext.getContext();
+			Context context = ApplicationContext.getAppContext();
 			// Without an application context the first-launch flag cannot be stored, so this
 			// throws.
 			if (context == null) {

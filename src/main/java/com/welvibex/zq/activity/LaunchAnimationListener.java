@@ -25,11 +25,11 @@ final class LaunchAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        final LaunchImgHolder holder = activity.launchImgHolder;
+        final LaunchImgHolder holder = activity.launchHolder;
         // The same holder is passed to the request and wrapped by the callback, so the response
         // reaches the holder that asked for it.
         ApiFactory.typedRequest(ApiEnum.getLaunchImg, LaunchImg.class, holder).execute(new LaunchImgCallback(holder));
-        LaunchActivity.access$4800(activity);
+        LaunchActivity.openNextActivity(activity);
     }
 
     @Override

@@ -22,19 +22,19 @@ import com.welvibex.zq.dto.Peer;
 			// Tapping the session user's own entry opens MyHomeActivity. Anyone else's opens
 			// OthersHomePageActivity with their uuid.
 			if (BaseActivity.application.getUserModel().getUser().getUuid()
-					.equals(((Peer) callback.activity.dynamics.getLikers().get(position)).getPeerId())) {
+					.equals(((Peer) callback.activity.event.getLikers().get(position)).getPeerId())) {
 				Intent intent = new Intent(callback.activity, MyHomeActivity.class);
 				callback.activity.startActivity(intent);
 			} else {
 				Intent intent = new Intent(callback.activity, OthersHomePageActivity.class);
-				intent.putExtra("uuid", ((Peer) callback.activity.dynamics.getLikers()
+				intent.putExtra("uuid", ((Peer) callback.activity.event.getLikers()
 						.get(position)).getPeerId());
 				callback.activity.startActivity(intent);
 			}
 		} else {
 			Intent intent = new Intent(callback.activity, ZanListActivity.class);
 			intent.putExtra("eventId", callback.activity.eventId);
-			intent.putExtra("zanSum", callback.activity.dynamics.getLikerCount());
+			intent.putExtra("zanSum", callback.activity.event.getLikerCount());
 			callback.activity.startActivity(intent);
 		}
 	}

@@ -22,23 +22,23 @@ class ListLoadCallback implements ApiCallback {
     public void onSuccess(Object result) {
         List contacts = (List) result;
         // Appends instead of replacing, so later pages add to earlier ones.
-        holder.items.addAll(contacts);
-        holder.pagedView.emptyView.setVisibility(View.GONE);
-        holder.pagedView.adapter.notifyDataSetChanged();
-        holder.listView.stopRefresh();
+        holder.list.addAll(contacts);
+        holder.activity.seekLayout.setVisibility(View.GONE);
+        holder.activity.adapter.notifyDataSetChanged();
+        holder.resultList.stopRefresh();
         // Load-more is started only while the pager reports further pages.
-        if (holder.pager.hasMore()) {
-            holder.listView.startLoading();
+        if (holder.request.hasMore()) {
+            holder.resultList.startLoading();
         }
-        holder.listView.setAdapter(holder.pagedView.adapter);
-        holder.pagedView.hideLoading();
+        holder.resultList.setAdapter(holder.activity.adapter);
+        holder.activity.hideLoading2();
     }
 
     @Override
     public void onFailure(String message, int httpStatus) {
         // Items already loaded stay in the list on failure.
-        holder.pagedView.showError(message);
-        holder.listView.stopRefresh();
-        holder.pagedView.hideLoading();
+        holder.activity.showToast2(message);
+        holder.resultList.stopRefresh();
+        holder.activity.hideLoading2();
     }
 }

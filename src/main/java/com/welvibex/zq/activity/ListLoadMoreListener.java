@@ -15,8 +15,8 @@ final class ListLoadMoreListener implements RecyclerViewUtils.OnLoadMoreListener
     public final void onLoadMore() {
         // More is loaded only while fewer loans are held than the total. The current count is the
         // next offset, so 20 of 45 loads from 20.
-        if (activity.loans.size() < activity.loanTotal) {
-            LoanApi.loadLoans(activity.loans.size(), new PageDataCallback(this, activity));
+        if (activity.loanList.size() < activity.loanTotal) {
+            LoanApi.loadLoans(activity.loanList.size(), new PageDataCallback(this, activity));
         }
     }
 }

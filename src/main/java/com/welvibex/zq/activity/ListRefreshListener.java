@@ -11,15 +11,15 @@ final class ListRefreshListener implements MyListView.OnPullListener {
 
   @Override
   public final void onLoadMore() {
-    holder.loader.load(callback);
+    holder.request.load(callback);
   }
 
   @Override
   public final void onRefresh2() {
-    holder.items.clear();
-    holder.loader.reset();
-    holder.loader.load(callback);
-    holder.owner.adapter.notifyDataSetChanged();
+    holder.list.clear();
+    holder.request.reset();
+    holder.request.load(callback);
+    holder.activity.adapter.notifyDataSetChanged();
   }
 
   private final ContactSearchHolder holder;

@@ -30,12 +30,12 @@ class LoanRatePickerListener implements View.OnClickListener {
         // The month picker value indexes loanRates; the rate picker value counts half-point steps.
         int i = monthPicker.getValue();
         int j = ratePicker.getValue();
-        if (activity.loanRates.get(i) != null) {
-            activity.term = activity.loanRates.get(i).getMonth();
+        if (activity.rateList.get(i) != null) {
+            activity.term = activity.rateList.get(i).getMonth();
             // Example: min rate 6.0 and j = 3 give 7.5; a max rate of 7.0 caps it at 7.0.
-            activity.rate = activity.loanRates.get(i).getMinRate() + j * 0.5F;
-            if (activity.rate > activity.loanRates.get(i).getMaxRate())
-                activity.rate = activity.loanRates.get(i).getMaxRate();
+            activity.rate = activity.rateList.get(i).getMinRate() + j * 0.5F;
+            if (activity.rate > activity.rateList.get(i).getMaxRate())
+                activity.rate = activity.rateList.get(i).getMaxRate();
             // The percent sign is appended outside the format string, where it would be read as a
             // format specifier.
             activity.expireView.setText(

@@ -26,8 +26,8 @@ final class LoanRatesCallback extends ActivityCallback {
         // The list is replaced only when the response has data, so an empty or null reply keeps
         // the previous rates.
         if (loanRatesDto != null && loanRatesDto.getDataList() != null) {
-            this.owner.loanRates.clear();
-            this.owner.loanRates.addAll(loanRatesDto.getDataList());
+            this.owner.rateList.clear();
+            this.owner.rateList.addAll(loanRatesDto.getDataList());
         }
     }
 }

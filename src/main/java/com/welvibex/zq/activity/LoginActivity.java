@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
 
                 // An empty password gets the same length warning as a password that is too short.
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtils.show(this, R.string.warning_password_length);
+                    ToastUtils.showToast(this, R.string.warning_password_length);
                     break;
                 }
 
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
                 if (password.length() < getResources().getInteger(R.integer.password_min_length)
                         || password.length() > getResources().getInteger(
                                 R.integer.password_max_length)) {
-                    ToastUtils.show(this, R.string.warning_password_length);
+                    ToastUtils.showToast(this, R.string.warning_password_length);
                     break;
                 }
                 // The submit button is disabled before the login call, so a second tap cannot send

@@ -47,7 +47,7 @@ public class LoginOrRegisterActivity extends BaseActivity {
                 if (FormatUtils.isEmpty(phone)
                         || phone.length() != getResources().getInteger(R.integer.phone_number_length)
                         || !phone.startsWith("1")) {
-                    ToastUtils.show(this, R.string.warning_phone_number);
+                    ToastUtils.showToast(this, R.string.warning_phone_number);
                     break;
                 }
                 // The submit button is disabled before the request, so repeated taps do not queue

@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements UpdateCallback {
     }
 
     @Override
-    public final void onUpdateUrl(final String url) {
+    public final void onStart(final String url) {
         if (!TextUtils.isEmpty(url)) {
             NetworkStatusUtil.getNetworkStatus(this);
             NetworkStatusUtil.NetworkStatus wifi = NetworkStatusUtil.NetworkStatus.wifi;

@@ -20,15 +20,15 @@ final class MessageOperateListener implements DialogInterface.OnClickListener {
     if(stringArray[i].equals($this.getResources().getString(R.string.delete))){
       MessageSender sender = $this.resendPresenter;
       // Only notify the view when the stored message was actually removed
-      if(sender.messageDao.deleteById(model.getId())){
-        sender.chatView.onMessageDeleted(model);
+      if(sender.localRepository.deleteById(model.getId())){
+        sender.view.bindMessage(model);
       }
     }
     if(stringArray[i].equals($this.getResources().getString(R.string.copy))){
       // Copies the message text to the system clipboard, then confirms with a toast.
       ClipboardManager clipboard = (ClipboardManager) $this.getSystemService(Context.CLIPBOARD_SERVICE);
       clipboard.setText(model.getTextContent());
-      ToastUtils.showToast($this.context, R.string.copy_success);
+      ToastUtils.showToast($this, R.string.copy_success);
     }
   }
 

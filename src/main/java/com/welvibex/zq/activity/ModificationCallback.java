@@ -31,7 +31,7 @@ final class ModificationCallback extends ImageUrlCallback {
         // The view is enabled again on success and on failure, so another upload can be started.
         view.setEnabled(true);
         activity.photoAdapter.notifyDataSetChanged();
-        activity.changePhotoList();
+        activity.photosChanged = true;
         activity.hideLoading2();
     }
 

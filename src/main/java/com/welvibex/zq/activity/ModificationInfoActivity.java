@@ -561,7 +561,7 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public final void onSelected(String areaId, String apartment, String street) {
+	public final void onResult(String areaId, String apartment, String street) {
 		// City and street are joined with no separator and later saved as one livingCity string.
 		apartmentText.setText(apartment + street);
 	}
@@ -574,7 +574,7 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public final void onError(String error, int taskId) {
+	public final void onConfirm(String error, int taskId) {
 		// Runs the same save as the save button, and disables the button the same way.
 		saveProfile();
 		findViewById(R.id.detail).setEnabled(false);

@@ -34,10 +34,10 @@ public class ModifyNickNameActivity extends BaseActivity implements
 			intent.setClass(activity, ModificationInfoActivity.class);
 			// -1 is RESULT_OK. The caller reads the nick_name extra under request code 2.
 			activity.setResult(-1, intent);
-			ToastUtils.show(activity, R.string.nick_name_ok);
+			ToastUtils.showToast(activity, R.string.nick_name_ok);
 			activity.finish();
 		} else {
-			ToastUtils.show(activity, R.string.nick_name_tips);
+			ToastUtils.showToast(activity, R.string.nick_name_tips);
 		}
 	}
 

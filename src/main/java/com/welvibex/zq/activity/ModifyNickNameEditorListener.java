@@ -19,7 +19,7 @@ final class ModifyNickNameEditorListener implements TextView.OnEditorActionListe
         // default handling.
         if (n == 0 || n == 6)
         {
-            ModifyNickNameActivity.access$4300(this.activity);
+            ModifyNickNameActivity.saveNickName(this.activity);
         }
         return false;
     }

@@ -72,7 +72,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         super.onResume();
         // Seconds left on the countdown under key "REGISTEP". A positive value restarts the timer
         // and keeps the code button disabled after returning to this screen.
-        int seconds = CountDownUtil.startCountDown("REGISTEP");
+        int seconds = CountDownUtil.getRemainingSeconds("REGISTEP");
         if (seconds > 0) {
             startCountdown(seconds);
         } else {
@@ -95,23 +95,23 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                     showToast2(getString(R.string.input_your_current_payment_password));
                     nextEnable = false;
                 } else if (oldPassword.length() < 8 || oldPassword.length() > 16 || !oldPassword.matches("^[A-Za-z0-9]+")) {
-                    ToastUtils.show(this, R.string.old_password_error);
+                    ToastUtils.showToast(this, R.string.old_password_error);
                     nextEnable = false;
                 } else {
                     newPassword = passwordInput.getText().toString();
                     if (FormatUtils.isEmpty(newPassword)) {
-                        ToastUtils.show(this, R.string.input_your_new_login_password);
+                        ToastUtils.showToast(this, R.string.input_your_new_login_password);
                         nextEnable = false;
                     } else if (newPassword.length() < 8 || newPassword.length() > 16 || !newPassword.matches("^[A-Za-z0-9]+")) {
-                        ToastUtils.show(this, R.string.new_password_error);
+                        ToastUtils.showToast(this, R.string.new_password_error);
                         nextEnable = false;
                     } else {
                         verifyCode = codeInput.getText().toString();
                         if (FormatUtils.isEmpty(verifyCode)) {
-                            ToastUtils.show(this, R.string.input_your_verify);
+                            ToastUtils.showToast(this, R.string.input_your_verify);
                             nextEnable = false;
                         } else if (verifyCode.length() != 6) {
-                            ToastUtils.show(this, R.string.warning_verify_code);
+                            ToastUtils.showToast(this, R.string.warning_verify_code);
                             nextEnable = false;
                         }else if(oldPassword.equals(newPassword)){
                             showToast2("新登录密码不能与原登录密码相同");
@@ -132,7 +132,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                     modifyPasswordRequest.put("password", oldPassword);
                     // No separate send call follows setCallback. ModifyPasswordSubmitCallback
                     // handles the reply.
-                    modifyPasswordRequest.setCallback(new ModifyPasswordSubmitCallback(this));
+                    modifyPasswordRequest.execute(new ModifyPasswordSubmitCallback(this));
                 }
                 break;
             case R.id.get_verify_code:

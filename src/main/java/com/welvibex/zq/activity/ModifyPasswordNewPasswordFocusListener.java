@@ -22,7 +22,7 @@ final class ModifyPasswordNewPasswordFocusListener implements View.OnFocusChange
             // Same rule as the payment password: 8 to 16 letters or digits. "Pass1234" passes,
             // "pass_123" fails. A failure only shows a toast.
             if (FormatUtils.isEmpty(activity.newPassword) || activity.newPassword.length() < 8 || activity.newPassword.length() > 16 || !activity.newPassword.matches(regstr3)) {
-                ToastUtils.show(activity, R.string.new_password_error);
+                ToastUtils.showToast(activity, R.string.new_password_error);
             }
         }
     }

@@ -21,7 +21,7 @@ final class ModifyPasswordVerifyCodeFocusListener implements View.OnFocusChangeL
             // Rule: exactly 6 characters of any kind. A failure only shows a toast and keeps the
             // text.
             if (FormatUtils.isEmpty(activity.verifyCode) || activity.verifyCode.length() != 6) {
-                ToastUtils.show(activity, R.string.warning_verify_code);
+                ToastUtils.showToast(activity, R.string.warning_verify_code);
             }
         }
     }

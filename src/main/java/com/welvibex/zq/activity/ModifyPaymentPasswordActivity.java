@@ -63,14 +63,14 @@ public class ModifyPaymentPasswordActivity extends BaseActivity implements View.
                         showToast2(getString(R.string.input_your_new_payment_password_password));
                         nextEnable = false;
                     } else if (newPassword.length() < 8 || newPassword.length() > 16 || !newPassword.matches("^[A-Za-z0-9]+")) {
-                        ToastUtils.show(this, R.string.new_payment_password_error);
+                        ToastUtils.showToast(this, R.string.new_payment_password_error);
                         nextEnable = false;
                     } else {
                         if (FormatUtils.isEmpty(verifyCode)) {
-                            ToastUtils.show(this, R.string.input_your_verify);
+                            ToastUtils.showToast(this, R.string.input_your_verify);
                             nextEnable = false;
                         } else if (verifyCode.length() != 6) {
-                            ToastUtils.show(this, R.string.warning_verify_code);
+                            ToastUtils.showToast(this, R.string.warning_verify_code);
                             nextEnable = false;
                         }else if(oldPassword.equals(newPassword)){
                             showToast2("新交易密码不能与原交易密码相同");
@@ -134,7 +134,7 @@ public class ModifyPaymentPasswordActivity extends BaseActivity implements View.
         super.onResume();
         // Uses key "BEGISTEZ", not the login screen's "REGISTEP". Each screen reads its own
         // remaining seconds.
-        int seconds = CountDownUtil.startCountDown("BEGISTEZ");
+        int seconds = CountDownUtil.getRemainingSeconds("BEGISTEZ");
         if (seconds > 0) {
             startCountdown(seconds);
         } else {

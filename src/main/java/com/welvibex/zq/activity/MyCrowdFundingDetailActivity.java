@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class MyCrowdFundingDetailActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    TextView income1, income2;
+    TextView lastProfitText, income2;
     MyWidget1 widget;
 
     OrderAdapter orderAdapter;
@@ -60,7 +60,7 @@ public class MyCrowdFundingDetailActivity extends BaseActivity implements Adapte
         setContentView(R.layout.activity_my_crowd_funding_detail);
 
         View header = View.inflate(this, R.layout.layout_header_1, null);
-        income1 = (TextView) header.findViewById(R.id.income1);
+        lastProfitText = (TextView) header.findViewById(R.id.income1);
         income2 = (TextView) header.findViewById(R.id.income2);
         widget = (MyWidget1) header.findViewById(R.id.my_widget1);
         header.findViewById(R.id.instruction).setOnClickListener(this);
@@ -137,7 +137,7 @@ public class MyCrowdFundingDetailActivity extends BaseActivity implements Adapte
         /**
          * Replaces the list reference and redraws. Passing null empties the list.
          */
-        public final void setOrders(List<CfOrder> orders) {
+        public final void setData(List<CfOrder> orders) {
             this.orders = orders;
             notifyDataSetChanged();
         }

@@ -21,7 +21,7 @@ public class MyCrowdFundingDetailDetailActivity extends BaseActivity {
     /**
      * text1 to text9 in array order, indexes 0 to 8. text10 and text11 are handled only as links.
      */
-    TextView[] textViews;
+    TextView[] detailViews;
 
     /**
      * One callback is created per activity and used for the single detail request.
@@ -66,7 +66,7 @@ public class MyCrowdFundingDetailDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_crowd_funding_detail_detail);
 
-        textViews = new TextView[]{
+        detailViews = new TextView[]{
                 (TextView) findViewById(R.id.text1),
                 (TextView) findViewById(R.id.text2),
                 (TextView) findViewById(R.id.text3),

@@ -10,11 +10,11 @@ import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiRequest;
-import com.welvibex.zq.adapter.EventPhotoAdapter;
+import com.welvibex.zq.adapter.AvatarGridAdapter;
 import com.welvibex.zq.adapter.UrlImageGridAdapter;
 import com.welvibex.zq.dto.PeerProfile;
-import com.welvibex.zq.util.ImageOptionsUtils;
-import com.welvibex.zq.util.StringUtils;
+import com.welvibex.zq.util.ImageOptions;
+import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.widget.MyGridView;
 import com.welvibex.zq.widget.MyHomeGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -39,7 +39,7 @@ public class MyHomeActivity extends BaseActivity implements
 	TextView levelNameView, ageView;
 
 	private UrlImageGridAdapter photoAdapter;
-	EventPhotoAdapter eventAdapter;
+	AvatarGridAdapter eventAdapter;
 	int vipRank ;
 	String levelName;
 	List<String> eventPhotos;
@@ -53,17 +53,17 @@ public class MyHomeActivity extends BaseActivity implements
 		}
 		// Empty or missing text fields leave the layout's existing text in place. Only status,
 		// city, address and interests fall back to the not_set string.
-		if (!StringUtils.isEmpty(profile.getNickname())) {
+		if (!FormatUtils.isEmpty(profile.getNickname())) {
 			((TextView) activity.findViewById(R.id.user_name)).setText(profile.getNickname());
 		}
-		if (!StringUtils.isEmpty(profile.getAvatar())) {
+		if (!FormatUtils.isEmpty(profile.getAvatar())) {
 			ImageLoader.getInstance().displayImage(profile.getAvatar(),
 					(ImageView) activity.findViewById(R.id.avatar),
-					ImageOptionsUtils.getDefaultOptions());
+					ImageOptions.getAvatarOptions());
 		} else {
 			((ImageView) activity.findViewById(R.id.avatar)).setImageResource(R.drawable.avatar);
 		}
-		if (!StringUtils.isEmpty(profile.getAge())) {
+		if (!FormatUtils.isEmpty(profile.getAge())) {
 			((TextView) activity.findViewById(R.id.age)).setText(profile.getAge());
 		}
 		// Gender 0 and 1 each get their own background; every other value gets gender3.
@@ -74,33 +74,33 @@ public class MyHomeActivity extends BaseActivity implements
 		} else {
 			activity.ageView.setBackgroundResource(R.drawable.gender3);
 		}
-		if (!StringUtils.isEmpty(profile.getAge())) {
+		if (!FormatUtils.isEmpty(profile.getAge())) {
 			activity.ageView.setText(profile.getAge());
 		}
 		// Kept on the activity as well as shown; a rank of 3 is displayed as "V3".
 		activity.vipRank = profile.getVipRank();
 		((TextView) activity.findViewById(R.id.level)).setText("V" + activity.vipRank);
-		if (!StringUtils.isEmpty(profile.getFollowingCount())) {
+		if (!FormatUtils.isEmpty(profile.getFollowingCount())) {
 			((TextView) activity.findViewById(R.id.following_count)).setText(profile.getFollowingCount());
 		}
-		if (!StringUtils.isEmpty(profile.getFanCount())) {
+		if (!FormatUtils.isEmpty(profile.getFanCount())) {
 			((TextView) activity.findViewById(R.id.follower_count)).setText(profile.getFanCount());
 		}
-		if (!StringUtils.isEmpty(profile.getVistorCount())) {
+		if (!FormatUtils.isEmpty(profile.getVistorCount())) {
 			((TextView) activity.findViewById(R.id.visitor_count)).setText(profile.getVistorCount());
 		}
 		((TextView) activity.findViewById(R.id.dynamic_count)).setText(String.valueOf(profile.getEventCount()));
-		if (!StringUtils.isEmpty(profile.getStatus())) {
+		if (!FormatUtils.isEmpty(profile.getStatus())) {
 			((TextView) activity.findViewById(R.id.text_status)).setText(profile.getStatus());
 		} else {
 			((TextView) activity.findViewById(R.id.text_status)).setText(R.string.not_set);
 		}
-		if (!StringUtils.isEmpty(profile.getLivingCity())) {
+		if (!FormatUtils.isEmpty(profile.getLivingCity())) {
 			((TextView) activity.findViewById(R.id.text_livingCity)).setText(profile.getLivingCity());
 		} else {
 			((TextView) activity.findViewById(R.id.text_livingCity)).setText(R.string.not_set);
 		}
-		if (!StringUtils.isEmpty(profile.getStreetAddress())) {
+		if (!FormatUtils.isEmpty(profile.getStreetAddress())) {
 			((TextView) activity.findViewById(R.id.text_streetAddress)).setText(profile.getStreetAddress());
 		} else {
 			((TextView) activity.findViewById(R.id.text_streetAddress)).setText(R.string.not_set);
@@ -120,7 +120,7 @@ public class MyHomeActivity extends BaseActivity implements
 			((TextView) activity.findViewById(R.id.text_investing_policy))
 					.setText(activity.getString(R.string.investment_tip3));
 		}
-		if (!StringUtils.isEmpty(profile.getInterests())) {
+		if (!FormatUtils.isEmpty(profile.getInterests())) {
 			((TextView) activity.findViewById(R.id.text_interests)).setText(profile.getInterests());
 		} else {
 			((TextView) activity.findViewById(R.id.text_interests)).setText(R.string.not_set);
@@ -129,7 +129,7 @@ public class MyHomeActivity extends BaseActivity implements
 		// builds a new adapter that replaces the old one.
 		List<String> photos = profile.getEventPhotos();
 		List<String> photoList = photos == null ? new ArrayList<String>() : photos;
-		activity.eventAdapter = new EventPhotoAdapter(activity, photoList, activity.eventGrid);
+		activity.eventAdapter = new AvatarGridAdapter(activity, photoList, activity.eventGrid);
 		activity.eventGrid.setNumColumns(4);
 		activity.eventGrid.setAdapter(activity.eventAdapter);
 		// The display name comes from the wealth-level table held by the application context,

@@ -32,9 +32,9 @@ implements ApiCallback {
     /**
      * Hides loading and applies the profile. onSuccess does not call this itself.
      */
-    static final void updateProfile(MyHomeProfileCallback myHomeProfileCallback, PeerProfile data) {
+    static final void handleProfile(MyHomeProfileCallback myHomeProfileCallback, PeerProfile data) {
         myHomeProfileCallback.activity.hideLoading2();
-        myHomeProfileCallback.activity.updateProfile(data);
+        MyHomeActivity.showProfile(myHomeProfileCallback.activity, data);
     }
 
     @Override
@@ -50,7 +50,7 @@ implements ApiCallback {
             JoinPoint joinPoint = Factory.makeJP(onSuccessStaticPart, this, this, peerProfile);
             // Passes this callback, the profile and the join point to the aspect in a closure. The
             // aspect decides what runs next.
-            PeerUpdateAspect.getInstance().aroundAspect(new MyHomeProfileClosure(new Object[]{this, peerProfile, joinPoint}).linkClosureAndJoinPoint(69648));
+            PeerUpdateAspect.getInstance().updatePeer(new MyHomeProfileClosure(new Object[]{this, peerProfile, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Anything thrown through the advice, checked or not, reaches the caller unwrapped.
             throw sneakyThrow(throwable);

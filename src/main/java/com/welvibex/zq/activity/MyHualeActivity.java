@@ -125,7 +125,7 @@ public class MyHualeActivity extends BaseActivity implements
 		findViewById(R.id.btn_back).setOnClickListener(this);
 		// onResume also calls refreshLoans, so the first showing issues both this load and a
 		// page-0 load unless loading is already set.
-		LoanApi.loadLoans(new MyHualeCallback(this, this));
+		LoanApi.canLoan(new MyHualeCallback(this, this));
 	}
 
 	@Override
@@ -159,6 +159,7 @@ public class MyHualeActivity extends BaseActivity implements
 
 	final class LoanAdapter extends RecyclerView.Adapter implements
 			OnLoanActionListener {
+		final MyHualeActivity activity = MyHualeActivity.this;
 
 		@Override
 		public final RecyclerView.ViewHolder onCreateViewHolder(

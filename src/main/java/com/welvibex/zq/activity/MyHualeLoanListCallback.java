@@ -34,9 +34,9 @@ final class MyHualeLoanListCallback extends ActivityCallback
             }
             // The whole list is replaced on each success. A null page or null list leaves earlier
             // data and hasCredit untouched.
-            this.activity.loans.clear();
+            this.activity.loanList.clear();
             this.activity.loanTotal = pageDto.getTotal();
-            this.activity.loans.addAll(pageDto.getDataList());
+            this.activity.loanList.addAll(pageDto.getDataList());
             this.activity.adapter.notifyDataSetChanged();
         }
     }

@@ -25,7 +25,7 @@ final class MyHualePopup extends BaseCenterDialog {
      * Wires the yes button to this dialog's onClick and fills in the fixed info text.
      */
     @Override
-    public final void bindContent(View rootView) {
+    public final void bindView(View rootView) {
         rootView.findViewById(R.id.yes).setOnClickListener(this);
         ((TextView) rootView.findViewById(R.id.content)).setText(R.string.huale_info);
     }

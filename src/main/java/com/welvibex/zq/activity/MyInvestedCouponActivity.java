@@ -3,7 +3,7 @@ package com.welvibex.zq.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.welvibex.zq.adapter.InvestingCouponAdapter;
+import com.welvibex.zq.adapter.InvestedCouponAdapter;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.PagedRequest;
@@ -39,7 +39,7 @@ public class MyInvestedCouponActivity extends BaseActivity {
                 new MyInvestedCouponTypeToken(this).getType(), this);
         showLoading(true);
 
-        InvestingCouponAdapter couponAdapter = new InvestingCouponAdapter(
+        InvestedCouponAdapter couponAdapter = new InvestedCouponAdapter(
                 coupons, this);
         CouponLoadCallback callback = new CouponLoadCallback(this, couponAdapter);
         listView.setOnPullListener(new MyInvestedCouponRefreshListener(this, callback, couponAdapter));

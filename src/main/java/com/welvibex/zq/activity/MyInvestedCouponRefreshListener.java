@@ -22,7 +22,7 @@ final class MyInvestedCouponRefreshListener implements MyListView.OnPullListener
      */
     @Override
     public final void onRefresh2() {
-        this.activity.couponList.clear();
+        this.activity.coupons.clear();
         this.activity.couponRequest.reset();
         this.activity.couponRequest.load(this.callback);
         this.adapter.notifyDataSetChanged();

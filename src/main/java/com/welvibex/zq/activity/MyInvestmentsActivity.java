@@ -65,7 +65,7 @@ public class MyInvestmentsActivity extends BaseActivity {
         }
     }
 
-    private void selectPage(int page) {
+    void selectPage(int page) {
         if (page >= 0 && page < pages.length) {
             if (radioGroup.getCheckedRadioButtonId()  != radioButtonIds[page]) {
                 radioGroup.check(radioButtonIds[page]);

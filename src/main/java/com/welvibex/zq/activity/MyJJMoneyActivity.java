@@ -31,7 +31,7 @@ public class MyJJMoneyActivity extends BaseActivity {
 
 	TextView frozenJJMoneyText;
 
-	TextView totalJjbText;
+	TextView totalIncomeText;
 
 	TextView availableJjbText;
 
@@ -63,7 +63,7 @@ public class MyJJMoneyActivity extends BaseActivity {
 		findViewById(R.id.due_in_jjb).setOnClickListener(this);
 		frozenJJMoneyText = (TextView) findViewById(R.id.frozen_JJMoney);
 		todayJjbText = (TextView) findViewById(R.id.today_jjb);
-		totalJjbText = (TextView) findViewById(R.id.total_jjb);
+		totalIncomeText = (TextView) findViewById(R.id.total_jjb);
 		availableJjbText = (TextView) findViewById(R.id.available_jjb);
 		totalFundAmountText = (TextView) findViewById(R.id.text_totalFundAmount);
 		shareMessageText = (TextView) findViewById(R.id.share_message);

@@ -14,7 +14,7 @@ final class MyPointsCallback implements ApiCallback {
     public final void onSuccess(Object data) {
         // A result that is not Points throws here, before loading is hidden.
         Points points = (Points) data;
-        MyPointsActivity.access$4300(activity, points);
+        MyPointsActivity.showPoints(activity, points);
         activity.hideLoading2();
     }
 

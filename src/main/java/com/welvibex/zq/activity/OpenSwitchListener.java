@@ -14,5 +14,5 @@ final class OpenSwitchListener implements CompoundButton.OnCheckedChangeListener
     activity.request.execute(new TaskResultCallback(this));
   }
 
-  private final SettingActivity activity;
+  final SettingActivity activity;
 }

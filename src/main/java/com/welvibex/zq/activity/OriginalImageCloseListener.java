@@ -4,9 +4,9 @@ import android.view.View;
 
 final class OriginalImageCloseListener implements View.OnClickListener {
 
-    final ShowOriginalImageActivity.ImagePagerAdapter adapter;
+    final ShowOriginalImageActivity.OriginalImageAdapter adapter;
 
-    OriginalImageCloseListener(ShowOriginalImageActivity.ImagePagerAdapter adapter) {
+    OriginalImageCloseListener(ShowOriginalImageActivity.OriginalImageAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -75,7 +75,7 @@ public class OtherFansActivity extends BaseActivity implements
 			return;
 		}
 		loading = true;
-		PagedRequest request = ApiFactory.typedRequest(ApiEnum.lvls,
+		PagedRequest request = ApiFactory.pagedRequest(ApiEnum.lvls,
 				new OtherFansLolTypeToken4(this).getType(), this);
 		request.put("customId", peer.getPeerId());
 		request.load(new OtherFansCallback(this, peer));
@@ -121,7 +121,7 @@ public class OtherFansActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onPeerSelect(Peer target) {
+	public final void onSubscribe(Peer target) {
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class OtherFansActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onSelectCancel(Peer peer, Lol lol) {
+	public final void onSubscribeWithGroup(Peer peer, Lol lol) {
 	}
 
 }

@@ -22,12 +22,12 @@ final class OtherFansCallback implements ApiCallback {
         // The loaded cards open a follow dialog for this peer. The activity is both the dialog's
         // host and its dismiss listener.
         PeerFollowDialog dialog = new PeerFollowDialog(activity, activity, cards, peer);
-        dialog.dismissListener = activity;
+        dialog.onDismissListener = activity;
         dialog.show();
     }
 
     @Override
     public final void onFailure(String errorMessage, int errorCode) {
-        OtherFansActivity.onLoadFailed(activity);
+        activity.loading = false;
     }
 }

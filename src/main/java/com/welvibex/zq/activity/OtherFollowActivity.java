@@ -121,7 +121,7 @@ public class OtherFollowActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onPeerSelect(Peer target) {
+	public final void onSubscribe(Peer target) {
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class OtherFollowActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onSelectCancel(Peer peer, Lol lol) {
+	public final void onSubscribeWithGroup(Peer peer, Lol lol) {
 	}
 
 }

@@ -18,9 +18,9 @@ final class OtherFollowCallback implements ApiCallback {
     // Page 0 is a fresh load, so old entries are cleared before appending; later pages only
     // append.
     if (page == 0) {
-      activity.adapter.clear();
+      activity.adapter.clearPeers();
     }
-    activity.adapter.addAll(followpeerAbs);
+    activity.adapter.addPeers(followpeerAbs);
     // Loading more is re-armed only while peerRequest reports more pages.
     if (activity.peerRequest.hasMore()) {
       activity.listView.startLoading();

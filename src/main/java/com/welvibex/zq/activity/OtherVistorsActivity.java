@@ -123,7 +123,7 @@ public class OtherVistorsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onPeerSelect(Peer target) {
+	public final void onSubscribe(Peer target) {
 	}
 
 	@Override
@@ -137,11 +137,11 @@ public class OtherVistorsActivity extends BaseActivity implements
 		followRequest.put("level",lol.getCode());
 		// Sent as false, as in the fans list; the following list sends true.
 		followRequest.put("isConfirm",false);
-		followRequest.send(new VisitorAddCallback(this,target,lol));
+		followRequest.execute(new VisitorAddCallback(this,target,lol));
 	}
 
 	@Override
-	public final void onSelectCancel(Peer peer, Lol lol) {
+	public final void onSubscribeWithGroup(Peer peer, Lol lol) {
 	}
 
 }

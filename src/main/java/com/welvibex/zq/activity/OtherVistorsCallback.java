@@ -31,7 +31,7 @@ final class OtherVistorsCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String msg, int errorCode) {
-        // On failure it falls back to loading the other share resources.
-        activity.getOtherShareResources();
+        // On failure the pending lookup is cleared so the next tap is accepted.
+        activity.loading = false;
     }
 }

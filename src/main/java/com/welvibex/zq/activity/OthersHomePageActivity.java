@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welvibex.zq.ApplicationContext;
-import com.welvibex.zq.adapter.PhotoGridAdapter;
+import com.welvibex.zq.adapter.AvatarGridAdapter;
 import com.welvibex.zq.adapter.UrlImageGridAdapter;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
@@ -27,8 +27,8 @@ import com.welvibex.zq.dto.Lol;
 import com.welvibex.zq.dto.Peer;
 import com.welvibex.zq.dto.PeerProfile;
 import com.welvibex.zq.dto.SocialStatus;
-import com.welvibex.zq.util.ImageOptionsUtil;
-import com.welvibex.zq.util.StringUtil;
+import com.welvibex.zq.util.ImageOptions;
+import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.widget.MyGridView;
 import com.welvibex.zq.widget.MyHomeGridView;
 import com.welvibex.zq.widget.PeerFollowDialog;
@@ -51,7 +51,7 @@ public class OthersHomePageActivity extends BaseActivity implements
 	TextView promoCodeView;
 
 	MyHomeGridView homeGridView;
-	PhotoGridAdapter eventPhotoAdapter;
+	AvatarGridAdapter eventPhotoAdapter;
 	MyGridView eventPhotoGridView;
 
 	TextView ageView;
@@ -72,7 +72,7 @@ public class OthersHomePageActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_others_home_page);
-		initialized2 = true;
+		checkLogin = true;
 		userId = getIntent().getStringExtra("uuid");
 
 		// finish() only schedules closing, so the rest of onCreate still runs. The follow and
@@ -314,7 +314,7 @@ public class OthersHomePageActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onAttentionClick(Peer leve) {
+	public final void onSubscribe(Peer leve) {
 
 	}
 
@@ -337,7 +337,7 @@ public class OthersHomePageActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onSelectCancelled(Peer fan, Lol lvl) {
+	public final void onSubscribeWithGroup(Peer fan, Lol lvl) {
 	}
 
 	/** 获取详细资料 */
@@ -374,18 +374,18 @@ public class OthersHomePageActivity extends BaseActivity implements
 			findViewById(R.id.linear_add_follow).setVisibility(View.GONE);
 			findViewById(R.id.linear_dialogue).setVisibility(View.VISIBLE);
 		}
-		homeGridAdapter.setPhotos(profile.getPhotos());
+		homeGridAdapter.setUrls(profile.getPhotos());
 		// The grid is hidden when the photo list is null or empty.
 		homeGridView.setVisibility(profile.getPhotos() == null
 				|| profile.getPhotos().size() <= 0 ? View.GONE : View.VISIBLE);
-		if (!StringUtil.isEmpty(profile.getNickname())) {
+		if (!FormatUtils.isEmpty(profile.getNickname())) {
 			((TextView) findViewById(R.id.user_name)).setText(profile
 					.getNickname());
 		}
-		if (!StringUtil.isEmpty(profile.getAvatar())) {
+		if (!FormatUtils.isEmpty(profile.getAvatar())) {
 			ImageLoader.getInstance().displayImage(profile.getAvatar(),
 					(ImageView) findViewById(R.id.avatar),
-					ImageOptionsUtil.getDefaultOptions());
+					ImageOptions.getAvatarOptions());
 		} else {
 			((ImageView) findViewById(R.id.avatar))
 					.setImageResource(R.drawable.avatar);
@@ -399,7 +399,7 @@ public class OthersHomePageActivity extends BaseActivity implements
 			((TextView) findViewById(R.id.text_invest_money))
 					.setBackgroundResource(R.drawable.secrecy);
 		}
-		if (!StringUtil.isEmpty(profile.getAge())) {
+		if (!FormatUtils.isEmpty(profile.getAge())) {
 			((TextView) findViewById(R.id.age)).setText(profile.getAge());
 		}
 		// Gender 0 and 1 have their own icons; any other value, including negative ones, gets
@@ -411,33 +411,33 @@ public class OthersHomePageActivity extends BaseActivity implements
 		} else {
 			ageView.setBackgroundResource(R.drawable.gender3);
 		}
-		if (!StringUtil.isEmpty(profile.getAge())) {
+		if (!FormatUtils.isEmpty(profile.getAge())) {
 			ageView.setText(profile.getAge());
 		}
 		((TextView) findViewById(R.id.level)).setText(getString(R.string.vip)
 				+ profile.getVipRank());
-		if (!StringUtil.isEmpty(profile.getFollowingCount())) {
+		if (!FormatUtils.isEmpty(profile.getFollowingCount())) {
 			((TextView) findViewById(R.id.following_count)).setText(profile
 					.getFollowingCount());
 		}
-		if (!StringUtil.isEmpty(profile.getFanCount())) {
+		if (!FormatUtils.isEmpty(profile.getFanCount())) {
 			((TextView) findViewById(R.id.follower_count)).setText(profile
 					.getFanCount());
 		}
-		if (!StringUtil.isEmpty(profile.getVistorCount())) {
+		if (!FormatUtils.isEmpty(profile.getVistorCount())) {
 			((TextView) findViewById(R.id.visitor_count)).setText(profile
 					.getVistorCount());
 		}
 		((TextView) findViewById(R.id.dynamic_count)).setText(String
 				.valueOf(profile.getEventCount()));
-		if (!StringUtil.isEmpty(profile.getStatus())) {
+		if (!FormatUtils.isEmpty(profile.getStatus())) {
 			((TextView) findViewById(R.id.text_status)).setText(profile
 					.getStatus());
 		} else {
 			((TextView) findViewById(R.id.text_status))
 					.setText(R.string.not_set);
 		}
-		if (!StringUtil.isEmpty(profile.getLivingCity())) {
+		if (!FormatUtils.isEmpty(profile.getLivingCity())) {
 			((TextView) findViewById(R.id.text_livingCity)).setText(profile
 					.getLivingCity());
 		} else {
@@ -459,7 +459,7 @@ public class OthersHomePageActivity extends BaseActivity implements
 			((TextView) findViewById(R.id.text_investing_policy))
 					.setText(getString(R.string.investment_tip3));
 		}
-		if (!StringUtil.isEmpty(profile.getInterests())) {
+		if (!FormatUtils.isEmpty(profile.getInterests())) {
 			((TextView) findViewById(R.id.text_interests)).setText(profile
 					.getInterests());
 		} else {
@@ -471,7 +471,7 @@ public class OthersHomePageActivity extends BaseActivity implements
 		List<String> photos = eventPhotos == null ? new ArrayList<String>()
 				: eventPhotos;
 		// A new adapter is built on every bind, laid out in 4 columns.
-		eventPhotoAdapter = new PhotoGridAdapter(this, photos,
+		eventPhotoAdapter = new AvatarGridAdapter(this, photos,
 				eventPhotoGridView);
 		eventPhotoGridView.setNumColumns(4);
 		eventPhotoGridView.setAdapter(eventPhotoAdapter);

@@ -35,11 +35,11 @@ class OthersHomePageProfileCallback implements ApiCallback {
             // The callback is both this and target of the join point; profile is its single
             // argument.
             JoinPoint joinPoint = Factory.makeJP(onSuccessPart, this, this, profile);
-            PeerUpdateAspect aspect = PeerUpdateAspect.aspectOf();
+            PeerUpdateAspect aspect = PeerUpdateAspect.getInstance();
             // The closure receives callback, profile and join point in this order.
             Object[] state = {this, profile, joinPoint};
             // 经切面环绕执行 applyProfile
-            aspect.aroundOnSuccess(new OthersHomePageProfileClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.updatePeer(new OthersHomePageProfileClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // rethrow never returns; the throw only satisfies the compiler.
             throw rethrow(thrown);
@@ -50,10 +50,10 @@ class OthersHomePageProfileCallback implements ApiCallback {
      * Static so the closure can call it with the callback it was given. Loading is hidden before
      * the profile is stored and shown.
      */
-    static final void applyProfile(OthersHomePageProfileCallback callback, PeerProfile data) {
+    static final void aroundProfile(OthersHomePageProfileCallback callback, PeerProfile data) {
         callback.activity.hideLoading2();
         callback.activity.profile = data;
-        OthersHomePageActivity.access$6500(callback.activity);
+        callback.activity.bindProfile();
     }
 
     @Override

@@ -18,11 +18,11 @@ final class PageDataCallback extends ActivityCallback {
         PageDto pageDto = (PageDto) data;
         // A null page changes nothing; total is updated even when the page has no list.
         if (pageDto != null) {
-            this.listener.host.total = pageDto.getTotal();
+            this.listener.activity.loanTotal = pageDto.getTotal();
             if (pageDto.getDataList() != null) {
                 // Appends instead of replacing, so every successful call adds one more page.
-                this.listener.host.items.addAll(pageDto.getDataList());
-                this.listener.host.adapter.notifyDataSetChanged();
+                this.listener.activity.loanList.addAll(pageDto.getDataList());
+                this.listener.activity.adapter.notifyDataSetChanged();
             }
         }
     }

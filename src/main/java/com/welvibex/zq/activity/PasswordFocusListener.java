@@ -22,7 +22,7 @@ import com.zhongqian.zq.R;
 
 			if (FormatUtils.isEmpty(activity.password) || 8 > activity.password.length() || 16 < activity.password
 					.length() || !activity.password.matches("^[A-Za-z0-9]+")) {
-				ToastUtils.show(activity, R.string.login_password_error);
+				ToastUtils.showToast(activity, R.string.login_password_error);
 			}
 		}
 	}

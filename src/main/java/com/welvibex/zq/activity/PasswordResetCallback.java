@@ -22,7 +22,7 @@ final class PasswordResetCallback implements ApiCallback {
         // login and reset flow.
         if (this.activity.getIntent().getBooleanExtra("FROM_LOGIN", false)) {
             this.activity.startActivity(new Intent(this.activity, LoginOrRegisterActivity.class));
-            ToastUtils.show(this.activity, R.string.reset_password_success1);
+            ToastUtils.showToast(this.activity, R.string.reset_password_success1);
             this.activity.finish();
             // Any of these static instances may be null; finish is called only on those that are
             // set.
@@ -39,7 +39,7 @@ final class PasswordResetCallback implements ApiCallback {
             // Otherwise open the main screen with the login flag set; this screen is not finished
             // here.
             this.activity.startActivity(new Intent(this.activity, MainActivity.class).putExtra("login", true));
-            ToastUtils.show(this.activity, R.string.reset_password_success);
+            ToastUtils.showToast(this.activity, R.string.reset_password_success);
         }
     }
 

@@ -22,13 +22,13 @@ import com.welvibex.zq.dto.api.PayStatus;
 		// access$6400 with the activity type.
 		if (finishWhenPaid) {
 			if (2 != activity.resultMode) {
-				ResultActivity.access$6400(activity, activity.activityType);
+				activity.showResult(activity.activityType);
 			} else {
-				ResultActivity.access$6500(activity);
+				activity.startCountDown();
 			}
 		} else {
 			if (2 != activity.resultMode) {
-				ResultActivity.access$6400(activity, activity.activityType);
+				activity.showResult(activity.activityType);
 			}
 		}
 	}
@@ -37,8 +37,8 @@ import com.welvibex.zq.dto.api.PayStatus;
 	public void onFailure(String message, int errorCode) {
 		// Only error code -3 is handled; other failures change nothing.
 		if (-3 == errorCode) {
-			ResultActivity.access$6600(activity);
-			ResultActivity.access$6400(activity, activity.activityType);
+			ResultActivity.closeResult(activity);
+			activity.showResult(activity.activityType);
 		}
 	}
 }

@@ -24,7 +24,7 @@ final class PaymentPasswordFocusListener2 implements View.OnFocusChangeListener 
             // fails for the space; "abc1234" fails at 7. A failure only shows a toast and keeps
             // the text.
             if (FormatUtils.isEmpty(activity.newPassword) || activity.newPassword.length() < 8 || activity.newPassword.length() > 16 || !activity.newPassword.matches(regstr3)) {
-                ToastUtils.show(activity, R.string.new_payment_password_error);
+                ToastUtils.showToast(activity, R.string.new_payment_password_error);
             }
         }
     }

@@ -40,5 +40,5 @@ final class PaymentPasswordSubmitListener implements View.OnClickListener {
     activity.request.execute(new ResetPasswordCallback(this));
   }
 
-  private final ForgetPaymentPasswordActivityB activity;
+  final ForgetPaymentPasswordActivityB activity;
 }

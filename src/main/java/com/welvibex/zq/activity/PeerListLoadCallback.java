@@ -26,15 +26,15 @@ final class PeerListLoadCallback implements ApiCallback {
         watcher.items.addAll(list);
         // Scans all items, not just this page, so the last match wins.
         for (int i = 0; i < watcher.items.size(); i++) {
-            if (watcher.items.get(i).getPeerId().equals(BaseActivity.application.getUserModel().getUserUuid())) {
+            if (((SingleRelationalPeer) watcher.items.get(i)).getPeerId().equals(BaseActivity.application.getUserModel().getUserUuid())) {
                 watcher.activity.adapter.selectedIndex = i;
             }
         }
         watcher.activity.adapter.notifyDataSetChanged();
-        watcher.listView.hideLoading();
+        watcher.listView.stopRefresh();
         // Load-more appears only while the client reports more pages.
         if (watcher.apiClient.hasMore()) {
-            watcher.listView.showLoadMore();
+            watcher.listView.startLoading();
         }
         watcher.listView.setAdapter(watcher.activity.adapter);
     }
@@ -42,6 +42,6 @@ final class PeerListLoadCallback implements ApiCallback {
     @Override
     public final void onFailure(String string, int code) {
         watcher.activity.showToast2(string);
-        watcher.listView.hideLoading();
+        watcher.listView.stopRefresh();
     }
 }

@@ -180,6 +180,7 @@ public class PersonalDynamics extends BaseActivity implements View.OnClickListen
 	 * Draws one row per entry in events, reading each event by its position.
 	 */
 	final class DynamicsAdapter extends BaseAdapter {
+		final PersonalDynamics activity = PersonalDynamics.this;
 
 		@Override
 		public final int getCount() {

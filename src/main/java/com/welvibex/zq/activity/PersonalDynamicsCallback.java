@@ -16,10 +16,10 @@ final class PersonalDynamicsCallback implements ApiCallback {
         List eventlist = (List) obj;
         // Events are appended and never replaced, so each page adds to what is already listed.
         activity.events.addAll(eventlist);
-        activity.dynamicsListView.onLoadComplete();
+        activity.dynamicsListView.stopRefresh();
         // Load-more is turned back on only while the request reports more pages.
         if (activity.ownEventsRequest.hasMore())
-            activity.dynamicsListView.enableLoadMore();
+            activity.dynamicsListView.startLoading();
         activity.adapter.notifyDataSetChanged();
         activity.hideLoading2();
     }
@@ -28,6 +28,6 @@ final class PersonalDynamicsCallback implements ApiCallback {
     public final void onFailure(String s, int i) {
         activity.showToast2(s);
         // The list is told loading finished on failure too.
-        activity.dynamicsListView.onLoadComplete();
+        activity.dynamicsListView.stopRefresh();
     }
 }

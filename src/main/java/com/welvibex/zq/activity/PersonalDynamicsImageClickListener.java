@@ -11,11 +11,11 @@ import java.util.ArrayList;
  */
 final class PersonalDynamicsImageClickListener implements AdapterView.OnItemClickListener {
 
-    final PersonalDynamics.PersonalDynamicsAdapter holder;
+    final PersonalDynamics.DynamicsAdapter holder;
 
     final int index;
 
-    PersonalDynamicsImageClickListener(PersonalDynamics.PersonalDynamicsAdapter holder, int index) {
+    PersonalDynamicsImageClickListener(PersonalDynamics.DynamicsAdapter holder, int index) {
         this.holder = holder;
         this.index = index;
     }

@@ -17,11 +17,11 @@ final class PersonalDynamicsItemClickListener implements View.OnClickListener {
      * request code 1001 arrives. eventIndex must be valid in events.
      */
     public final void onClick(View v) {
-        this.holder.personalDynamics.pendingIndex = this.eventIndex;
-        Intent intent = new Intent(this.holder.personalDynamics, DynamicsDetailsActivity.class);
-        intent.putExtra("eventId", this.holder.personalDynamics.events.get(this.eventIndex).getEventId());
-        intent.putExtra("isMySelf", this.holder.personalDynamics.isOwnProfile);
-        intent.putExtra("userId", this.holder.personalDynamics.targetUserId);
-        this.holder.personalDynamics.startActivityForResult(intent, 1001);
+        this.holder.activity.pendingIndex = this.eventIndex;
+        Intent intent = new Intent(this.holder.activity, DynamicsDetailsActivity.class);
+        intent.putExtra("eventId", this.holder.activity.events.get(this.eventIndex).getEventId());
+        intent.putExtra("isMySelf", this.holder.activity.isOwnProfile);
+        intent.putExtra("userId", this.holder.activity.targetUserId);
+        this.holder.activity.startActivityForResult(intent, 1001);
     }
 }

@@ -22,16 +22,16 @@ final class PersonalDynamicsLikeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The state flips before the request, so the icon below shows the new state without
         // waiting for the server.
-        callback.outer.likedStates.put(position, !callback.outer.likedStates.get(position));
-        if (callback.outer.likedStates.get(position)) {
+        callback.activity.likedStates.put(position, !callback.activity.likedStates.get(position));
+        if (callback.activity.likedStates.get(position)) {
             holder.zanIconView.setImageResource(R.drawable.zaned1);
         } else {
             holder.zanIconView.setImageResource(R.drawable.zan1);
         }
-        ApiRequest request = ApiFactory.request(ApiEnum.likeevent, callback.outer);
+        ApiRequest request = ApiFactory.request(ApiEnum.likeevent, callback.activity);
         // position must index into events as well as likedStates.
-        request.addParam("eventId", callback.outer.events.get(position).getEventId());
-        request.put("cancel", callback.outer.likedStates.get(position) ? "1" : "0");
+        request.put("eventId", callback.activity.events.get(position).getEventId());
+        request.put("cancel", callback.activity.likedStates.get(position) ? "1" : "0");
         // The callback gets this listener, so it can reach the adapter, position and row holder.
         request.execute(new EventZanCallback(this));
     }

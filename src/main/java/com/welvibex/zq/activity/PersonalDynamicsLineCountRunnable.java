@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class PersonalDynamicsLineCountRunnable implements Runnable {
 
-    final PersonalDynamics.PersonalDynamicsAdapter holder;
+    final PersonalDynamics.DynamicsAdapter holder;
 
     final PersonalDynamics.ViewHolder viewHolder;
 
-    PersonalDynamicsLineCountRunnable(PersonalDynamics.PersonalDynamicsAdapter holder,
+    PersonalDynamicsLineCountRunnable(PersonalDynamics.DynamicsAdapter holder,
                                              PersonalDynamics.ViewHolder viewHolder) {
         this.holder = holder;
         this.viewHolder = viewHolder;

@@ -30,7 +30,7 @@ final class PersonalDynamicsPostsCallback implements ApiCallback {
         this.activity.dynamicsListView.stopLoading();
         // Pull-to-load is re-enabled only while more pages remain.
         if (this.activity.userEventsRequest.hasMore()) {
-            this.activity.dynamicsListView.enablePullLoad();
+            this.activity.dynamicsListView.startLoading();
         }
         this.activity.hideLoading2();
     }

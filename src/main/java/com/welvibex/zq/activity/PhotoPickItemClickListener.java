@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.welvibex.zq.util.DeviceInfo2;
-import com.welvibex.zq.widget.ChoiceCancelListener;
+import com.welvibex.zq.widget.CancelDialogListener;
 import com.welvibex.zq.widget.ChoiceDialogParams;
 import com.welvibex.zq.widget.PickPhotoListener;
 import com.welvibex.zq.widget.TakePhotoListener;
@@ -48,7 +48,7 @@ import com.zhongqian.zq.R;
 				// Width is screen width minus 60 pixels.
 				dialog.getWindow().setLayout(screenWidth - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
 				dialog.setContentView(dialogView);
-				dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new ChoiceCancelListener(params, dialog));
+				dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new CancelDialogListener(params, dialog));
 				dialogView.findViewById(R.id.btn_take_photo).setOnClickListener(new TakePhotoListener(params, dialog));
 				dialogView.findViewById(R.id.btn_pick_photo).setOnClickListener(new PickPhotoListener(params, dialog));
 			}

@@ -19,7 +19,7 @@ final class PointsDetailCallback implements
     activity.pointsAdapter.notifyDataSetChanged();
     // Refreshing stops first; loading is re-armed only while paging reports more pages.
     activity.listView.stopRefresh();
-    if (activity.paging.hasMore()) {
+    if (activity.pointsRequest.hasMore()) {
       activity.listView.startLoading();
     }
   }

@@ -17,13 +17,13 @@ class PointsListListener implements MyListView.OnPullListener {
         // Records are cleared and the adapter notified before the reload, so old rows are not
         // shown alongside new ones.
         this.activity.pointsRecords.clear();
-        this.activity.pointsListView.stopRefresh();
+        this.activity.listView.stopRefresh();
         this.activity.pointsAdapter.notifyDataSetChanged();
-        this.activity.pointsListView.loadPage(this.activity.pointsCallback);
+        this.activity.pointsRequest.load(this.activity.pointsCallback);
     }
 
     @Override
     public void onLoadMore() {
-        this.activity.pointsListView.loadPage(this.activity.pointsCallback);
+        this.activity.pointsRequest.load(this.activity.pointsCallback);
     }
 }

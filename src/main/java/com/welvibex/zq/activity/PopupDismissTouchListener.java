@@ -12,9 +12,9 @@ final class PopupDismissTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Any touch dismisses an open tip-off popup. Returning false lets the touch go on to its
         // normal handling.
-        if (activity.tipOffView != null && activity.tipOffView.isShowing()) {
-            activity.tipOffView.dismiss();
-            activity.onTipOffDismissed();
+        if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+            activity.popupWindow.dismiss();
+            activity.popupWindow = null;
         }
         return false;
     }

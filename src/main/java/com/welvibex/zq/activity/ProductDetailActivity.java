@@ -41,14 +41,14 @@ public class ProductDetailActivity extends BaseActivity implements
 	 * Requests the next page only while fewer investments are held than the known bound. The
 	 * offset is the current list size, so 20 loaded rows ask for the page starting at 20.
 	 */
-	void loadInvestments(String productId) {
+	void loadInvestmentTotal(String productId) {
 		if (investmentTotal > investments.size()) {
 			int total = investmentTotal;
 			// Setting the bound to MIN_VALUE makes later calls fail the check above, so no second
 			// request starts while this one runs. The previous bound goes to the callback, because
 			// the field no longer holds it.
 			investmentTotal = Integer.MIN_VALUE;
-			ProductRequests.getProductInvestments(productId, investments.size(),
+			ProductRequests.loadProductInvestors(productId, investments.size(),
 					new ProductInvestmentsCallback(this, this, total));
 		}
 	}
@@ -63,7 +63,7 @@ public class ProductDetailActivity extends BaseActivity implements
 			// before that the tap does nothing.
 			if (productDetail != null && productDetail.getProduct() != null
 					&& !TextUtils.isEmpty(productDetail.getProduct().getProductId())) {
-				InvestEntryUtil.open(this, productDetail.getProduct().getProductId());
+				InvestEntryUtil.openInvestPage(this, productDetail.getProduct().getProductId());
 			}
 			break;
 		case R.id.calculator:
@@ -120,7 +120,7 @@ public class ProductDetailActivity extends BaseActivity implements
 		radioGroup.check(showProduct ? R.id.radio_button1 : R.id.radio_button2);
 		radioGroup.setOnCheckedChangeListener(this);
 		// No adapter is set here. Until productDetail is set, any adapter reports zero items.
-		ProductRequests.getProductDetail(getIntent().getStringExtra("product_id"),
+		ProductRequests.loadProductDetail(getIntent().getStringExtra("product_id"),
 				new ProductDetailCallback3(this,this));
 		RecyclerViewUtils.setLoadMoreListener(recyclerView, new ProductDetailRefreshListener(this));
 	}
@@ -360,7 +360,7 @@ public class ProductDetailActivity extends BaseActivity implements
 			}
 		}
 
-		private ProductAdapter() {
+		ProductAdapter() {
 		}
 	}
 

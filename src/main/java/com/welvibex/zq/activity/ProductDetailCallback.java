@@ -16,7 +16,7 @@ import com.welvibex.zq.dto.api.CurrentProductDetail;
     // Stores the detail, then hands balance, profit and yesterday's profit to access$5600. Loading
     // is hidden on success and failure alike.
     activity.productDetail = d;
-    CurrentTreasureActivity.access$5600(activity,
+    activity.setAmounts(
         d.getBalance(), d.getProfit(), d.getProfitYesterday());
     activity.hideLoading2();
   }

@@ -15,6 +15,6 @@ final class ProductDetailRefreshListener implements RecyclerViewUtils.OnLoadMore
         // Reloads the same product by id. Nothing happens until a product detail containing a
         // product has been loaded.
         if (activity.productDetail != null && activity.productDetail.getProduct() != null)
-            ProductDetailActivity.loadProduct(activity, activity.productDetail.getProduct().getProductId());
+            activity.loadInvestmentTotal(activity.productDetail.getProduct().getProductId());
     }
 }

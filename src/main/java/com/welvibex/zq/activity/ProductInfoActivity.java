@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import com.welvibex.zq.dto.Product;
 import com.welvibex.zq.dto.ProductAbs;
-import com.welvibex.zq.util.NumberFormatter;
+import com.welvibex.zq.util.DecimalTextWatcher;
+import com.welvibex.zq.util.FormatUtils;
 import com.zhongqian.zq.R;
 
 /**
@@ -37,7 +38,7 @@ public class ProductInfoActivity extends BaseActivity {
     private TextView nameText;
     private Product product;
     private String productId;
-    private LinearLayout calculatorDateLayout;
+    LinearLayout calculatorDateLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,11 +111,11 @@ public class ProductInfoActivity extends BaseActivity {
             ((TextView) findViewById(R.id.product_amount)).setTextColor(getResources().getColor(R.color.gray14));
         }
         descriptionText.setText(p.getDescription());
-        annualRateText.setText(NumberFormatter.formatRate(p.getBasicAnnualRate()));
+        annualRateText.setText(FormatUtils.formatPercent(p.getBasicAnnualRate()));
         // The cast selects the ProductAbs overload of formatDuration.
-        timeText.setText(NumberFormatter.formatDuration((ProductAbs) p));
-        // The flag passed is true for every product type other than 0.
-        amountText.setText(NumberFormatter.formatAmount(p.getMax(), p.getType() != 0));
+        timeText.setText(FormatUtils.formatPeriod((ProductAbs) p));
+        // The unit rules depend on the product type.
+        amountText.setText(FormatUtils.formatAmountByType(p.getMax(), p.getType()));
         investedCountText.setText(String.valueOf(p.getInvested()));
     }
 
@@ -139,7 +140,7 @@ public class ProductInfoActivity extends BaseActivity {
                         d.cancel();
                     }
                 });
-                money.addTextChangedListener(new MoneyTextWatcher(money));
+                money.addTextChangedListener(new DecimalTextWatcher(money));
                 cancel.setOnClickListener(new CalculatorCancelListener(this));
                 d.show();
                 break;

@@ -22,12 +22,12 @@ class ProgressCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Linear step from 30: target 80 with 1000 ms left gives 1000 × 50 / 2000 + 30 = 55.
         int tempProgress = (int) (((2000 - millisUntilFinished) * (targetProgress - 30)) * 1.0F / 2000) + 30;
-        ((MyHualeActivity.CreditViewHolder) holder).progressBar.setProgress(tempProgress);
+        ((MyHualeActivity.CreditViewHolder) holder).creditWidget.setProgress(tempProgress);
     }
 
     @Override
     public void onFinish() {
-        ((MyHualeActivity.CreditViewHolder) holder).progressBar.setProgress(owner.activity.credit.getScore());
+        ((MyHualeActivity.CreditViewHolder) holder).creditWidget.setProgress(owner.activity.credit.getScore());
         owner.activity.credit.setShown(true);
     }
 }

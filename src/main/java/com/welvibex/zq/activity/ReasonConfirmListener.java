@@ -18,7 +18,7 @@ final class ReasonConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// A negative index means nothing was picked. The label and layout1 then stay as they were.
 		if (activity.selectedReason >= 0) {
-			activity.periodView.setText(HualeLoanReasonActivity.reasons[activity.selectedReason]);
+			activity.periodView.setText(HualeLoanReasonActivity.REASONS[activity.selectedReason]);
 			activity.findViewById(R.id.layout1).setEnabled(true);
 		}
 	}

@@ -18,7 +18,7 @@ import com.welvibex.zq.dto.WithdrawStatus;
 import com.welvibex.zq.dto.api.BindBankDto;
 import com.welvibex.zq.payment.NameValuePairComparator;
 import com.welvibex.zq.payment.PayOrder;
-import com.welvibex.zq.payment.PaymentUtils;
+import com.welvibex.zq.payment.JsonUtils;
 import com.welvibex.zq.util.DecimalInputHelper;
 import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.widget.PasswordEditText;
@@ -73,7 +73,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      * Fills the result node and opens ResultActivity with activity_type 2. It then finishes this
      * screen, so Back does not return to the filled-in form.
      */
-    static void showTradeResult(RechargeActivity activity, String tradeId, TradeResultNode node, String amount) {
+    static void handlePayResult(RechargeActivity activity, String tradeId, TradeResultNode node, String amount) {
         node.setTradeId(tradeId);
         node.setTitle(activity.getString(R.string.trade_result));
         node.setSubHead(activity.getResources().getString(R.string.recharge_success));
@@ -151,7 +151,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         }
         // Sorts the order fields with NameValuePairComparator and joins them as name=value& pairs.
         // Empty values and the listed identity, card and mode fields are left out.
-        List pairs = PaymentUtils.toNameValuePairs(order);
+        List pairs = JsonUtils.toNameValuePairs(order);
         if (pairs != null) {
             Collections.sort(pairs, new NameValuePairComparator());
             StringBuffer buffer = new StringBuffer();
@@ -233,9 +233,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // Makes the last 6 characters of the instruction text clickable. For a 20-character
         // string, the span covers indexes 14 to 20. A string shorter than 6 would give a negative
         // start.
-        passwordClickListener.applySpan(instructionText, string, string.length() - 6,
+        passwordClickListener.applyTo(instructionText, string, string.length() - 6,
                 string.length());
-        DecimalInputHelper.attach(tradeNumberInput);
+        DecimalInputHelper.limitDecimals(tradeNumberInput);
         checkLogin = true;
     }
 

@@ -24,9 +24,9 @@ final class RechargeCallback implements ApiCallback {
         activity.bankInfo = ((BindBankDto) (obj));
         activity.bankInfo.getWebUrl();
         // The reply's keys and values are copied to the activity before buildPayParams is called.
-        activity.paramKeys = activity.bankInfo.getParamKeys();
+        activity.keys = activity.bankInfo.getParamKeys();
         activity.values = activity.bankInfo.getParamValues();
-        obj = JsonUtils.toNameValuePairs(activity.buildPayParams());
+        obj = JsonUtils.toJsonString(RechargeActivity.buildPayOrder(activity));
         (new PaymentTask()).pay(((String) (obj)), activity.handler4, activity);
     }
 

@@ -132,8 +132,8 @@ public class RecommendedFansActivity extends BaseActivity
 				case Activity.RESULT_OK :
 					String peerId = data.getStringExtra("uuid");
 					RecommendedFansAdapter adapter_ = adapter;
-					if (adapter_.peers != null) {
-						for (RecommendingPeer peer : adapter_.peers) {
+					if (adapter_.items != null) {
+						for (RecommendingPeer peer : adapter_.items) {
 							if (peer.getPeerId().equals(peerId)) {
 								peer.setFollowing(true);
 								adapter_.notifyDataSetChanged();

@@ -37,7 +37,7 @@ final class RecommendedFansCallback implements ApiCallback {
     public final void onFailure(String errorMsg, int statusCode) {
         activity.showToast2(errorMsg);
         activity.findViewById(R.id.text_add_follow).setEnabled(true);
-        activity.stopRefresh();
+        activity.addFollowPending = false;
     }
 
 }

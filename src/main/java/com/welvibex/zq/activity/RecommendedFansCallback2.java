@@ -22,7 +22,7 @@ final class RecommendedFansCallback2 implements ApiCallback {
     public final void onSuccess(Object obj) {
         List recommendationlist = (List) obj;
         recommendedFansActivity.hideLoading2();
-        recommendedFansActivity.listView.onLoadComplete();
+        recommendedFansActivity.listView.stopRefresh();
         // Page 0 clears the old items before adding, so a refresh does not mix old and new
         // entries.
         if (pageIndex == 0)
@@ -42,7 +42,7 @@ final class RecommendedFansCallback2 implements ApiCallback {
         }
         // Load-more is enabled only while the request reports more.
         if (recommendedFansActivity.recommendingListRequest.hasMore())
-            recommendedFansActivity.listView.enableLoadMore();
+            recommendedFansActivity.listView.startLoading();
         return;
     }
 
@@ -50,7 +50,7 @@ final class RecommendedFansCallback2 implements ApiCallback {
     public final void onFailure(String s, int i) {
         // A failure ends both loading states and shows the message, and the items are left as they
         // are.
-        recommendedFansActivity.listView.onLoadComplete();
+        recommendedFansActivity.listView.stopRefresh();
         recommendedFansActivity.hideLoading2();
         recommendedFansActivity.showToast2(s);
     }

@@ -75,6 +75,6 @@ class RecommendingFansCallback implements ApiCallback {
     @Override
     public void onFailure(String message, int httpStatus) {
         activity.showToast2(message);
-        activity.showLoadError();
+        activity.followInProgress = false;
     }
 }

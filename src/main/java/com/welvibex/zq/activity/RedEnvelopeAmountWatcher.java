@@ -24,10 +24,10 @@ final class RedEnvelopeAmountWatcher extends SimpleTextWatcher {
             // Accepted range is 0.01 to 200.00 inclusive: "0.005" and "200.01" disable sending,
             // "200" enables it.
             if (Double.valueOf(money) < 0.01d) {
-                ToastUtils.show(activity.context, R.string.envelop_single_min);
+                ToastUtils.showToast(activity, R.string.envelop_single_min);
                 activity.mBtnSendMoney.setEnabled(false);
             } else if (Double.valueOf(money) > 200.00d) {
-                ToastUtils.show(activity.context, R.string.envelop_single_max);
+                ToastUtils.showToast(activity, R.string.envelop_single_max);
                 activity.mBtnSendMoney.setEnabled(false);
             } else {
                 activity.mBtnSendMoney.setEnabled(true);

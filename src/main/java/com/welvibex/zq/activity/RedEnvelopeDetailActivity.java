@@ -17,7 +17,7 @@ import com.welvibex.zq.api.DataViewCallbacks;
 import com.welvibex.zq.dto.EnvelopeDetail;
 import com.welvibex.zq.dto.EnvelopeOpener;
 import com.welvibex.zq.presenter.EnvelopeDetailPresenter;
-import com.welvibex.zq.presenter.LoadMoreReceiversCallback;
+import com.welvibex.zq.presenter.EnvelopeDetailReloadCallback;
 import com.welvibex.zq.util.ImageOptions;
 import com.welvibex.zq.view.EnvelopeDetailView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -172,9 +172,9 @@ public class RedEnvelopeDetailActivity extends BaseActivity implements EnvelopeD
                 DataViewCallbacks.register(detailPresenter);
                 // The offset is set on the page before the page is added as a parameter.
                 detailPresenter.page.setOffset(detailPresenter.offset);
-                detailPresenter.detailRequest.addParam("envelopeId", id);
-                detailPresenter.detailRequest.addParam("page", detailPresenter.page);
-                detailPresenter.detailRequest.setCallback(new LoadMoreReceiversCallback(detailPresenter));
+                detailPresenter.detailRequest.put("envelopeId", id);
+                detailPresenter.detailRequest.put("page", detailPresenter.page);
+                detailPresenter.detailRequest.execute(new EnvelopeDetailReloadCallback(detailPresenter));
             }
         }
 

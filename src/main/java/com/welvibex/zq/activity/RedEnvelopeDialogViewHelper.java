@@ -54,7 +54,7 @@ public class RedEnvelopeDialogViewHelper implements DataViewHolder {
     }
 
     com.welvibex.zq.im.dao.UserMessageDao imListener = new com.welvibex.zq.im.dao.impl.MessageDao();
-    com.welvibex.zq.im.dao.UserMessageRelationDao imCallback = new com.welvibex.zq.im.dao.impl.UserMessageRelationDao();
+    com.welvibex.zq.im.dao.UserMessageRelationDao imCallback = new com.welvibex.zq.im.dao.impl.UserMessageRelationDaoImpl();
 
 
     @InjectView(R.id.text_username) TextView mTextUserName;

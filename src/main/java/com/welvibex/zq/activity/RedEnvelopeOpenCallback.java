@@ -24,7 +24,7 @@ final class RedEnvelopeOpenCallback implements ApiCallback {
         DataViewCallbacks.releaseViewId(helper);
         if (info.isRedirect()) {
             // Redirects only when the server asks for it.
-            helper.openRedirect();
+            helper.openDetail();
         }
     }
 

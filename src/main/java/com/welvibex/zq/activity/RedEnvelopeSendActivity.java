@@ -104,7 +104,7 @@ public class RedEnvelopeSendActivity extends BaseActivity implements StatusView 
             }
             giveMoneyInfo.amount = amount;
             giveMoneyInfo.message = message;
-            giveMoneyInfo.receiverId = sendToId;
+            giveMoneyInfo.userId = sendToId;
             // sendMode 0 goes with giveMoneyInfo; the group screen uses 1 with envelope instead.
             confirmDialogHelper.sendMode = 0;
             confirmDialogHelper.giveMoneyInfo = giveMoneyInfo;

@@ -33,7 +33,7 @@ final class RedEnvelopeSendCallback implements ApiCallback {
         // The view id is released on both outcomes, before anything else runs.
         DataViewCallbacks.releaseViewId(helper);
         map.toString();
-        StatusView statusview = helper.callback;
+        StatusView statusview = helper.statusView;
         map.get("envelopeId");
         statusview.hideLoading();
         MessageModel model = new MessageModel();
@@ -45,22 +45,22 @@ final class RedEnvelopeSendCallback implements ApiCallback {
         model.setFromName(ApplicationContext.getModelProvider().getUserModel().getProfile().getNickname());
         model.setFromUserId(ApplicationContext.getModelProvider().getUserModel().getUserUuid());
         // senderId serves as both the message's group id and the relation's user id.
-        model.setFromGroupId(helper.envelope.senderId);
+        model.setFromGroupId(helper.envelope.groupId);
         model.setSendTime((new Date()).getTime());
         model.setSendType(Type.SendType.SUCCESS.value());
         model.setBusinessType(0);
         model.setIsRead(1);
-        model.setTextContent(helper.envelope.text);
-        helper.givemoneyListener.sendMessage(model);
+        model.setTextContent(helper.envelope.message);
+        helper.userMessageDao.save(model);
         UserMessageRelationModel usermessagerelationmodel = new UserMessageRelationModel();
         usermessagerelationmodel.setMessageId(model.getId());
-        usermessagerelationmodel.setUserId(helper.envelope.senderId);
-        helper.envelopListener.saveRelation(usermessagerelationmodel);
+        usermessagerelationmodel.setUserId(helper.envelope.groupId);
+        helper.userMessageRelationDao.insert(usermessagerelationmodel);
         // Posted under the tag "message_received", so subscribers to that tag see the new message.
         EventBus.getDefault().post(usermessagerelationmodel, "message_received");
         // The uuid is replaced after each successful send.
         helper.uuid = UUID.randomUUID().toString();
-        helper.dismissDialog();
+        helper.dismiss();
     }
 
     @Override
@@ -68,10 +68,10 @@ final class RedEnvelopeSendCallback implements ApiCallback {
     {
         DataViewCallbacks.releaseViewId(helper);
         (new StringBuilder()).append(s).append("--------").append(i);
-        StatusView statusview = helper.callback;
+        StatusView statusview = helper.statusView;
         (new StringBuilder()).append(i);
         // A failure shows the error on the status view and still closes the dialog.
-        statusview.showError(s);
-        helper.dismissDialog();
+        statusview.onSendFailedWithMessage(s);
+        helper.dismiss();
     }
 }

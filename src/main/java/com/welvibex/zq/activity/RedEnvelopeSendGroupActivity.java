@@ -153,10 +153,10 @@ public class RedEnvelopeSendGroupActivity extends BaseActivity implements Status
         // enables it again.
         if (validateInput()) {
             mBtnSend.setEnabled(true);
-            envelopeInfo.sendType = sendType;
+            envelopeInfo.envelopeType = sendType;
             envelopeInfo.message = title;
             envelopeInfo.amount = Double.parseDouble(mInputAmount.getText().toString());
-            envelopeInfo.count = Integer.parseInt(mInputCount.getText().toString());
+            envelopeInfo.divisionCount = Integer.parseInt(mInputCount.getText().toString());
             envelopeInfo.groupId = groupId;
             if (confirmDialogHelper == null) {
                 confirmDialogHelper = new ConfirmDialogViewHelper(this);

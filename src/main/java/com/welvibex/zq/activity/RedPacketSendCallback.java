@@ -23,7 +23,7 @@ final class RedPacketSendCallback implements ApiCallback {
     // Released first on both success and failure.
     DataViewCallbacks.releaseViewId($this);
     resultMap.toString();
-    StatusView statusView = $this.callback;
+    StatusView statusView = $this.statusView;
     resultMap.get("envelopeId");
     statusView.hideLoading();
     // Store the sent red packet as a local chat message
@@ -41,18 +41,18 @@ final class RedPacketSendCallback implements ApiCallback {
     messageModel.setSendType(Type.SendType.SUCCESS.value());
     messageModel.setBusinessType(0);
     messageModel.setIsRead(1);
-    messageModel.setTextContent($this.request.content);
-    $this.givemoneyListener.save(messageModel);
+    messageModel.setTextContent($this.giveMoneyInfo.message);
+    $this.userMessageDao.save(messageModel);
     // Links the new message to the recipient in request.userId.
     UserMessageRelationModel relationModel = new UserMessageRelationModel();
     relationModel.setMessageId(messageModel.getId());
-    relationModel.setUserId($this.request.userId);
-    $this.envelopListener.save(relationModel);
+    relationModel.setUserId($this.giveMoneyInfo.userId);
+    $this.userMessageRelationDao.insert(relationModel);
     // Posted with tag message_received only after both save calls.
     EventBus.getDefault().post(relationModel, "message_received");
     // Replaced after each success, so a later send gets a new value.
     $this.uuid = UUID.randomUUID().toString();
-    $this.dismissDialog();
+    $this.dismiss();
   }
 
   @Override
@@ -60,10 +60,10 @@ final class RedPacketSendCallback implements ApiCallback {
     // On failure nothing is stored; the error is shown and the dialog closes.
     DataViewCallbacks.releaseViewId($this);
     new StringBuilder().append(msg).append("--------").append(error);
-    StatusView statusView = $this.callback;
+    StatusView statusView = $this.statusView;
     new StringBuilder().append(error);
-    statusView.showError(msg);
-    $this.dismissDialog();
+    statusView.onSendFailedWithMessage(msg);
+    $this.dismiss();
   }
 
   RedPacketSendCallback(ConfirmDialogViewHelper viewHelper) {

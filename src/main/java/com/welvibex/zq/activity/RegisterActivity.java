@@ -93,19 +93,19 @@ public class RegisterActivity extends BaseActivity {
                 // An empty code and a code of any other length than verify_code_length are
                 // rejected with the same warning.
                 if (TextUtils.isEmpty(code) || code.length() != getResources().getInteger(R.integer.verify_code_length)) {
-                    ToastUtils.show(this, R.string.warning_verify_code);
+                    ToastUtils.showToast(this, R.string.warning_verify_code);
                     return;
                 }
                 password = passwordInput.getText().toString();
                 if(FormatUtils.isEmpty(password)){
-                    ToastUtils.show(this, R.string.warning_empty_password);
+                    ToastUtils.showToast(this, R.string.warning_empty_password);
                     return;
                 }
                 int compareLength = password.length();
                 // Both bounds are inclusive: lengths equal to password_min_length or
                 // password_max_length pass.
                 if (compareLength < getResources().getInteger(R.integer.password_min_length) || compareLength > getResources().getInteger(R.integer.password_max_length)) {
-                    ToastUtils.show(this, R.string.warning_set_password_length);
+                    ToastUtils.showToast(this, R.string.warning_set_password_length);
                     return;
                 }
                 String inviteCode = inviteCodeInput.getText().toString();
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
                 // The invite code is optional. Its length is only checked when something was
                 // entered.
                 if (!TextUtils.isEmpty(inviteCode) && compareCodeLength != getResources().getInteger(R.integer.invite_code_length)) {
-                    ToastUtils.show(this, R.string.warning_invite_code_length);
+                    ToastUtils.showToast(this, R.string.warning_invite_code_length);
                     return;
                 }
                 // Disabled before either branch so a second tap cannot submit twice. Nothing in
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity {
         } else {
             // The value is in seconds and is kept under the "REGISTER" key. A resume during a
             // running countdown continues it rather than asking for a new code.
-            int countDownTime = CountDownUtil.startCountDown("REGISTER");
+            int countDownTime = CountDownUtil.getRemainingSeconds("REGISTER");
             if (countDownTime > 0) {
                 startCountdown(countDownTime);
             } else {

@@ -26,7 +26,7 @@ class RegisterCallback implements ApiCallback {
         // read.
         CountDownUtil.startCountDown("REGISTER");
         activity.resetCountdown();
-        ToastUtils.show(activity, R.string.send_success);
+        ToastUtils.showToast(activity, R.string.send_success);
     }
 
     @Override

@@ -26,21 +26,21 @@ final class RelationalPeerListCallback implements ApiCallback {
         // becomes selectedIndex.
         for (int i = 0; i < holder.results.size(); i++) {
             if (((SingleRelationalPeer) holder.results.get(i)).getPeerId().equals(BaseActivity.application.getUserModel().getUserUuid())) {
-                holder.activity.userAdapter.selectedIndex = i;
+                holder.activity.adapter.selectedIndex = i;
             }
         }
-        holder.activity.userAdapter.notifyDataSetChanged();
-        holder.listView.onRefreshComplete();
+        holder.activity.adapter.notifyDataSetChanged();
+        holder.listView.stopRefresh();
         if (holder.api.hasMore()) {
-            holder.listView.showLoadMore();
+            holder.listView.startLoading();
         }
-        holder.listView.setAdapter(holder.activity.userAdapter);
+        holder.listView.setAdapter(holder.activity.adapter);
     }
 
     @Override
     public final void onFailure(String msg, int code) {
         holder.activity.showToast2(msg);
-        holder.listView.onRefreshComplete();
+        holder.listView.stopRefresh();
     }
 
     final UserSeekTextWatcher holder;

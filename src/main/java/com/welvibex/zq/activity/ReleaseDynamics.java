@@ -178,6 +178,8 @@ public class ReleaseDynamics extends BaseActivity implements View.OnClickListene
 	}
 
 	final class PhotoGridAdapter extends BaseAdapter {
+		final ReleaseDynamics activity = ReleaseDynamics.this;
+
 		@Override
 		public final int getCount(){
 			// Adds one trailing "add" cell while fewer than 6 photos are chosen. For example, 2
@@ -280,7 +282,7 @@ public class ReleaseDynamics extends BaseActivity implements View.OnClickListene
 					opt.inSampleSize = scale * 2;
 					opt.inJustDecodeBounds = false;
 					bitmap = BitmapFactory.decodeFile(selectedPaths.get(i), opt);
-					int orr = FileUtils.getExifDegree(selectedPaths.get(i));
+					int orr = FileUtils.readRotationDegree(selectedPaths.get(i));
 					// A non-zero EXIF degree stores a rotated copy and marks the set for
 					// re-encoding on send.
 					if(orr != 0) {

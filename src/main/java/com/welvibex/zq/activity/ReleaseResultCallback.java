@@ -17,20 +17,20 @@ final class ReleaseResultCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object object) {
-        handler.activity.showToast2("发布成功");
-        handler.activity.photoAdapter.uploadStatus = 2;
+        handler.dynamics.showToast2("发布成功");
+        handler.dynamics.photoAdapter.uploadState = 2;
         Intent data = new Intent();
         // Success returns RESULT_OK with "isRelease" true, then finishes.
         data.putExtra("isRelease", true);
-        handler.activity.setResult(Activity.RESULT_OK, data);
-        handler.activity.finish();
+        handler.dynamics.setResult(Activity.RESULT_OK, data);
+        handler.dynamics.finish();
     }
 
     @Override
     public final void onFailure(String string, int code) {
-        handler.activity.showToast2(string);
+        handler.dynamics.showToast2(string);
         // Failure keeps the screen open and re-enables send so the user can retry.
-        handler.activity.sendButton.setEnabled(true);
-        handler.activity.sendButton.setClickable(true);
+        handler.dynamics.sendButton.setEnabled(true);
+        handler.dynamics.sendButton.setClickable(true);
     }
 }

@@ -46,6 +46,6 @@ final class ReleaseUploadTask extends AsyncTask<String, Void, File> {
   }
 
   int progress;
-  private final ReleaseDynamics activity;
+  final ReleaseDynamics activity;
 
 }

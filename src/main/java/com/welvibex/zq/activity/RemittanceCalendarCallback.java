@@ -54,7 +54,7 @@ final class RemittanceCalendarCallback implements ApiCallback {
             activity.customDates.add(day);
         }
         // The modulo maps the pager position onto the smaller set of reused calendar views.
-        activity.calendarViews[activity.viewPager.getCurrentItem() % activity.calendarViews.length].setDays(activity.customDates);
+        activity.calendarViews[activity.calendarPager.getCurrentItem() % activity.calendarViews.length].setDays(activity.customDates);
     }
 
     @Override

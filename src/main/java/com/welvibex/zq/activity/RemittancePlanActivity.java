@@ -59,7 +59,7 @@ public class RemittancePlanActivity extends BaseActivity implements View.OnClick
 	int pageDirection = PageDirection.NONE;
 
 	// Records in which direction the pager moved relative to the previous page
-	static void updatePageDirection(RemittancePlanActivity activity, int position) {
+	static void updateCalendar(RemittancePlanActivity activity, int position) {
 		// An equal position leaves the recorded direction unchanged.
 		if (position > activity.currentPage) {
 			activity.pageDirection = PageDirection.FORWARD;
@@ -70,7 +70,7 @@ public class RemittancePlanActivity extends BaseActivity implements View.OnClick
 	}
 
 	// Moves the shown month one step in the recorded direction and refreshes the page's calendar
-	static void switchMonth(RemittancePlanActivity activity, int position) {
+	static void updateMonthPlan(RemittancePlanActivity activity, int position) {
 		if (activity.pageDirection == PageDirection.FORWARD) {
 			// The page number picks the view cyclically. For example, page 499 uses view 1 and
 			// page 497 uses view 2.
@@ -160,8 +160,8 @@ public class RemittancePlanActivity extends BaseActivity implements View.OnClick
 		// key returns null.
 		monthPlan = planByDate.get(day.toString());
 		// The amount is formatted with 2 decimals.
-		returnHintText.setText("当天有" + monthPlan.number + "笔回款，共计" + NumberFormatUtil.formatAmount(monthPlan.amount, 2) + "元");
-		new AlertDialog.Builder(this).setTitle("当天回款详情").setMessage("当天有" + monthPlan.number + "笔回款，共计" + NumberFormatUtil.formatAmount(monthPlan.amount, 2) + "元").setPositiveButton("确定", null).show();
+		returnHintText.setText("当天有" + monthPlan.number + "笔回款，共计" + NumberFormatUtil.format(monthPlan.amount, 2) + "元");
+		new AlertDialog.Builder(this).setTitle("当天回款详情").setMessage("当天有" + monthPlan.number + "笔回款，共计" + NumberFormatUtil.format(monthPlan.amount, 2) + "元").setPositiveButton("确定", null).show();
 	}
 
 	@Override

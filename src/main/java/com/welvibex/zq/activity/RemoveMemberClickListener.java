@@ -24,7 +24,7 @@ class RemoveMemberClickListener implements View.OnClickListener {
         new AlertDialog.Builder(owner.activity)
                 .setMessage(R.string.warning_remove_member)
                 .setPositiveButton(R.string.confirm, new GroupMemberRemoveClickListener(this))
-                .setNegativeButton(R.string.cancel, new CancelClickListener(this))
+                .setNegativeButton(R.string.cancel, new RemoveMemberCancelListener(this))
                 .create()
                 .show();
     }

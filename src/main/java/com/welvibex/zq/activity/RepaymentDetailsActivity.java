@@ -57,7 +57,7 @@ public class RepaymentDetailsActivity extends BaseActivity implements RepaymentD
         ViewHolderPresenter p = presenter;
         String loanNum = getIntent().getStringExtra("loanNum");
         p.view.showLoading();
-        ApiRequest<List<RepaymentDetail>> list = ApiFactory.request(
+        ApiRequest<List<RepaymentDetail>> list = ApiFactory.typedRequest(
                 ApiEnum.getRepaymentDetail,
 
                 new RepaymentDetailListType(p).getType(),

@@ -3,6 +3,8 @@ package com.welvibex.zq.activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.welvibex.zq.dto.Event;
+
 /**
  * Opens the comment input as a reply on the item at position.
  */
@@ -17,21 +19,21 @@ class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.firstPhotoCount = position;
+        adapter.activity.selectedIndex = position;
         // Records which item and which comment the reply targets.
-        adapter.activity.secondPhotoCount = 1;
+        adapter.activity.selectedIndex2 = 1;
         adapter.activity.flagUnused = true;
-        adapter.activity.mmcomment_linear.setVisibility(View.VISIBLE);
-        adapter.activity.et_comment_et.setFocusable(true);
-        adapter.activity.et_comment_et.setFocusableInTouchMode(true);
-        adapter.activity.et_comment_et.requestFocus();
-        adapter.activity.et_comment_et.requestFocusFromTouch();
+        adapter.activity.commentPanel.setVisibility(View.VISIBLE);
+        adapter.activity.commentEditText.setFocusable(true);
+        adapter.activity.commentEditText.setFocusableInTouchMode(true);
+        adapter.activity.commentEditText.requestFocus();
+        adapter.activity.commentEditText.requestFocusFromTouch();
         // Requires the item to have at least two comments; the hint names the author of the
         // comment at index 1.
-        adapter.activity.et_comment_et.setHint(
-                "回复" + adapter.activity.allEvents.get(adapter.activity.firstPhotoCount).getComments().get(1).getFrom() + ":");
+        adapter.activity.commentEditText.setHint(
+                "回复" + ((Event.CommentAbs) adapter.activity.events.get(adapter.activity.selectedIndex).getComments().get(1)).getFrom() + ":");
         // Toggles the soft keyboard once the field has focus.
-        adapter.activity.im.toggleSoftInput(
+        adapter.activity.inputMethodManager.toggleSoftInput(
                 0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

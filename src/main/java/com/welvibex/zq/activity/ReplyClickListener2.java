@@ -20,8 +20,8 @@ final class ReplyClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // These two fields serve as event index and comment index; the hint below reads them back.
-        holder.activity.firstPhotoCount = position;
-        holder.activity.secondPhotoCount = 2;
+        holder.activity.selectedIndex = position;
+        holder.activity.selectedIndex2 = 2;
         holder.activity.flagUnused = true;
         holder.activity.commentPanel.setVisibility(View.VISIBLE);
         holder.activity.commentEditText.setFocusable(true);
@@ -30,7 +30,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
         holder.activity.commentEditText.requestFocusFromTouch();
         // The event needs at least three comments, with index 2 a CommentAbs; otherwise this
         // throws.
-        holder.activity.commentEditText.setHint("回复" + ((Event.CommentAbs) holder.activity.events.get(holder.activity.firstPhotoCount).getComments().get(2)).getFrom() + ":");
+        holder.activity.commentEditText.setHint("回复" + ((Event.CommentAbs) holder.activity.events.get(holder.activity.selectedIndex).getComments().get(2)).getFrom() + ":");
         // Toggling shows the keyboard when hidden but hides it if already shown.
         holder.activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }

@@ -16,13 +16,13 @@ final class ResetLoadingCallback extends ActivityCallback {
     public final void onSuccess(Object data) {
         // The flag is cleared on both outcomes; otherwise it would stay set after this request
         // ends.
-        context.holder.outer.requesting = false;
+        context.adapter.activity.loading = false;
         // 重新加载
-        context.holder.outer.reload();
+        context.adapter.activity.refreshLoans();
     }
 
     @Override
     public final void onFailure(String message, int code) {
-        context.holder.outer.requesting = false;
+        context.adapter.activity.loading = false;
     }
 }

@@ -18,7 +18,7 @@ final class ResetPasswordCallback implements ApiCallback {
     public final void onSuccess(Object object) {
         // Re-enabled on both paths so the button never stays locked.
         listener.activity.nextButton.setEnabled(true);
-        ToastUtils.show(listener.activity, R.string.reset_payment_password_success);
+        ToastUtils.showToast(listener.activity, R.string.reset_payment_password_success);
         // Result code 1 is custom, distinct from RESULT_OK, which is -1.
         listener.activity.setResult(1);
         listener.activity.finish();

@@ -74,13 +74,13 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     /**
      * Each call replaces payStatusRequest. The auto flag is handed on to the callback.
      */
-    private void queryPayStatus(boolean auto) {
+    void queryPayStatus(boolean auto) {
         payStatusRequest = ApiFactory.typedRequest(ApiEnum.getrechargeorderstatus, PayStatus.class, this);
         payStatusRequest.put("orderId", tradeResult.getTradeId());
         payStatusRequest.execute(new PayStatusCallback(this, auto));
     }
 
-    private void showResult(int type) {
+    void showResult(int type) {
         findViewById(R.id.result_layout).setVisibility(View.VISIBLE);
         findViewById(R.id.layout2).setVisibility(View.GONE);
         if(!FormatUtils.isNullOrEmpty(tradeResult.getTitle())){
@@ -138,6 +138,13 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     // 开始倒计时
     void startCountDown() {
         countDownTimer = new ResultCountDownTimer(this).start();
+    }
+
+    // 停止倒计时
+    static void closeResult(ResultActivity activity) {
+        if (activity.countDownTimer != null) {
+            activity.countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -23,7 +23,7 @@ final class ResultCountDownTimer extends CountDownTimer {
 		// ends at once.
 		if (millisUntilFinished / 1000 % 5 == 0) {
 			if (2 == activity.resultMode) {
-				ResultActivity.refreshCountNumber(activity);
+				activity.queryPayStatus(false);
 			} else {
 				onFinish();
 			}
@@ -32,7 +32,7 @@ final class ResultCountDownTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		ResultActivity.showTradeResult(activity, activity.activityType);
+		activity.showResult(activity.activityType);
 		ResultActivity.closeResult(activity);
 	}
 }

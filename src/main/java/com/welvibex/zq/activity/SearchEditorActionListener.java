@@ -29,7 +29,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
                 return true;
             } else {
 
-                activity.presenter.search(activity.secondSearchEdit.getText().toString(), false);
+                activity.presenter.searchFollowers(activity.secondSearchEdit.getText().toString(), false);
                 return true;
             }
         }

@@ -23,7 +23,7 @@ final class SearchEditorActionListener2 implements TextView.OnEditorActionListen
             holder.items.clear();
             holder.apiClient.reset();
             holder.apiClient.load(callback);
-            holder.activity.userAdapter.notifyDataSetChanged();
+            holder.activity.adapter.notifyDataSetChanged();
             b = true;
         }
         return b;

@@ -41,10 +41,10 @@ final class SearchHistoryKeyListener implements View.OnKeyListener {
                 history.add(input);
                 preferences.edit().putStringSet(userUuid, history).apply();
                 activity.presenter.search(activity.searchText.getText().toString());
-                activity.historyAdapter.add(activity.searchText.getText().toString());
-                activity.historyAdapter.notifyDataSetChanged();
+                activity.forMakePeoplInvitationsAdapter.add(activity.searchText.getText().toString());
+                activity.forMakePeoplInvitationsAdapter.notifyDataSetChanged();
             } catch (Exception e) {
-                String lastSearch = activity.lastSearch;
+                String tag = activity.tag;
             }
             // Enter is consumed even when the search throws.
             handled = true;

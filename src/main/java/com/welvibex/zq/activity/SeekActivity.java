@@ -110,12 +110,12 @@ public class SeekActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onCancel(Peer peer, Lol lol) {
+    public final void onSubscribeWithGroup(Peer peer, Lol lol) {
 
     }
 
     @Override
-    public final void onPeerClick(Peer peer) {
+    public final void onSubscribe(Peer peer) {
     }
 
     @Override

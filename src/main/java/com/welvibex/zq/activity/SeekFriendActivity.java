@@ -102,11 +102,11 @@ public class SeekFriendActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onCancel(Peer peer, Lol lvl) {
+    public final void onSubscribeWithGroup(Peer peer, Lol lvl) {
     }
 
     @Override
-    public final void onPeerClick(Peer peer) {
+    public final void onSubscribe(Peer peer) {
 
     }
 

@@ -32,6 +32,6 @@ final class SeekFriendCallback
      */
     public final void onFailure(String s, int i) {
         activity.showToast2(s);
-        SeekFriendActivity.clearRequesting(activity);
+        activity.requesting = false;
     }
 }

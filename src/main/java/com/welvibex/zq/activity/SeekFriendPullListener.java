@@ -28,6 +28,6 @@ final class SeekFriendPullListener implements MyListView.OnPullListener {
 		watcher.apiClient.reset();
 		watcher.apiClient.load(callback);
 		// Notifying right after clearing empties the list at once while the fetch runs.
-		watcher.activity.userAdapter.notifyDataSetChanged();
+		watcher.activity.adapter.notifyDataSetChanged();
 	}
 }

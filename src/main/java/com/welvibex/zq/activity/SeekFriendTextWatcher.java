@@ -36,12 +36,12 @@ final class SeekFriendTextWatcher implements TextWatcher {
      */
     public final void afterTextChanged(Editable s) {
         listView.setVisibility(View.VISIBLE);
-        apiClient.put("q", activity.searchInput.getText().toString());
+        apiClient.put("q", activity.usernameInput.getText().toString());
         final PeerListLoadCallback securedCallback = new PeerListLoadCallback(this);
-        activity.searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this, securedCallback));
+        activity.usernameInput.setOnEditorActionListener(new SearchEditorActionListener2(this, securedCallback));
         listView.setOnPullListener(new SeekFriendPullListener(this, securedCallback));
         // An empty query hides the list and clears the shown results, so no stale matches remain.
-        if (activity.searchInput.getText().toString().equals("")) {
+        if (activity.usernameInput.getText().toString().equals("")) {
             listView.setVisibility(View.GONE);
             items.clear();
             activity.adapter.notifyDataSetChanged();

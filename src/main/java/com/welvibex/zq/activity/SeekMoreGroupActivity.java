@@ -130,9 +130,9 @@ public class SeekMoreGroupActivity extends BaseActivity implements SeekGroupAdap
         mLinearLayout.setVisibility(View.VISIBLE);
         // Only page 0 (first load or refresh) drops existing rows. Any other page adds to them.
         if (p == 0) {
-            groupAdapter.clear();
+            groupAdapter.clearGroups();
         }
-        groupAdapter.addAll(groups);
+        groupAdapter.appendGroups(groups);
         // Loading restarts only when the server reports more rows. Otherwise the list stays
         // stopped after the stopLoading call above.
         if (more) {

@@ -22,13 +22,13 @@ import com.welvibex.zq.api.ApiRequest;
 import com.welvibex.zq.dto.Lol;
 import com.welvibex.zq.dto.SingleRelationalPeerWithStatus;
 import com.welvibex.zq.dto.SocialStatus;
-import com.welvibex.zq.widget.PeerFollowCallback;
-import com.welvibex.zq.presenter.PeerLevelsCallback;
-import com.welvibex.zq.presenter.PeerLevelsTypeToken;
+import com.welvibex.zq.presenter.PeerSocialStatusCallback;
+import com.welvibex.zq.presenter.PeerListDialogCallback;
+import com.welvibex.zq.presenter.LolListType;
 import com.welvibex.zq.presenter.PeerSearchPresenter;
 import com.welvibex.zq.util.SeekTextFilter;
 import com.welvibex.zq.view.SocialRelationView;
-import com.welvibex.zq.widget.FollowLevelDialog;
+import com.welvibex.zq.widget.FollowListDialog;
 import com.welvibex.zq.widget.MyListView;
 import com.zhongqian.zq.R;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * dialog calls onFollowSelect, and onFollowSuccess updates the row.
  */
 public class SeekMoreUserActivity extends BaseActivity implements DialogInterface.OnDismissListener,
-        SeekUserAdapter.UserSelectListener, MyListView.OnPullListener, FollowLevelDialog.FollowListCallback, SocialRelationView {
+        SeekUserAdapter.UserSelectListener, MyListView.OnPullListener, FollowListDialog.FollowListCallback, SocialRelationView {
 
     @InjectView(R.id.auto_text_username)
     AutoCompleteTextView mSeek;
@@ -152,9 +152,9 @@ public class SeekMoreUserActivity extends BaseActivity implements DialogInterfac
         mLinearLayout.setVisibility(View.VISIBLE);
         // Only page 0 (first load or refresh) drops existing rows. Other pages append.
         if (p == 0) {
-            userAdapter.clear();
+            userAdapter.clearUsers();
         }
-        userAdapter.addAll(users);
+        userAdapter.appendUsers(users);
         // Loading restarts only when more rows exist.
         if (more) {
             mListUsers.startLoading();
@@ -169,14 +169,14 @@ public class SeekMoreUserActivity extends BaseActivity implements DialogInterfac
             // A null target or an already-followed peer gets no level request, so no level choice
             // follows.
             ApiRequest request = ApiFactory.typedRequest(ApiEnum.lvls,
-                    new PeerLevelsTypeToken(searchPresenter).getType(), searchPresenter);
+                    new LolListType(searchPresenter).getType(), searchPresenter);
             request.put("customId", target.getPeerId());
-            request.execute(new PeerLevelsCallback(searchPresenter, this, this, target, this));
+            request.execute(new PeerListDialogCallback(searchPresenter, this, this, target, this));
         }
     }
 
     @Override
-    public void onFollowSelect(SingleRelationalPeerWithStatus target, Lol level) {
+    public void onSelect(SingleRelationalPeerWithStatus target, Lol level) {
         PeerSearchPresenter searchPresenter = presenter;
         searchPresenter.view.showLoading();
         if (target != null) {
@@ -185,7 +185,7 @@ public class SeekMoreUserActivity extends BaseActivity implements DialogInterfac
             // A null level sends a null "level" value. onFollowSuccess then treats it as a follow
             // without a level.
             request.put("level", level == null ? null : level.getCode());
-            request.execute(new PeerFollowCallback(searchPresenter, target, level));
+            request.execute(new PeerSocialStatusCallback(searchPresenter, target, level));
         }
     }
 

@@ -25,13 +25,13 @@ import com.welvibex.zq.dto.Lol;
 import com.welvibex.zq.dto.Search;
 import com.welvibex.zq.dto.SingleRelationalPeerWithStatus;
 import com.welvibex.zq.dto.SocialStatus;
-import com.welvibex.zq.presenter.SearchFollowCallback;
-import com.welvibex.zq.presenter.SearchLevelsCallback;
-import com.welvibex.zq.presenter.SearchLevelsTypeToken;
+import com.welvibex.zq.presenter.SocialStatusCallback;
+import com.welvibex.zq.presenter.PeerListDialogCallback2;
+import com.welvibex.zq.presenter.LolListType2;
 import com.welvibex.zq.presenter.SearchPresenter;
 import com.welvibex.zq.util.SeekTextFilter;
 import com.welvibex.zq.view.SocialSearchView;
-import com.welvibex.zq.widget.FollowLevelDialog;
+import com.welvibex.zq.widget.FollowListDialog;
 import com.welvibex.zq.widget.ListViewForScrollView;
 import com.zhongqian.zq.R;
 
@@ -46,7 +46,7 @@ import java.util.Set;
  * ButterKnife.
  */
 public class SeekUserAndGroupActivity extends BaseActivity implements DialogInterface.OnDismissListener,
-        SeekGroupAdapter.GroupSelectListener, SeekUserAdapter.UserSelectListener, FollowLevelDialog.FollowListCallback, SocialSearchView {
+        SeekGroupAdapter.GroupSelectListener, SeekUserAdapter.UserSelectListener, FollowListDialog.FollowListCallback, SocialSearchView {
 
     private TextView cancelView;
     private TextView moreUsersView;
@@ -159,7 +159,7 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
     }
 
     @Override
-    public void onFollowSelect(SingleRelationalPeerWithStatus target, Lol level) {
+    public void onSelect(SingleRelationalPeerWithStatus target, Lol level) {
         SearchPresenter searchPresenter = presenter;
         searchPresenter.view.showLoading();
         if (target != null) {
@@ -167,7 +167,7 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
             request.put("userId", target.getPeerId());
             // A null level sends a null "level" value. onFollowSuccess then shows the generic tip.
             request.put("level", level == null ? null : level.getCode());
-            request.execute(new SearchFollowCallback(searchPresenter, target, level));
+            request.execute(new SocialStatusCallback(searchPresenter, target, level));
         }
     }
 
@@ -195,9 +195,9 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
         if (target != null && target.getFollowing() != 100) {
             // A null target or an already-followed peer gets no level request.
             ApiRequest request = ApiFactory.typedRequest(ApiEnum.lvls,
-                    new SearchLevelsTypeToken(searchPresenter).getType(), searchPresenter);
+                    new LolListType2(searchPresenter).getType(), searchPresenter);
             request.put("customId", target.getPeerId());
-            request.execute(new SearchLevelsCallback(searchPresenter, this, this, target, this));
+            request.execute(new PeerListDialogCallback2(searchPresenter, this, this, target, this));
         }
     }
 
@@ -249,8 +249,8 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
         }
         // Every result replaces both lists. This page has no paging, which is left to the "more"
         // activities.
-        userAdapter.clear();
-        userAdapter.addAll(users);
+        userAdapter.clearUsers();
+        userAdapter.appendUsers(users);
         if (result.isHasMoreGroups()) {
             moreGroupsView.setVisibility(View.VISIBLE);
             moreGroupsDivider.setVisibility(View.VISIBLE);
@@ -258,8 +258,8 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
             moreGroupsView.setVisibility(View.GONE);
             moreGroupsDivider.setVisibility(View.GONE);
         }
-        groupAdapter.clear();
-        groupAdapter.addAll(groups);
+        groupAdapter.clearGroups();
+        groupAdapter.appendGroups(groups);
     }
 
 }

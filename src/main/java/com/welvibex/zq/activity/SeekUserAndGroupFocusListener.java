@@ -15,7 +15,7 @@ final class SeekUserAndGroupFocusListener implements View.OnFocusChangeListener 
         // The listener must be attached to an AutoCompleteTextView, or this cast throws.
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) v;
         // The drop-down opens on focus gain only when there is at least one history item.
-        if (this.activity.historyItems.length <= 0) {
+        if (this.activity.historyArray.length <= 0) {
             return;
         }
         if (hasFocus) {

@@ -20,7 +20,7 @@ import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiRequest;
 import com.welvibex.zq.dto.SelectContactDto;
 import com.welvibex.zq.presenter.ContactSelectPresenter;
-import com.welvibex.zq.presenter.InviteCallback;
+import com.welvibex.zq.presenter.BooleanResultCallback;
 import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.ImageOptions;
 import com.welvibex.zq.util.ToastUtils;
@@ -57,7 +57,7 @@ public class SelectContactActivity extends BaseActivity implements ContactSelect
         presenter = new ContactSelectPresenter(this, getIntent().getStringExtra("group_id"));
         // Only type 1 changes the title. Any other value, including a missing extra (default 0),
         // keeps the layout's title.
-        if (getIntent().getIntExtra(GuildActivity.EXTRA_TYPE, 0) == 1) {
+        if (getIntent().getIntExtra(GuildActivity.TYPE_FLAG, 0) == 1) {
             ((TextView) findViewById(R.id.title)).setText(getString(R.string.search_guild));
         }
         confirmButton = (TextView) findViewById(R.id.text_check_num);
@@ -130,16 +130,16 @@ public class SelectContactActivity extends BaseActivity implements ContactSelect
                             invitePresenter.view);
                     // 收集两个列表中已选中成员的 peerId
                     List peers = new ArrayList<>();
-                    if (invitePresenter.firstContacts != null) {
-                        for (SelectContactDto contactDto : invitePresenter.firstContacts) {
+                    if (invitePresenter.followings != null) {
+                        for (SelectContactDto contactDto : invitePresenter.followings) {
                             if (contactDto.isChosen() && contactDto.getPerson() != null
                                     && contactDto.getPerson().getPeerId() != null) {
                                 peers.add(contactDto.getPerson().getPeerId());
                             }
                         }
                     }
-                    if (invitePresenter.secondContacts != null) {
-                        for (SelectContactDto contactDto : invitePresenter.secondContacts) {
+                    if (invitePresenter.followers != null) {
+                        for (SelectContactDto contactDto : invitePresenter.followers) {
                             if (contactDto.isChosen() && contactDto.getPerson() != null
                                     && contactDto.getPerson().getPeerId() != null) {
                                 peers.add(contactDto.getPerson().getPeerId());
@@ -148,7 +148,7 @@ public class SelectContactActivity extends BaseActivity implements ContactSelect
                     }
                     request.put("groupId", invitePresenter.groupId);
                     request.put("peers", peers);
-                    request.execute(new InviteCallback(invitePresenter));
+                    request.execute(new BooleanResultCallback(invitePresenter));
                 }
                 break;
             }
@@ -162,11 +162,11 @@ public class SelectContactActivity extends BaseActivity implements ContactSelect
     public void appendContacts(List<SelectContactDto> dtoList, boolean hasMore, int start) {
         // The loading state is closed first and reopened only when more pages exist. Otherwise
         // loading more is switched off for this list.
-        firstListView.finishLoading();
+        firstListView.stopRefresh();
         if (hasMore) {
             firstListView.startLoading();
         } else {
-            firstListView.canLoadMore = false;
+            firstListView.loadingMore = false;
         }
 
         firstAdapter.setContacts(dtoList);
@@ -176,12 +176,12 @@ public class SelectContactActivity extends BaseActivity implements ContactSelect
 
     @Override
     public void appendFollowers(List<SelectContactDto> dtoList, boolean hasMore, int start) {
-        secondListView.finishLoading();
+        secondListView.stopRefresh();
 
         if (hasMore) {
             secondListView.startLoading();
         } else {
-            secondListView.canLoadMore = false;
+            secondListView.loadingMore = false;
         }
 
         secondAdapter.setContacts(dtoList);
@@ -190,7 +190,7 @@ public class SelectContactActivity extends BaseActivity implements ContactSelect
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(this, message);
+        ToastUtils.showToast(this, message);
     }
 
     private void updateConfirmText(int start) {
@@ -216,7 +216,7 @@ public class SelectContactActivity extends BaseActivity implements ContactSelect
         if (isSuccess) {
             // On success the caller gets RESULT_OK and this screen closes. On failure only the
             // message is shown and the selection stays.
-            ToastUtils.show(this, R.string.aabc);
+            ToastUtils.showToast(this, R.string.aabc);
             setResult(RESULT_OK);
             finish();
         } else {
@@ -228,6 +228,7 @@ public class SelectContactActivity extends BaseActivity implements ContactSelect
      * Holds the list reference handed to setContacts. A null list shows as empty.
      */
     final class ContactAdapter extends BaseAdapter {
+        final SelectContactActivity activity = SelectContactActivity.this;
 
         private List<SelectContactDto> contacts;
 
@@ -273,7 +274,7 @@ public class SelectContactActivity extends BaseActivity implements ContactSelect
                     viewHolder.avatar.setImageResource(R.drawable.avatar);
                 } else {
                     ImageLoader.getInstance().displayImage(contactDto.getPerson().getAvatar(),
-                            viewHolder.avatar, ImageOptions.getDisplayOptions());
+                            viewHolder.avatar, ImageOptions.getAvatarOptions());
                 }
 
                 viewHolder.name.setText(contactDto.getPerson().getNickname());

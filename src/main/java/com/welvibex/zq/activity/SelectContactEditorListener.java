@@ -19,10 +19,10 @@ final class SelectContactEditorListener implements android.widget.TextView.OnEdi
         if ((actionId == 3) || (actionId == 6)) {
             // The query must be 4 to 14 characters inclusive, counted without trimming.
             if ((textview.getText().length() < 4) || (textview.getText().length() > 14)) {
-                ToastUtils.show(activity, R.string.search_nickname_length);
+                ToastUtils.showToast(activity, R.string.search_nickname_length);
                 return true;
             }
-            activity.presenter.search(activity.firstSearchEdit.getText().toString(), false);
+            activity.presenter.searchFollowings(activity.firstSearchEdit.getText().toString(), false);
             return true;
         }
         return false;

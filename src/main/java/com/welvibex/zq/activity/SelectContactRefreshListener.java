@@ -7,13 +7,13 @@ final class SelectContactRefreshListener implements MyListView.OnPullListener {
 
   @Override
   public final void onLoadMore() {
-    $this.presenter.loadContacts($this.secondSearchEdit.getText().toString(), false);
+    $this.presenter.searchFollowers($this.secondSearchEdit.getText().toString(), false);
   }
 
   @Override
   public final void onRefresh2() {
     // Both use the current search text; the flag is true only for pull-to-refresh.
-    $this.presenter.loadContacts($this.secondSearchEdit.getText().toString(), true);
+    $this.presenter.searchFollowers($this.secondSearchEdit.getText().toString(), true);
   }
 
   SelectContactRefreshListener(SelectContactActivity activity) {

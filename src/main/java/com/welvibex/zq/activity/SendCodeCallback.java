@@ -14,7 +14,7 @@ import com.zhongqian.zq.R;
 
   @Override
   public void onSuccess(Object dto) {
-    ToastUtils.show(activity, R.string.send_success);
+    ToastUtils.showToast(activity, R.string.send_success);
     // On success both the shared "REGISTET" countdown and the activity's countdown start, the
     // latter with 60. Failures only show the message.
     CountDownUtil.startCountDown("REGISTET");

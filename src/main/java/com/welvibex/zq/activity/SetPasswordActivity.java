@@ -46,10 +46,10 @@ public class SetPasswordActivity extends BaseActivity {
                 // The empty check runs before the length check. Both length bounds come from
                 // integer resources and are inclusive.
                 if (FormatUtils.isEmpty(password)) {
-                    ToastUtils.show(SetPasswordActivity.this, R.string.warning_empty_password);
+                    ToastUtils.showToast(SetPasswordActivity.this, R.string.warning_empty_password);
                 } else if (password.length() < getResources().getInteger(R.integer.password_min_length) ||
                         password.length() > getResources().getInteger(R.integer.password_max_length)) {
-                    ToastUtils.show(SetPasswordActivity.this, R.string.warning_set_password_length);
+                    ToastUtils.showToast(SetPasswordActivity.this, R.string.warning_set_password_length);
                 } else {
                     // Disabled before the call so repeated taps do not start more registrations.
                     submitButton.setEnabled(false);

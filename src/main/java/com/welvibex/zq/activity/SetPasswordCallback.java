@@ -24,7 +24,7 @@ final class SetPasswordCallback
         // Submit is enabled again on both paths, so the user can retry after a failure.
         activity.submitButton.setEnabled(true);
         activity.finish();
-        ToastUtils.show(activity, R.string.register_success);
+        ToastUtils.showToast(activity, R.string.register_success);
     }
 
     @Override

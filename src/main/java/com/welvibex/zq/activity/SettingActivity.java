@@ -18,13 +18,13 @@ import com.zhongqian.zq.R;
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
-    ApiRequest<SetResult> setAssetsRequest;
+    ApiRequest<SetResult> request;
 
     CheckBox moneyCheckBox;
     TextView authStatusText;
 
     // 根据当前用户刷新投资金额开关和认证状态
-    static void showUserInfo(SettingActivity activity) {
+    static void onRequestFinished(SettingActivity activity) {
         if (application.getUserModel().getUser().isShowInvestingPrivacy()) {
             activity.moneyCheckBox.setChecked(true);
         } else {
@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set);
 
-        setAssetsRequest = ApiFactory.request(ApiEnum.setassetsopen, SetResult.class, this);
+        request = ApiFactory.request(ApiEnum.setassetsopen, SetResult.class, this);
 
         // 登录密码
         findViewById(R.id.login_password_layout).setOnClickListener(this);

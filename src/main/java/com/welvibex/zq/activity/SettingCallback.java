@@ -14,11 +14,11 @@ final class SettingCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object object) {
-        activity.onRequestFinished();
+        SettingActivity.onRequestFinished(activity);
     }
 
     @Override
     public final void onFailure(String string, int code) {
-        activity.onRequestFinished();
+        SettingActivity.onRequestFinished(activity);
     }
 }

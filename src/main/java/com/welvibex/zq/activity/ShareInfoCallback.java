@@ -21,7 +21,7 @@ final class ShareInfoCallback implements ApiCallback {
     ShareInfoVo vo = (ShareInfoVo) o;
     // A null response shares nothing. Failures are ignored, so no message is shown.
     if (vo != null) {
-      ShareDispatcher.share(type, owner.activity, vo);
+      ShareDispatcher.dispatch(type, owner.activity, vo);
     }
   }
 

@@ -111,6 +111,7 @@ public class ShowOriginalImageActivity extends BaseActivity implements ViewPager
 	public void onPageSelected(int arg0) {}
 	
 	final class OriginalImageAdapter extends PagerAdapter {
+		final ShowOriginalImageActivity activity = ShowOriginalImageActivity.this;
 
 		@Override
 		public int getCount() {

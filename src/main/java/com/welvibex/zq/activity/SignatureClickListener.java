@@ -15,6 +15,6 @@ final class SignatureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.postSignature();
+        SignatureActivity.saveSignature(activity);
     }
 }

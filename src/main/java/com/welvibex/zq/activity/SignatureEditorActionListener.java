@@ -14,7 +14,7 @@ final class SignatureEditorActionListener implements TextView.OnEditorActionList
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // 0 is IME_ACTION_UNSPECIFIED and 6 is IME_ACTION_DONE.
         if (actionId == 0 || actionId == 6) {
-            SignatureActivity.submit(this.activity);
+            SignatureActivity.saveSignature(this.activity);
             // Returns false either way, so the action is never reported as consumed.
             return false;
         }

@@ -22,15 +22,15 @@ final class SignatureTextWatcher
     @Override
     public final void afterTextChanged(Editable editable)
     {
-        int i = activity.editText.getSelectionEnd();
-        int j = activity.editText.getSelectionStart();
+        int i = activity.signatureInput.getSelectionEnd();
+        int j = activity.signatureInput.getSelectionStart();
         if (activity.signatureText.length() > 100)
         {
             // Over the cap, the text from one before the selection start up to the selection end
             // is deleted, and the cursor moves back one.
             editable.delete(j - 1, i);
-            activity.editText.setText(editable);
-            activity.editText.setSelection(j - 1);
+            activity.signatureInput.setText(editable);
+            activity.signatureInput.setSelection(j - 1);
         }
     }
 

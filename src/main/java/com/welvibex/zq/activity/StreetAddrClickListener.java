@@ -12,7 +12,7 @@ final class StreetAddrClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    StreetAddrActivity.access$6500(activity);
+    StreetAddrActivity.returnAddress(activity);
   }
 
 

@@ -18,7 +18,7 @@ final class StreetAddrEditorActionListener implements TextView.OnEditorActionLis
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
-            activity.searchStreetAddress();
+            StreetAddrActivity.returnAddress(activity);
         }
         // Returning false lets the default handling run as well.
         return false;

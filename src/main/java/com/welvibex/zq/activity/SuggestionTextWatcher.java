@@ -27,14 +27,14 @@ class SuggestionTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        int selectionEnd = this.activity.inputEdit.getSelectionEnd();
-        int selectionStart = this.activity.inputEdit.getSelectionStart();
+        int selectionEnd = this.activity.suggestionText.getSelectionEnd();
+        int selectionStart = this.activity.suggestionText.getSelectionStart();
         // Removes the character just before the cursor and puts the cursor back where it was
         // before that character.
         if (this.activity.pendingText.length() > this.activity.maxLength) {
             s.delete(selectionStart - 1, selectionEnd);
-            this.activity.inputEdit.setText(s);
-            this.activity.inputEdit.setSelection(selectionStart - 1);
+            this.activity.suggestionText.setText(s);
+            this.activity.suggestionText.setSelection(selectionStart - 1);
         }
     }
 }

@@ -32,10 +32,10 @@ final class TakePhotoClickListener implements View.OnClickListener {
     ContentValues values = new ContentValues();
     // An empty MediaStore row is inserted so the camera writes into its URI, kept in photoUri for
     // after capture.
-    holder.activity.photoUri = holder.activity.getContentResolver().insert(
+    holder.activity.imageUri = holder.activity.getContentResolver().insert(
         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     intent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
-    intent.putExtra(MediaStore.EXTRA_OUTPUT, holder.activity.photoUri);
+    intent.putExtra(MediaStore.EXTRA_OUTPUT, holder.activity.imageUri);
     int REQUEST_TAKE_PHOTO = 20;
     // Request code is 20 plus position, e.g. position 3 gives 23, identifying which slot was shot.
     holder.activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO + position);

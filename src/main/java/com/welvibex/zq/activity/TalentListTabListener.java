@@ -34,7 +34,7 @@ final class TalentListTabListener implements RadioGroup.OnCheckedChangeListener 
                 this.activity.tuhFragment = new WealthRankFragment();
                 Bundle data1 = new Bundle();
                 // Every tab receives the same tabIndex under the key "TEXT".
-                data1.putInt("TEXT", this.activity.tabIndex);
+                data1.putInt("TEXT", this.activity.dateType);
                 this.activity.tuhFragment.setArguments(data1);
                 this.activity.transaction.replace(R.id.fragment, this.activity.tuhFragment);
                 this.activity.transaction.show(this.activity.tuhFragment).commit();
@@ -55,7 +55,7 @@ final class TalentListTabListener implements RadioGroup.OnCheckedChangeListener 
                 this.activity.transaction = this.activity.fragmentManager.beginTransaction();
                 this.activity.hongrFragment = new PopularRankFragment();
                 Bundle data2 = new Bundle();
-                data2.putInt("TEXT", this.activity.tabIndex);
+                data2.putInt("TEXT", this.activity.dateType);
                 this.activity.hongrFragment.setArguments(data2);
                 this.activity.transaction.replace(R.id.fragment, this.activity.hongrFragment);
                 this.activity.transaction.show(this.activity.hongrFragment).commit();
@@ -74,7 +74,7 @@ final class TalentListTabListener implements RadioGroup.OnCheckedChangeListener 
                 this.activity.transaction = this.activity.fragmentManager.beginTransaction();
                 this.activity.chuangyFragment = new LikedRankFragment();
                 Bundle data3 = new Bundle();
-                data3.putInt("TEXT", this.activity.tabIndex);
+                data3.putInt("TEXT", this.activity.dateType);
                 this.activity.chuangyFragment.setArguments(data3);
                 this.activity.transaction.replace(R.id.fragment, this.activity.chuangyFragment);
                 this.activity.transaction.show(this.activity.chuangyFragment).commit();
@@ -93,7 +93,7 @@ final class TalentListTabListener implements RadioGroup.OnCheckedChangeListener 
                 this.activity.transaction = this.activity.fragmentManager.beginTransaction();
                 this.activity.xinxFragment = new InvestingRankFragment();
                 Bundle data4 = new Bundle();
-                data4.putInt("TEXT", this.activity.tabIndex);
+                data4.putInt("TEXT", this.activity.dateType);
                 this.activity.xinxFragment.setArguments(data4);
                 this.activity.transaction.replace(R.id.fragment, this.activity.xinxFragment);
                 this.activity.transaction.show(this.activity.xinxFragment).commit();

@@ -12,12 +12,12 @@ import com.welvibex.zq.api.ApiCallback;
 	@Override
 	public void onSuccess(Object dto) {
 		// The activity refreshes on success and on failure; a failure shows its message first.
-		listener.activity.refresh();
+		listener.activity.refreshUserInfo();
 	}
 
 	@Override
 	public void onFailure(String message, int errorCode) {
         listener.activity.showToast2(message);
-        listener.activity.refresh();
+        listener.activity.refreshUserInfo();
 	}
 }

@@ -16,7 +16,7 @@ class TipOffItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.reasonAdapter.selectedPosition = position;
+        activity.reasonAdapter.selectedIndex = position;
         // Invalidating makes every row rebind and redraw its selection state.
         activity.reasonAdapter.notifyDataSetInvalidated();
     }

@@ -40,12 +40,12 @@ final class TradeResultHandler extends Handler {
                 // Both "0000" and "2008" count as success and continue with the order number and
                 // amount.
                 if ("0000".equals(retCode) || "2008".equals(retCode)) { // 请求成功
-                    BindBankCardActivity.access$5600(activity, noOrder, node, moneyOrder);
+                    BindBankCardActivity.showTradeResult(activity, noOrder, node, moneyOrder);
                 } else if ("2008".equals(retCode)) {
                     final String resultPay = jObject.optString("result_pay");
                     if ("PROCESSING"
                             .equalsIgnoreCase(resultPay)) {
-                        BindBankCardActivity.access$5600(activity, noOrder, node,
+                        BindBankCardActivity.showTradeResult(activity, noOrder, node,
                                 moneyOrder);
                     }
                 } else {

@@ -13,7 +13,7 @@ final class TransactionRefreshListener implements MyListView.OnPullListener {
     @Override
     public final void onLoadMore()
     {
-        activity.recordsRequest.load(activity.recordsCallback);
+        activity.request.load(activity.callback);
     }
 
     @Override
@@ -22,8 +22,8 @@ final class TransactionRefreshListener implements MyListView.OnPullListener {
         // The adapter is notified before the reload, so the emptied list shows while the first
         // page loads.
         activity.records.clear();
-        activity.recordsRequest.reset();
+        activity.request.reset();
         activity.adapter.notifyDataSetChanged();
-        activity.recordsRequest.load(activity.recordsCallback);
+        activity.request.load(activity.callback);
     }
 }

@@ -17,7 +17,7 @@ final class UploadResultCallback extends ImageUrlCallback {
 
     @Override
     public final void onSuccess(String origUrl, String toUploadUrl) {
-        task.activity.photoAdapter.uploadStatus = 2;
+        task.activity.photoAdapter.uploadState = 2;
         task.activity.photos.add(toUploadUrl);
         task.activity.orgPhotos.add(origUrl);
         // Sends 1001 once the originals collected equal the selected paths, e.g. the third success
@@ -29,7 +29,7 @@ final class UploadResultCallback extends ImageUrlCallback {
 
     @Override
     public final void onFailure(String string, int code) {
-        task.activity.photoAdapter.uploadStatus = 2;
+        task.activity.photoAdapter.uploadState = 2;
         Message message = Message.obtain();
         // Codes 0 and -1 replace the server text with fixed timeout or connection messages. The
         // 9999 message carries the text in obj.

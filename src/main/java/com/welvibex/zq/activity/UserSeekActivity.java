@@ -66,7 +66,7 @@ public class UserSeekActivity extends BaseActivity
     }
 
     @Override
-    public final void onUnfollowClick(Peer peer) {
+    public final void onSubscribe(Peer peer) {
     }
 
     @SuppressWarnings("unchecked")
@@ -83,7 +83,7 @@ public class UserSeekActivity extends BaseActivity
     }
 
     @Override
-    public final void onDeselect(Peer peer, Lol level) {
+    public final void onSubscribeWithGroup(Peer peer, Lol level) {
     }
 
     @Override
@@ -95,7 +95,7 @@ public class UserSeekActivity extends BaseActivity
                 switch (resultCode) {
                     case RESULT_OK:
                         String uuid = data.getStringExtra("uuid");
-                        adapter.removePeer(uuid);
+                        adapter.markFollowed(uuid);
                         break;
                 }
                 break;

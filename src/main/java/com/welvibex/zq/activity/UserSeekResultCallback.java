@@ -30,7 +30,7 @@ final class UserSeekResultCallback implements ApiCallback {
     @Override
     public final void onFailure(String string, int code) {
     	activity.showToast2(string);
-    	// Failure shows the message and calls resetTV.
-    	activity.resetTV();
+    	// Failure shows the message and clears searching.
+    	activity.searching = false;
     }
 }

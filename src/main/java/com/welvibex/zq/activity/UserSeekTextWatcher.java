@@ -45,13 +45,13 @@ final class UserSeekTextWatcher implements TextWatcher {
         // The list is shown first and hidden again below if the text is empty.
         listView.setVisibility(View.VISIBLE);
         // The query parameter is refreshed on every edit.
-        api.addParam("q", activity.searchEdit.getText().toString());
+        api.put("q", activity.searchInput.getText().toString());
         // Each edit replaces both listeners with new ones that share one fresh callback.
         RelationalPeerListCallback callback = new RelationalPeerListCallback(this);
-        activity.searchEdit.setOnEditorActionListener(new UserSeekEditorActionListener(this, callback));
+        activity.searchInput.setOnEditorActionListener(new UserSeekEditorActionListener(this, callback));
         listView.setOnPullListener(new ListRefreshListener2(this, callback));
         // Empty text hides the list and clears any earlier results.
-        if (activity.searchEdit.getText().toString().equals("")) {
+        if (activity.searchInput.getText().toString().equals("")) {
             listView.setVisibility(View.GONE);
             results.clear();
             activity.adapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ import com.zhongqian.zq.R;
 			activity.verifyCode = activity.inputCode.getText().toString();
 
 			if (FormatUtils.isEmpty(activity.verifyCode) || 6 != activity.verifyCode.length()) {
-				ToastUtils.show(activity, R.string.warning_verify_code);
+				ToastUtils.showToast(activity, R.string.warning_verify_code);
 			}
 		}
 	}

@@ -23,9 +23,9 @@ final class VisitorListCallback implements ApiCallback {
         this.activity.listView.stopRefresh();
         // The first page replaces the list, and later pages append to it.
         if (this.pageIndex == 0) {
-            this.activity.adapter.clear();
+            this.activity.adapter.clearPeers();
         }
-        this.activity.adapter.append(users);
+        this.activity.adapter.addPeers(users);
         // Loading more is started only while the request reports further data.
         if (this.activity.peerRequest.hasMore()) {
             this.activity.listView.startLoading();

@@ -79,7 +79,7 @@ public class VisitorsActivity extends BaseActivity {
         }
     }
 
-    private void selectTab(int tabIndex) {
+    void selectTab(int tabIndex) {
         switch (tabIndex) {
             case 0:
                 tabButton1.setChecked(true);

@@ -24,6 +24,6 @@ import android.support.v4.view.ViewPager;
 		// Keeps the pager on the selected page, then passes the position to access$4800. Scroll
 		// callbacks do nothing.
 		activity.viewPager.setCurrentItem(position);
-		VisitorsActivity.access$4800(activity, position);
+		activity.selectTab(position);
 	}
 }

@@ -40,7 +40,7 @@ public class WealthStrengthActivity extends BaseActivity implements View.OnClick
     ShareInfoVo shareInfo;
 
 
-    private ShareDialog.PlatformSelectListener shareListener = new SharePlatformSelectListener(this);
+    private ShareDialog.OnShareListener shareListener = new SharePlatformSelectListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

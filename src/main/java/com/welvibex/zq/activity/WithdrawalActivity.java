@@ -144,7 +144,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         request(0, 0.0);
 
         branchBankInput.setFilters(new InputFilter[]{new AmountInputFilter(WithdrawalActivity.this)});
-        DecimalInputHelper.attach(amountInput);
+        DecimalInputHelper.limitDecimals(amountInput);
         provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(WithdrawalActivity.this));
         citySpinner.setOnItemSelectedListener(new WithdrawalCitySelectedListener(WithdrawalActivity.this));
 

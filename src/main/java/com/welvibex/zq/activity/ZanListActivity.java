@@ -85,6 +85,8 @@ public class ZanListActivity extends BaseActivity {
      * lookups must go through position.
      */
     final class ZanListAdapter extends BaseAdapter {
+        final ZanListActivity activity = ZanListActivity.this;
+
         @Override
         public final int getCount() {
             return peers.size();

@@ -480,7 +480,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }
-                    chatEventListener.showImagePreview(index, strings);
+                    chatEventListener.showOriginalImage(index, strings);
                     break;
                 }
             }
@@ -534,14 +534,14 @@ public class ChatListAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }
-                    chatEventListener.showImagePreview(index, strings);
+                    chatEventListener.showOriginalImage(index, strings);
                     break;
                 }
                 // The message goes to the listener unchanged. This adapter never changes its
                 // sendType itself.
                 case R.id.im_btn_resend: {
                     MessageModel chatListMessageVo = messages.get(this.getAdapterPosition());
-                    chatEventListener.updateMessageStatus(chatListMessageVo);
+                    chatEventListener.resendMessage(chatListMessageVo);
                     break;
                 }
             }
@@ -601,7 +601,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             MessageModel msg = messages.get(this.getAdapterPosition());
             // Unlike ReceiveRedEnvelope, the value is passed on even when null or empty.
             String redPacketNo = msg.getParamValues("redPacketNo");
-            chatEventListener.openRedEnvelope(redPacketNo);
+            chatEventListener.loadEnvelopeStatus(redPacketNo);
         }
     }
 
@@ -629,7 +629,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             MessageModel msg = messages.get(this.getAdapterPosition());
             // The value is passed on even when null or empty.
             String redPacketNo = msg.getParamValues("redPacketNo");
-            chatEventListener.openRedEnvelope(redPacketNo);
+            chatEventListener.loadEnvelopeStatus(redPacketNo);
         }
     }
 

@@ -115,7 +115,7 @@ public final class DynamicNotifyListAdapter extends BaseAdapter {
 		// The name from the message is replaced by the peer's nickname when the peer is found.
 		holder.mTextName.setText(message.getFromName());
 
-		holder.time.setText(DateUtil.formatDate(message.getSendTime()));
+		holder.time.setText(DateUtil.formatTime(message.getSendTime()));
 		holder.mTextContent.setText(message.getTextContent());
 
 		Type.BusinessType bType = Type.BusinessType.valueOf(message.getBusinessType());

@@ -21,7 +21,7 @@ import java.util.List;
 
 public final class FanRankAdapter extends BaseAdapter {
 
-	public Boolean expanded = false;
+	public Boolean showPrivacy = false;
 	private List<SpreadRankPerson> persons;
 	private LayoutInflater inflater;
 	private Context context;
@@ -116,7 +116,7 @@ public final class FanRankAdapter extends BaseAdapter {
 		talentViewHolder.avatar.setRank(persons.get(position).getVipRank());
 		talentViewHolder.nameText.setText(persons.get(position).getNickname());
 		talentViewHolder.levelView.setLevel(persons.get(position).getWealthRank2());
-		talentViewHolder.levelView.refresh();
+		talentViewHolder.levelView.applyLevel();
 		// The background is cleared on every bind, so the invested amount always shows as plain
 		// text.
 		talentViewHolder.investedText.setBackgroundDrawable(null);

@@ -182,7 +182,7 @@ public final class FansListAdapter extends BaseAdapter implements View.OnClickLi
      * Sets the followed value on every loaded user with this uuid, so the rows update without a
      * reload.
      */
-    public void markFollowed(String uuid){
+    public void removePeer(String uuid){
         if(peers!=null){
         	for(SingleRelationalPeer bean : peers){
             	if(bean.getPeerId().equals(uuid)){

@@ -48,7 +48,7 @@ public final class FollowGroupAdapter extends BaseAdapter {
     /**
      * Returns the first checked index, or -1 when nothing is checked, as with an empty group list.
      */
-    public final int getCheckedPosition() {
+    public final int getSelectedPosition() {
         for (int i = 0; i < selections.size(); i++) {
             if (selections.get(i)) return i;
         }

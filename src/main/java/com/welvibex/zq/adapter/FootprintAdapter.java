@@ -94,7 +94,7 @@ public final class FootprintAdapter extends BaseAdapter{
 		holder.avatar.setTag(position);
 		if (!FormatUtils.isEmpty(item.getVisitor().getAvatar())) {
 			ImageLoader.getInstance().displayImage(item.getVisitor().getAvatar(),
-					holder.avatar, ImageOptions.getDisplayOptions());
+					holder.avatar, ImageOptions.getAvatarOptions());
 		} else {
 			holder.avatar.setImageResource(R.drawable.avatar);
 		}

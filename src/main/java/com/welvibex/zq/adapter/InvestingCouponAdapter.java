@@ -101,7 +101,7 @@ public final class InvestingCouponAdapter extends BaseAdapter {
 			holder = (CouponViewHolder) convertView.getTag();
 		}
 		InvestingCoupon coupon = getCoupon(position);
-		holder.discount.setText(NumberFormatUtil.formatWithScale(coupon.getDiscount(), 0));
+		holder.discount.setText(NumberFormatUtil.format(coupon.getDiscount(), 0));
 		holder.time.setText(coupon.getClosingDay());
 
 		if (selections.get(position)) {

@@ -1,5 +1,6 @@
 package com.welvibex.zq.adapter;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,11 @@ public final class InvestmentRecordAdapter extends BaseAdapter {
 
 
 	private LayoutInflater inflater;
+
+	public InvestmentRecordAdapter(List<ProductInvestment> investments, Context context) {
+		this.investments = investments;
+		inflater = LayoutInflater.from(context);
+	}
 
 	@Override
 	public Object getItem(int location) {

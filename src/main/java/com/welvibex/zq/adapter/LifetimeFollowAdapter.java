@@ -100,7 +100,7 @@ public final class LifetimeFollowAdapter extends BaseAdapter{
 		if (!FormatUtils.isEmpty(peers.get(position).getAvatar())) {
 			ImageLoader.getInstance().displayImage(
 					peers.get(position).getAvatar(), holder.avatarView,
-					ImageOptions.getDisplayOptions());
+					ImageOptions.getAvatarOptions());
 		} else {
 			holder.avatarView.setImageResource(R.drawable.avatar);
 		}

@@ -57,7 +57,7 @@ public final class LocalChatHistoryAdapter extends com.daimajia.swipe.u58f.u58f 
 	private float smallTextSize;
 	
 	public LocalChatHistoryAdapter(Context context, ItemClickListener clickListener){
-		avatarOptions = ImageOptions.getOptions();
+		avatarOptions = ImageOptions.getAvatarOptions();
 		// Group icon options are built once and shared
 		if (ImageOptions.sharedOptions == null) {
 			ImageOptions.sharedOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
@@ -195,7 +195,7 @@ public final class LocalChatHistoryAdapter extends com.daimajia.swipe.u58f.u58f 
 		}
     	
 		if(msg!=null){
-			String dataStr = DateUtil.formatDate(msg.getSendTime()); 
+			String dataStr = DateUtil.formatTime(msg.getSendTime()); 
 			holder.time.setText(dataStr);
 		}
 		

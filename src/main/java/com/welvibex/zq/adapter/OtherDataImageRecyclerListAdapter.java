@@ -103,7 +103,7 @@ public final class OtherDataImageRecyclerListAdapter extends RecyclerView.Adapte
      * Matching uses indexOf, so ImageUpload.equals decides identity. Returns true only when a new
      * entry is added, or when a failed (type 1) entry is replaced by an uploading (type 0) one.
      */
-    public boolean addOrUpdateImage(ImageUpload upload){
+    public boolean addItem(ImageUpload upload){
         boolean deleteFile = false;
         int position = imageList.indexOf(upload);
         if (position == -1) {

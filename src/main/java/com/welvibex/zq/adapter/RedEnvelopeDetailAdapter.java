@@ -64,7 +64,7 @@ public final class RedEnvelopeDetailAdapter extends BaseAdapter {
     	// Each opener must carry a person, because getPerson() is used three times without a null
     	// check.
     	holder.mImageAvatar.setTag(envelopeOpener.getPerson().getAvatar());
-		ImageLoader.getInstance().displayImage(envelopeOpener.getPerson().getAvatar(), holder.mImageAvatar,ImageOptions.getOptions());
+		ImageLoader.getInstance().displayImage(envelopeOpener.getPerson().getAvatar(), holder.mImageAvatar,ImageOptions.getAvatarOptions());
 		holder.mTextAmount.setText(envelopeOpener.getAmount());
 		holder.mTextName.setText(envelopeOpener.getPerson().getNickname());
 		holder.mTextTime.setText(envelopeOpener.getTime());

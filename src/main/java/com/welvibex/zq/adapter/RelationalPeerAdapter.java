@@ -35,12 +35,12 @@ public final class RelationalPeerAdapter extends BaseAdapter implements View.OnC
 public List<SingleRelationalPeer> peers = new ArrayList<SingleRelationalPeer>(0);
     
     private Context context = null;
-    public LinearLayout listView = null;
+    public LinearLayout addFollowLayout = null;
     private OnAttentionClickListener listener = null;
     
     public RelationalPeerAdapter(Context context, LinearLayout listView, OnAttentionClickListener listener) {
         this.context = context;
-        this.listView = listView;
+        this.addFollowLayout = listView;
         this.listener = listener;
     }
     
@@ -98,7 +98,7 @@ public List<SingleRelationalPeer> peers = new ArrayList<SingleRelationalPeer>(0)
         holder.avatarView.setTag(position);
         if (!FormatUtils.isEmpty(data.getAvatar())) {
             ImageLoader.getInstance().displayImage(data.getAvatar(), holder.avatarView,
-                ImageOptions.getDisplayOptions());
+                ImageOptions.getAvatarOptions());
         } else {
             holder.avatarView.setImageResource(R.drawable.avatar);
         }

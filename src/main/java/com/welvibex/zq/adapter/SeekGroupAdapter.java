@@ -32,7 +32,7 @@ public final class SeekGroupAdapter extends BaseAdapter {
 
 	// 群选择接口
 	public interface GroupSelectListener {
-		void onGroupSelected(GroupAbsWithRelation group);
+		void onGroupSelect(GroupAbsWithRelation group);
 	}
 	GroupSelectListener listener;
 	

@@ -18,7 +18,7 @@ final class SeekGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onGroupClick(group);
+            adapter.listener.onGroupSelect(group);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class SeekPeerAdapter extends BaseAdapter {
     /**
      * -1 matches no row. Callers set it to the row whose follow button should disappear.
      */
-    public int followedPosition = -1;//点击加关注的位置
+    public int selectedIndex = -1;//点击加关注的位置
     final FollowClickListener followListener;
 
     public SeekPeerAdapter(List<SingleRelationalPeer> peers, Context context,
@@ -78,7 +78,7 @@ public final class SeekPeerAdapter extends BaseAdapter {
             holder = (SeekViewHolder) convertView.getTag();
         }
         // Only hides the button. A value of -1 never matches a position.
-        if (position == followedPosition) {//改变加关注按钮显示效果
+        if (position == selectedIndex) {//改变加关注按钮显示效果
             holder.followButton.setVisibility(View.GONE);
         }
 

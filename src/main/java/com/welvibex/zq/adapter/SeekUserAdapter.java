@@ -38,7 +38,7 @@ public final class SeekUserAdapter extends BaseAdapter {
 
 	// 用户选择接口
 	public interface UserSelectListener {
-		void onUserSelected(SingleRelationalPeerWithStatus user);
+		void onFollow(SingleRelationalPeerWithStatus user);
 	}
 
 	UserSelectListener listener;

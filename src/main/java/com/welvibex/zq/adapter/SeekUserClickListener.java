@@ -18,7 +18,7 @@ final class SeekUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onUserClick(peer);
+            adapter.listener.onFollow(peer);
         }
     }
 }

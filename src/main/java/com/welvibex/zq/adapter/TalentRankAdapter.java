@@ -124,7 +124,7 @@ public final class TalentRankAdapter extends BaseAdapter {
         holder.wealthRankText.setText("V" + rankList.get(position).getVipRank());
         holder.nameText.setText(rankList.get(position).getNickname());
         //等级
-        holder.zuanshiLevel.reset();
+        holder.zuanshiLevel.show();
         holder.zuanshiLevel.setLevel(rankList.get(position).getWealthRank2());
         holder.fansCountText.setText(rankList.get(position).getLiked());
         return convertView;

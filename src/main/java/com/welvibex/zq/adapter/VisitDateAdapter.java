@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.welvibex.zq.dto.PageVisit;
 import com.welvibex.zq.util.FormatUtils;
-import com.welvibex.zq.widget.VisitorListView;
+import com.welvibex.zq.widget.ListViewForScrollView;
 import com.zhongqian.zq.R;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 public final class VisitDateAdapter extends BaseAdapter {
 
     /**
-     * Each row is one day: a date label above a nested VisitorListView of that day's visitors.
+     * Each row is one day: a date label above a nested ListViewForScrollView of that day's visitors.
      */
     private List<PageVisit> visits;
     private FootprintAdapter visitorAdapter;
@@ -57,7 +57,7 @@ public final class VisitDateAdapter extends BaseAdapter {
 
             holder = new DateViewHolder();
             holder.dateText = (TextView) convertView.findViewById(R.id.text_date);
-            holder.visitorList = (VisitorListView) convertView.findViewById(R.id.list_view);
+            holder.visitorList = (ListViewForScrollView) convertView.findViewById(R.id.list_view);
             convertView.setTag(holder);
         } else {
             holder = (DateViewHolder) convertView.getTag();
@@ -78,6 +78,6 @@ public final class VisitDateAdapter extends BaseAdapter {
     final class DateViewHolder {
 
         TextView dateText;
-        VisitorListView visitorList;
+        ListViewForScrollView visitorList;
     }
 }

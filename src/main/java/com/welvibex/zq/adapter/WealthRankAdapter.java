@@ -119,7 +119,7 @@ public final class WealthRankAdapter extends BaseAdapter {
         holder.avatar.setRank(people.get(position).getVipRank());
         holder.nameText.setText(people.get(position).getNickname());
         holder.levelView.setLevel(people.get(position).getWealthRank2());
-        holder.levelView.refresh();
+        holder.levelView.applyLevel();
 
         return convertView;
 

@@ -2,7 +2,7 @@ package com.welvibex.zq.api;
 
 /**
  * Each constant names one server API. ApiEndpoints.urlOf turns it into an ApiUrl. If that gives
- * null, ApiCall reports "no api" and BaseRequest.send returns without calling back. Inserting a
+ * null, ApiCall reports "no api" and BaseRequest.execute returns without calling back. Inserting a
  * constant shifts the ordinal() of every later one.
  */
 public enum ApiEnum {

@@ -37,10 +37,9 @@ public final class ActivityStack {
     }
 
     /**
-     * Ends the process.
+     * Ends the app's process.
      */
     public static void exit() {
         android.os.Process.killProcess(android.os.Process.myPid());
-        System.exit(1);
     }
 }

@@ -1,5 +1,7 @@
 package com.welvibex.zq.dto;
 
+import com.welvibex.zq.dto.api.PageDto;
+
 import java.util.List;
 
 public class DynamicsCommentDto extends Dto {
@@ -10,10 +12,10 @@ public class DynamicsCommentDto extends Dto {
 	 */
 	List<Peer> likers;
 	/**
-	 * Starts as an empty CommentPageDtos, so getComments is non-null unless it is replaced with
+	 * Starts as an empty PageDto, so getComments is non-null unless it is replaced with
 	 * null.
 	 */
-	CommentPageDtos comments=new CommentPageDtos();
+	PageDto<Comment> comments=new PageDto<>();
 	public int getLikerCount() {
 		return likerCount;
 	}
@@ -26,10 +28,10 @@ public class DynamicsCommentDto extends Dto {
 	public void setLikers(List<Peer> likers) {
 		this.likers = likers;
 	}
-	public CommentPageDtos getComments() {
+	public PageDto<Comment> getComments() {
 		return comments;
 	}
-	public void setComments(CommentPageDtos comments) {
+	public void setComments(PageDto<Comment> comments) {
 		this.comments = comments;
 	}
 	

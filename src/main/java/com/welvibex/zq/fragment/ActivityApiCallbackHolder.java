@@ -6,9 +6,9 @@ import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.PageDto;
 
 final class ActivityApiCallbackHolder extends ActivityCallback {
-    final ProductFilterFragment.ProductListAdapter adapter;
+    final ProductFilterFragment.FilterProductListAdapter adapter;
 
-    ActivityApiCallbackHolder(ProductFilterFragment.ProductListAdapter adapter, Activity activity) {
+    ActivityApiCallbackHolder(ProductFilterFragment.FilterProductListAdapter adapter, Activity activity) {
         super(activity);
 
         this.adapter = adapter;

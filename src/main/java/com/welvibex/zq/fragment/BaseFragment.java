@@ -97,7 +97,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Data
 
   protected final void showToast(String toast) {
     if (!FormatUtils.isEmpty(toast)) {
-      ToastUtils.show(getContext(), toast);
+      ToastUtils.showToast(getContext(), toast);
     }
 
   }

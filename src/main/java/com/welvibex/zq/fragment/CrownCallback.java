@@ -30,7 +30,7 @@ final class CrownCallback implements ApiCallback {
 		// request was built.
 		List<SingleRelationalPeer> data2 = (List<SingleRelationalPeer>) data;
 		owner.activity.hideLoading2();
-		owner.listView.finishLoad();
+		owner.listView.stopRefresh();
 		if (mode == 0) {
 			owner.adapter.peers.clear();
 			owner.adapter.notifyDataSetChanged();
@@ -63,7 +63,7 @@ final class CrownCallback implements ApiCallback {
 	public final void onFailure(String msg, int errorCode) {
 		// On failure, current rows stay; only the loading state closes and the message is shown.
 		owner.activity.hideLoading2();
-		owner.listView.finishLoad();
+		owner.listView.stopRefresh();
 		owner.showToast(msg);
 	}
 }

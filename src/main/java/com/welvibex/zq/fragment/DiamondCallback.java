@@ -30,7 +30,7 @@ final class DiamondCallback implements ApiCallback {
 		// request.
 		List<SingleRelationalPeer> data2 = (List<SingleRelationalPeer>) data;
 		owner.activity.hideLoading2();
-		owner.listView.finishLoad();
+		owner.listView.stopRefresh();
 		if (mode == 0) {
 			owner.adapter.peers.clear();
 			owner.adapter.notifyDataSetChanged();
@@ -66,7 +66,7 @@ final class DiamondCallback implements ApiCallback {
 	public final void onFailure(String msg, int errorCode) {
 		// On failure, rows stay; the loading state closes and the message is shown.
 		owner.activity.hideLoading2();
-		owner.listView.finishLoad();
+		owner.listView.stopRefresh();
 		owner.showToast(msg);
 	}
 }

@@ -31,7 +31,7 @@ public class DiscoveryFragment extends LoginAwareFragment {
                 startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", modelProvider.getCommonTextModel().getUrl("discovery")));
             } else {
                 webOpened = false;
-                ((MainActivity) getActivity()).refreshTab();
+                ((MainActivity) getActivity()).backToPreviousTab();
             }
         }
     }

@@ -25,7 +25,7 @@ final class FansCallback extends PageCallback<SingleRelationalPeer> {
 	@Override
 	public final void onFailure(String msg, int errorCode) {
 		owner.activity.hideLoading2();
-		owner.listView.finishLoad();
+		owner.listView.stopRefresh();
 		owner.showToast(msg);
 	}
 
@@ -33,7 +33,7 @@ final class FansCallback extends PageCallback<SingleRelationalPeer> {
 	public final void onSuccess(List<SingleRelationalPeer> data, int totalPage) {
 		owner.activity.hideLoading2();
 		// 下拉结束
-		owner.listView.finishLoad();
+		owner.listView.stopRefresh();
 		// 如果是重新加载，即重新刷新列表，则应该情况列表，重新填充
 		if (mode == 0) {
 			owner.adapter.peers.clear();

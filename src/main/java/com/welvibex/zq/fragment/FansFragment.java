@@ -142,7 +142,7 @@ public final class FansFragment extends BaseFragment implements FansActivity.Ref
 		if (mode == 0) {
 			if (listView != null) {
 				// Pull is switched off while a refresh is in flight.
-				listView.pullEnabled = false;
+				listView.loadingMore = false;
 			}
 			// activity3 must be assigned before the first refresh. The count is cleared here and
 			// set again by FansCallback when the load succeeds.

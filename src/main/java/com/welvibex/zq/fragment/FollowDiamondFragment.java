@@ -101,7 +101,7 @@ public final class FollowDiamondFragment extends BaseFragment implements FollowA
 	 * ConcurrentModificationException is thrown.
 	 */
 	@Override
-	public void onPeerRemoved(String peerUuid) {
+	public void onResult(String peerUuid) {
 		if (adapter != null) {
 			RelationalPeerAdapter peerAdapter = adapter;
 			Iterator<SingleRelationalPeer> iterator = peerAdapter.peers.iterator();

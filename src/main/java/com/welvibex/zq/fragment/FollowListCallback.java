@@ -31,7 +31,7 @@ final class FollowListCallback implements ApiCallback {
 		List<SingleRelationalPeer> data2 = (List<SingleRelationalPeer>) data;
 		owner.activity.hideLoading2();
 		// 下拉结束
-		owner.listView.finishLoad();
+		owner.listView.stopRefresh();
 		// 如果是重新加载，即重新刷新列表，则应该情况列表，重新填充
 		if (mode == 0) {
 			owner.adapter.peers.clear();
@@ -67,7 +67,7 @@ final class FollowListCallback implements ApiCallback {
 		// On failure, existing rows stay; the loading indicators close and the server message is
 		// shown.
 		owner.activity.hideLoading2();
-		owner.listView.finishLoad();
+		owner.listView.stopRefresh();
 		owner.showToast(msg);
 	}
 }

@@ -62,7 +62,7 @@ public final class FollowListFragment extends BaseFragment implements FollowActi
 	 * ConcurrentModificationException.
 	 */
 	@Override
-	public void onPeerRemoved(String peerUuid) {
+	public void onResult(String peerUuid) {
 		if (adapter != null) {
 			FollowAdapter followAdapter = adapter;
 			Iterator<SingleRelationalPeer> iterator = followAdapter.peers.iterator();

@@ -29,9 +29,9 @@ final class FollowLoadCallback implements ApiCallback {
         // Indicators stop first, the same way as in onFailure, so the spinner never outlives the
         // request.
         fragment.activity.hideLoading2();
-        fragment.listView.finishLoading();
+        fragment.listView.stopRefresh();
         if (mode == 0) {
-            fragment.adapter.dataList.clear();
+            fragment.adapter.peers.clear();
             fragment.adapter.notifyDataSetChanged();
         }
         // Any empty page shows the tips text, including a later page in append mode.
@@ -43,11 +43,11 @@ final class FollowLoadCallback implements ApiCallback {
             fragment.depictionText.setVisibility(View.GONE);
             fragment.depictionView.setVisibility(View.GONE);
         }
-        if (fragment.adapter.dataList == null) {
-            fragment.adapter.dataList = new ArrayList<SingleRelationalPeer>();
+        if (fragment.adapter.peers == null) {
+            fragment.adapter.peers = new ArrayList<SingleRelationalPeer>();
         }
-        if (fragment.adapter.dataList != null) {
-            fragment.adapter.dataList.addAll(data);
+        if (fragment.adapter.peers != null) {
+            fragment.adapter.peers.addAll(data);
             fragment.adapter.notifyDataSetChanged();
         }
         // Load-more is re-armed only while the request reports more pages.
@@ -59,7 +59,7 @@ final class FollowLoadCallback implements ApiCallback {
     @Override
     public void onFailure(String msg, int arg1) {
         fragment.activity.hideLoading2();
-        fragment.listView.finishLoading();
+        fragment.listView.stopRefresh();
         fragment.showToast(msg);
     }
 }

@@ -28,7 +28,7 @@ import com.welvibex.zq.im.model.Type;
 import com.welvibex.zq.im.sender.UploadTask;
 import com.welvibex.zq.presenter.MessageSender;
 import com.welvibex.zq.util.DensityUtil;
-import com.welvibex.zq.view.IChatSendView;
+import com.welvibex.zq.view.MessageItemView;
 import com.zhongqian.zq.R;
 
 import java.util.Date;
@@ -53,7 +53,7 @@ public class FragmentMessageSend extends BaseFragment {
     private LinearLayout guildsLayout;
     private Button sendMoneyGuildButton;
     private MessageSender sendPresenter;
-    private IChatSendView chatSendView;
+    private MessageItemView chatSendView;
 
     @Nullable
     @Override
@@ -100,12 +100,12 @@ public class FragmentMessageSend extends BaseFragment {
                 // 点击菜单中的红包
                 if (!chatSendView.isRead()) {
                     Intent intent = new Intent(getContext(), RedEnvelopeSendActivity.class);
-                    intent.putExtra("send_to_id", chatSendView.getSendToId());
-                    intent.putExtra("send_to_name",chatSendView.getSenderName());
+                    intent.putExtra("send_to_id", chatSendView.getChatId());
+                    intent.putExtra("send_to_name",chatSendView.getChatName());
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getContext(), RedEnvelopeSendGroupActivity.class);
-                    intent.putExtra("group_id", chatSendView.getSendToId());
+                    intent.putExtra("group_id", chatSendView.getChatId());
                     intent.putExtra("group_count",chatSendView.getType());
                     startActivity(intent);
                 }
@@ -138,7 +138,7 @@ public class FragmentMessageSend extends BaseFragment {
                 break;
             case R.id.btn_send_money_guild:
                 // 点击菜单中的分配红包
-                String densityUrl = ApiEndpoints.getBaseUrlLegacy()+"/open/rewardAllocation?groupId=" + chatSendView.getSendToId();
+                String densityUrl = ApiEndpoints.getBaseUrlLegacy()+"/open/rewardAllocation?groupId=" + chatSendView.getChatId();
                 Intent densityIntent = new Intent(getActivity(), WebViewActivity.class).putExtra("url", densityUrl);
                 startActivity(densityIntent);
                 break;
@@ -170,7 +170,7 @@ public class FragmentMessageSend extends BaseFragment {
     /**
      * 打开图片选择界面
      */
-    protected final void openImagePicker(boolean cameraable) {
+    protected final void openPicker(boolean cameraable) {
         // If storage permission is denied, this only shows a toast and returns. No permission
         // request is made from here.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
@@ -236,15 +236,15 @@ public class FragmentMessageSend extends BaseFragment {
 
     @Override
     public void onAttach(Activity activity) {
-        // The cast is done before super.onAttach so a host that does not implement IChatSendView
+        // The cast is done before super.onAttach so a host that does not implement MessageItemView
         // fails at once, with a clearer message. sendToId is read only once here and is not
         // refreshed afterwards.
         try {
-            chatSendView = (IChatSendView)activity;
-            sendToId = chatSendView.getSendToId();
+            chatSendView = (MessageItemView)activity;
+            sendToId = chatSendView.getChatId();
             sendPresenter = new MessageSender(chatSendView,getContext());
         } catch (ClassCastException e) {
-            throw new ClassCastException("The Activity must implement IChatSendView...");
+            throw new ClassCastException("The Activity must implement MessageItemView...");
         }
         super.onAttach(activity);
     }

@@ -23,9 +23,9 @@ import com.welvibex.zq.adapter.OtherDataImageRecyclerListAdapter;
 import com.welvibex.zq.dto.ImageUpload;
 import com.welvibex.zq.dto.OtherData;
 import com.welvibex.zq.presenter.ImageUploadCallback;
-import com.welvibex.zq.presenter.OtherDataLoadCallback;
+import com.welvibex.zq.presenter.OtherDataCallback;
 import com.welvibex.zq.presenter.OtherDataPresenter;
-import com.welvibex.zq.util.StringUtil;
+import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.view.OtherDataUploadView;
 import com.zhongqian.zq.R;
 
@@ -59,7 +59,7 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
     OtherDataPresenter presenter = new OtherDataPresenter(this);
 
     @Override
-    public final void showOtherData(Object data) {
+    public final void showData(Object data) {
         OtherData result = (OtherData) data;
         mBtnSave.setEnabled(true);
         otherData = result;
@@ -100,7 +100,7 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
         // Tab selection and data loading run every time the view is created, including when the
         // cached rootView is reused.
         tabListener.selectTab(R.id.hl_tab_4);
-        presenter.dataModel.load(new OtherDataLoadCallback(presenter));
+        presenter.dataModel.execute(new OtherDataCallback(presenter));
         return rootView;
     }
 
@@ -149,7 +149,7 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
     void onSubmit() {
         // hasChanges() must run first, because it is what sets hasPendingUpload and fills
         // editedData.
-        if(hasChanges()){
+        if(isDataChanged()){
             if (hasPendingUpload) {
                 // The confirm dialog is created once and then shown again on later submits.
                 if (confirmDialog == null) {
@@ -161,7 +161,7 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
                 confirmDialog.show();
             } else {
                 // The button stays disabled while the submit is in flight. showFailure and
-                // showOtherData re-enable it.
+                // showData re-enable it.
                 mBtnSave.setEnabled(false);
                 presenter.submit(editedData);
             }
@@ -191,10 +191,10 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
      * Example: course items [type 2 "a", type 0 "b"] give courseImgs ["a"] and pending = true.
      */
     @Override
-    public final boolean hasChanges() {
+    public final boolean isDataChanged() {
         hasPendingUpload = false;
         List<String> imgs = new ArrayList<>();
-        for (ImageUpload item : incomeAdapter.items) {
+        for (ImageUpload item : incomeAdapter.imageList) {
             if (item.getType() == 2) {
                 imgs.add(item.getUrl());
             } else {
@@ -203,7 +203,7 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
         }
         editedData.setIncomeImgs(imgs);
         imgs = new ArrayList<>();
-        for (ImageUpload item : certificateAdapter.items) {
+        for (ImageUpload item : certificateAdapter.imageList) {
             if (item.getType() == 2) {
                 imgs.add(item.getUrl());
             } else {
@@ -212,7 +212,7 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
         }
         editedData.setCertificateImgs(imgs);
         imgs = new ArrayList<>();
-        for (ImageUpload item : courseAdapter.items) {
+        for (ImageUpload item : courseAdapter.imageList) {
             if (item.getType() == 2) {
                 imgs.add(item.getUrl());
             } else {
@@ -224,7 +224,7 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
     }
 
     @Override
-    public final void openImagePreview(int requestCode, int selectedIndex, ArrayList<ImageUpload> imageList) {
+    public final void onImageClicked(int requestCode, int selectedIndex, ArrayList<ImageUpload> imageList) {
         Intent intent = new Intent(getContext(), HLOtherDataImageShowActivity.class);
         intent.putParcelableArrayListExtra("data_list", imageList);
         intent.putExtra("data_current", selectedIndex);
@@ -232,7 +232,7 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
     }
 
     @Override
-    public final void openImagePicker(int requestCode) {
+    public final void onAddButtonClicked(int requestCode) {
         Intent intent = new Intent(getContext(), MultiImageSelectorActivity.class);
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true);
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 1);
@@ -277,14 +277,14 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
                             // exists on disk.
                             if (isAdded) {
                                 // 只上传本地存在的文件
-                                if (!StringUtil.isEmpty(imageUpload.getPath())
+                                if (!FormatUtils.isEmpty(imageUpload.getPath())
                                         && imageUpload.getPath().startsWith("file://")) {
                                     File file = new File(imageUpload.getPath().substring(7, imageUpload.getPath().length()));
                                     if (file.exists()) {
                                         // The name and type params are set again before each
                                         // upload.
-                                        presenter.uploader.addParam("name", file.getName());
-                                        presenter.uploader.addParam("type", Integer.valueOf(1));
+                                        presenter.uploader.put("name", file.getName());
+                                        presenter.uploader.put("type", Integer.valueOf(1));
                                         presenter.uploader.upload(file, new ImageUploadCallback(presenter, imageUpload, requestCode));
                                     }
                                 }
@@ -296,13 +296,13 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
                         if (imgList2 != null && imgList2.size() > 0) {
                             switch (requestCode) {
                                 case 16:
-                                    courseAdapter.addItems(imgList2);
+                                    courseAdapter.removeImages(imgList2);
                                     break;
                                 case 17:
-                                    certificateAdapter.addItems(imgList2);
+                                    certificateAdapter.removeImages(imgList2);
                                     break;
                                 case 18:
-                                    incomeAdapter.addItems(imgList2);
+                                    incomeAdapter.removeImages(imgList2);
                                     break;
                                 default:
                                     break;

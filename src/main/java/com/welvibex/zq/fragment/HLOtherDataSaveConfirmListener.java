@@ -13,6 +13,6 @@ final class HLOtherDataSaveConfirmListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialogInterface, int i) {
         // Save is disabled before the presenter call so a second tap cannot start another save.
         fragment.mBtnSave.setEnabled(false);
-        fragment.presenter.save(fragment.editedData);
+        fragment.presenter.submit(fragment.editedData);
     }
 }

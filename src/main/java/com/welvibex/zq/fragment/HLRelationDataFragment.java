@@ -187,16 +187,16 @@ public class HLRelationDataFragment extends BaseFragment implements EditableFrag
             RelationData data = editData;
             // Parameter keys follow RelationData's accessor names, e.g. "mPhone" and "mWorkInfo"
             // for the mother.
-            presenter.saveRequest.addParam("dadName", data.getDadName());
-            presenter.saveRequest.addParam("dadPhone", data.getDadPhone());
-            presenter.saveRequest.addParam("dadWorkInfo", data.getDadWorkInfo());
-            presenter.saveRequest.addParam("mumName", data.getMumName());
-            presenter.saveRequest.addParam("mPhone", data.getmPhone());
-            presenter.saveRequest.addParam("mWorkInfo", data.getmWorkInfo());
-            presenter.saveRequest.addParam("classmateAName", data.getClassmateAName());
-            presenter.saveRequest.addParam("classmateAPhone", data.getClassmateAPhone());
-            presenter.saveRequest.addParam("classmateBName", data.getClassmateBName());
-            presenter.saveRequest.addParam("classmateBPhone", data.getClassmateBPhone());
+            presenter.saveRequest.put("dadName", data.getDadName());
+            presenter.saveRequest.put("dadPhone", data.getDadPhone());
+            presenter.saveRequest.put("dadWorkInfo", data.getDadWorkInfo());
+            presenter.saveRequest.put("mumName", data.getMumName());
+            presenter.saveRequest.put("mPhone", data.getmPhone());
+            presenter.saveRequest.put("mWorkInfo", data.getmWorkInfo());
+            presenter.saveRequest.put("classmateAName", data.getClassmateAName());
+            presenter.saveRequest.put("classmateAPhone", data.getClassmateAPhone());
+            presenter.saveRequest.put("classmateBName", data.getClassmateBName());
+            presenter.saveRequest.put("classmateBPhone", data.getClassmateBPhone());
             presenter.saveRequest.execute(new RelationDataSaveCallback(presenter, data));
         } else {
             tabHost.deselectTab(R.id.hl_tab_3);

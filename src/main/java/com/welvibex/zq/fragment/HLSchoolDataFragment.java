@@ -27,8 +27,8 @@ import com.welvibex.zq.dto.ImageUpload;
 import com.welvibex.zq.dto.SchoolData;
 import com.welvibex.zq.presenter.SchoolDataCallback;
 import com.welvibex.zq.presenter.SchoolDataPresenter;
-import com.welvibex.zq.presenter.SubmitCallback;
-import com.welvibex.zq.presenter.UploadCallback;
+import com.welvibex.zq.presenter.SchoolDataSaveCallback;
+import com.welvibex.zq.presenter.SchoolDataUploadCallback;
 import com.welvibex.zq.api.page.ApiEndpoints;
 import com.welvibex.zq.util.DateUtil;
 import com.welvibex.zq.util.FormatUtils;
@@ -96,7 +96,7 @@ public class HLSchoolDataFragment extends BaseFragment implements EditableFragme
     private SchoolDataPresenter presenter = new SchoolDataPresenter(this);
 
     @Override
-    public final void showSchoolData(Object schoolData) {
+    public final void showData(Object schoolData) {
 
         SchoolData schoolData1 = (SchoolData) schoolData;
 
@@ -122,7 +122,7 @@ public class HLSchoolDataFragment extends BaseFragment implements EditableFragme
     }
 
     @Override
-    public final void showSaveSuccess(Object saved) {
+    public final void showSaved(Object saved) {
 
         SchoolData saved1 = (SchoolData) saved;
 
@@ -319,8 +319,8 @@ public class HLSchoolDataFragment extends BaseFragment implements EditableFragme
             return;
         }
         // With nothing changed, no request is sent and the tab is just left.
-        if (hasChanges()) {
-            // The button stays disabled until showSaveSuccess, showFailure or showWarning enables
+        if (isDataChanged()) {
+            // The button stays disabled until showSaved, showFailure or showWarning enables
             // it again, which blocks double submission.
             mBtnSaveData.setEnabled(false);
             SchoolData data = editData;
@@ -331,7 +331,7 @@ public class HLSchoolDataFragment extends BaseFragment implements EditableFragme
             presenter.saveRequest.put("inSchoolDate", data.getInSchoolDate());
             presenter.saveRequest.put("addr", data.getAddr());
             presenter.saveRequest.put("qrCodeImgs", data.getQrCodeImgs());
-            presenter.saveRequest.execute(new SubmitCallback(presenter, data));
+            presenter.saveRequest.execute(new SchoolDataSaveCallback(presenter, data));
         }else{
             host.deselectTab(R.id.hl_tab_2);
         }
@@ -378,7 +378,7 @@ public class HLSchoolDataFragment extends BaseFragment implements EditableFragme
                             if (file.exists()) {
                                 presenter.uploadRequest.put("name", file.getName());
                                 presenter.uploadRequest.put("type", Integer.valueOf(1));
-                                presenter.uploadRequest.upload(file, new UploadCallback(presenter));
+                                presenter.uploadRequest.upload(file, new SchoolDataUploadCallback(presenter));
                             }
                         }
                     }
@@ -414,7 +414,7 @@ public class HLSchoolDataFragment extends BaseFragment implements EditableFragme
     }
 
     @Override
-    public final boolean hasChanges() {
+    public final boolean isDataChanged() {
         // Checking for changes also copies the current input into editData.
         collectInputs();
         return !savedData.equals(editData);

@@ -214,7 +214,7 @@ public class IndexFragment extends LoginAwareFragment implements AdapterView.OnI
         }
     }
 
-    private void loadIndexProducts() {
+    void loadIndexProducts() {
         // The button is disabled before the request. Nothing in this class enables it again.
         changeButton.setEnabled(false);
         IndexListCallback apiCallback = new IndexListCallback(this, getActivity());

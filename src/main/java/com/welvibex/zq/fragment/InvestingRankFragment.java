@@ -108,6 +108,11 @@ public final class InvestingRankFragment extends BaseFragment {
   LinearLayout linearLayout;
   int offset = 0;
 
+  // A pull-to-refresh starts the own-rank paging over.
+  void resetPaging() {
+    offset = 0;
+  }
+
   private ApiRequest<SpreadRankPersonDTO> pageRequest;
 
   void loadInvestingRank() {

@@ -23,7 +23,7 @@ final class InvestmentPageCallback implements ApiCallback<PageDto<Investment>> {
         // The next offset is the number of items held. Two pages of 20 give offsets 20, then 40.
         fragment.pageStatus.setOffset(fragment.investments.size());
         if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
-        fragment.listView.finishLoading();
+        fragment.listView.stopRefresh();
         fragment.loading = false;
     }
 
@@ -32,7 +32,7 @@ final class InvestmentPageCallback implements ApiCallback<PageDto<Investment>> {
      */
     @Override
     public final void onFailure(String message, int total) {
-        fragment.listView.finishLoading();
+        fragment.listView.stopRefresh();
         fragment.showToast(message);
         fragment.loading = false;
     }

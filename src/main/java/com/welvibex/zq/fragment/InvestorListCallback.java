@@ -29,19 +29,19 @@ final class InvestorListCallback
         {
             detail.investments.addAll(result.getDataList());
             InvestorAdapter adapter = detail.investorAdapter;
-            adapter.items.clear();
-            adapter.items.addAll(detail.investments);
+            adapter.investments.clear();
+            adapter.investments.addAll(detail.investments);
             adapter.notifyDataSetChanged();
         }
 
         // Runs after every response, including a null page or a failure, so the pull indicator
         // stops.
-        detail.listView.finishLoad();
+        detail.listView.stopRefresh();
     }
 
     @Override
     public final void onFailure(String message, int code)
     {
-        detail.listView.finishLoad();
+        detail.listView.stopRefresh();
     }
 }

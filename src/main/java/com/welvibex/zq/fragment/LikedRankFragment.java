@@ -45,6 +45,11 @@ public final class LikedRankFragment extends BaseFragment {
     List<LikedRankPerson> rankList;
     private PageStatus pageStatus;
     int page = 0;
+
+    // A pull-to-refresh starts the own-rank paging over.
+    void resetPage() {
+        page = 0;
+    }
     private int cate;
     private ApiRequest<LikedRankPersonDTO> rankRequest;
     Profile profile;

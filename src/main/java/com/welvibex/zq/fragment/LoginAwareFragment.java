@@ -36,7 +36,7 @@ public class LoginAwareFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), LoginOrRegisterActivity.class));
             } else {
                 loginRedirectPending = true;
-                ((MainActivity) getActivity()).showLoginTab();
+                ((MainActivity) getActivity()).backToPreviousTab();
             }
         } else {
             // Re-armed whenever login is not blocking, so a later logout redirects again.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.welvibex.zq.MessageSender;
+import com.welvibex.zq.presenter.ProductListTypeC;
 import com.welvibex.zq.api.page.ApiCall;
 import com.welvibex.zq.api.ApiEnum;
 
@@ -56,7 +56,7 @@ public final class MaturityProductListFragment
             ApiCall call =
                 new ApiCall(
                     ApiEnum.listproducts,
-                    new MessageSender.ProductListTypeC().getType());
+                    new ProductListTypeC().getType());
             call.put("productType", 1);
             call.execute(callback);
         }

@@ -65,7 +65,7 @@ final class MeRankCallback implements ApiCallback {
             // e.g. a vipRank of 3 shows "V3".
             fragment.wealthRankText.setText("V" + vipRank);
             fragment.wealthLevelView.setLevel(response.getMe().getWealthRank2());
-            fragment.wealthLevelView.refresh();
+            fragment.wealthLevelView.applyLevel();
         }
     }
 

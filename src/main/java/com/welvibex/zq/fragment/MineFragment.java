@@ -209,10 +209,10 @@ public class MineFragment extends LoginAwareFragment implements MyLoanView, Batc
         if (model.hasLoggedIn()) {
             // Slot 0 of the presenter's image array holds the avatar URL. updateProfile reads the
             // avatar from index 0.
-            accountPresenter.images[0] = model.getProfile().getAvatar();
-            accountPresenter.profileQueue.post(new ProfileCallback(accountPresenter, model));
+            accountPresenter.avatar[0] = model.getProfile().getAvatar();
+            accountPresenter.profileRequest.execute(new ProfileCallback(accountPresenter, model));
         }
-        accountPresenter.balanceQueue.post(new BalanceCallback2(accountPresenter, model));
+        accountPresenter.balanceRequest.execute(new BalanceCallback2(accountPresenter, model));
         if (ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
             ApiFactory.typedRequest(ApiEnum.getLatestIncomes, new DailyIncomeListType(accountPresenter).getType(), accountPresenter.view)
                     .execute(new DailyIncomeCallback(accountPresenter));

@@ -69,7 +69,7 @@ final class MyRankCallback implements ApiCallback {
             fragment.wealthRankText.setText("V" + rank);
 
             fragment.levelView.setLevel(dto.getMe().getWealthRank2());
-            fragment.levelView.refresh();
+            fragment.levelView.applyLevel();
 
         }
     }

@@ -72,7 +72,7 @@ final class PopularRankCallback implements ApiCallback {
                 owner.levelView.setText(owner.label);
             }else {
                 owner.levelView.setLevel(dto.getMe().getWealthRank2());
-                owner.levelView.refresh();
+                owner.levelView.applyLevel();
             }
 
 

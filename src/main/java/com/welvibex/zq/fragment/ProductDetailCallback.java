@@ -43,7 +43,7 @@ final class ProductDetailCallback
                 detail.buyButton.setEnabled(available);
                 detail.contentText.setText(detail.product.getDescription());
                 detail.rateText.setText(detail.product.getProfitRateText() + "%");
-                detail.amountText.setText(FormatUtils.formatAmount(detail.product.getMax(), detail.product.getType()));
+                detail.amountText.setText(FormatUtils.formatAmountByType(detail.product.getMax(), detail.product.getType()));
                 detail.startText.setText(detail.product.getLimit() + "元");
                 detail.recordText.setText(String.format(detail.getString(R.string.investment_record_text), detail.product.getInvested()));
             }

@@ -10,7 +10,8 @@ import android.widget.AdapterView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.welvibex.zq.MessageSender;
+import com.welvibex.zq.presenter.ProductListTypeB;
+import com.welvibex.zq.presenter.ProductRequests;
 import com.welvibex.zq.activity.OthersHomePageActivity;
 import com.welvibex.zq.adapter.InvestorAdapter;
 import com.welvibex.zq.api.page.ApiCall;
@@ -66,7 +67,7 @@ public final class ProductDetailFragment
                 // Taps before the product has loaded do nothing.
                 if (product != null)
                 {
-                    InvestEntryUtil.openInvest(getActivity(), product.getProductId());
+                    InvestEntryUtil.openInvestPage(getActivity(), product.getProductId());
                 }
                 break;
             }
@@ -91,7 +92,7 @@ public final class ProductDetailFragment
         ApiCall call =
             new ApiCall(
                 ApiEnum.listproducts,
-                new MessageSender.ProductListTypeB()
+                new ProductListTypeB()
                     .getType());
 
         call.put("productType", 0);
@@ -214,7 +215,7 @@ public final class ProductDetailFragment
             InvestorListCallback callback =
                 new InvestorListCallback(this, getActivity());
 
-            MessageSender.ProductRequests.listInvestors(
+            ProductRequests.loadProductInvestors(
                 product.getProductId(),
                 investments.size(),
                 callback);

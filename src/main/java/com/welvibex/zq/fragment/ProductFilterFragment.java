@@ -91,7 +91,7 @@ public final class ProductFilterFragment extends ProductListFragment {
 
 
 		// set load more listener
-		RecyclerViewUtils.setOnLoadMoreListener(recyclerView, new LoadMoreListener(this));
+		RecyclerViewUtils.setLoadMoreListener(recyclerView, new LoadMoreListener(this));
 
 		return retView;
 	}
@@ -172,13 +172,15 @@ public final class ProductFilterFragment extends ProductListFragment {
 	}
 	final class FilterProductListAdapter extends ProductListFragment.ProductListAdapter {
 
+		final ProductFilterFragment filterFragment = ProductFilterFragment.this;
+
 		public FilterProductListAdapter(Activity activity) {
 			super(activity);
 		}
 
 		@Override
-		public ProductViewHolder newHolder(ViewGroup parent, int viewType) {
-			ProductViewHolder retViewHolder = super.newHolder(parent, viewType);
+		public ProductViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+			ProductViewHolder retViewHolder = super.inflateViewHolder(parent, viewType);
 			// Every holder gets the fixed instruction text and shows the remaining-time and level
 			// fields that bindHolder fills.
 			retViewHolder.instructionText.setText("等额本息");
@@ -191,14 +193,14 @@ public final class ProductFilterFragment extends ProductListFragment {
 		}
 
 		@Override
-		public void bindHolder(ProductViewHolder holder, int position) {
-			super.bindHolder(holder, position);
+		public void bindProduct(ProductViewHolder holder, int position) {
+			super.bindProduct(holder, position);
 
             // Only the first row hides its divider.
             if (position == 0) {
-                holder.dividerView.setVisibility(View.GONE);
+                holder.filler.setVisibility(View.GONE);
             } else {
-                holder.dividerView.setVisibility(View.VISIBLE);
+                holder.filler.setVisibility(View.VISIBLE);
             }
 
 
@@ -212,7 +214,7 @@ public final class ProductFilterFragment extends ProductListFragment {
 		}
 
 		@Override
-		public void loadMore() {
+		public void loadProducts() {
 			// Uses the same loading flag as the listeners, and the next page starts at the current
 			// item count.
 			if (!loading) {
@@ -223,12 +225,12 @@ public final class ProductFilterFragment extends ProductListFragment {
 
 		@Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindHolder((ProductViewHolder) holder, position);
+            bindProduct((ProductViewHolder) holder, position);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return newHolder(parent, viewType);
+            return inflateViewHolder(parent, viewType);
         }
     }
 }

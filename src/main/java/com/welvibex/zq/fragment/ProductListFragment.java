@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.welvibex.zq.MessageSender;
+import com.welvibex.zq.presenter.ProductListTypeA;
 import com.welvibex.zq.activity.InvestActivity;
 import com.welvibex.zq.activity.ProductDetailActivity;
 import com.welvibex.zq.api.page.ApiCall;
@@ -110,7 +110,7 @@ public class ProductListFragment extends BaseFragment
             ApiCall call =
                 new ApiCall(
                     ApiEnum.listproducts,
-                    new MessageSender.ProductListTypeA()
+                    new ProductListTypeA()
                             .getType());
             // productType 2 selects this list. The maturity adapter sends 1 and the detail page
             // sends 0.
@@ -164,7 +164,7 @@ public class ProductListFragment extends BaseFragment
             holder.nameText.setText(product.getName() + product.getCode());
             holder.rateText.setText(product.getProfitRateText() + "%");
             holder.termText.setText(product.getInvestingTermText());
-            holder.maxText.setText(FormatUtils.formatAmount(product.getMax(), product.getType()));
+            holder.maxText.setText(FormatUtils.formatAmountByType(product.getMax(), product.getType()));
 
             switch (product.getStatus())
             {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.welvibex.zq.activity.BindCardDialogListener;
 import com.welvibex.zq.activity.InvestActivity;
 import com.welvibex.zq.activity.MainActivity;
 import com.welvibex.zq.activity.ProductDetailActivity;
@@ -27,7 +28,7 @@ import com.welvibex.zq.dto.ProductSet;
 import com.welvibex.zq.presenter.BrowseProductsCallback;
 import com.welvibex.zq.presenter.BrowseProductsPresenter;
 import com.welvibex.zq.presenter.BrowseProductsTypeToken;
-import com.welvibex.zq.util.NumberFormatter;
+import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.view.ProductSetsView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -85,6 +86,7 @@ public final class ProductProductFragment extends BaseFragment implements Produc
 	}
 
 	final class ProductSetAdapter extends BaseAdapter {
+		final ProductProductFragment fragment = ProductProductFragment.this;
 		List<ProductSet> productSets;
 		List<Boolean> expanded = new ArrayList<>();
 
@@ -170,6 +172,7 @@ public final class ProductProductFragment extends BaseFragment implements Produc
 	}
 
 	final class ProductAbsAdapter extends BaseAdapter {
+		final ProductProductFragment fragment = ProductProductFragment.this;
 		public List<ProductAbs> productAbsList;
 
 		private ProductAbsAdapter() {
@@ -205,7 +208,7 @@ public final class ProductProductFragment extends BaseFragment implements Produc
 			ViewHolder2 holder = (ViewHolder2) convertView.getTag();
 			ProductAbs productAbs = getProductAbsAt(position);
 			holder.textView1.setText(productAbs.getName() + productAbs.getCode());
-			holder.textView2.setText(NumberFormatter.formatRate(productAbs.getBasicAnnualRate()));
+			holder.textView2.setText(FormatUtils.formatPercent(productAbs.getBasicAnnualRate()));
 			holder.textView3.setVisibility(productAbs.isRecommended() ? View.VISIBLE : View.GONE);
 			holder.textView4.setVisibility(productAbs.isHot() ? View.VISIBLE : View.GONE);
 			switch (productAbs.getStatus()) {
@@ -235,9 +238,9 @@ public final class ProductProductFragment extends BaseFragment implements Produc
 		if (!modelProvider.getUserModel().hasLoggedIn()) {
 			fragment.startActivity(new Intent(fragment.getActivity(), MainActivity.class));
 		} else if (modelProvider.getUserModel().getUser().getBankCardBound() != 2) {
-			new AlertDialog.Builder(fragment.context).setMessage(R.string.bind_card_first)
+			new AlertDialog.Builder(fragment.activity).setMessage(R.string.bind_card_first)
 					.setNegativeButton(R.string.cancel, new CancelDialogListener(fragment))
-					.setPositiveButton(R.string.go_next, new BindCardDialogListener(fragment)).show();
+					.setPositiveButton(R.string.go_next, new BindCardDialogListener(fragment.getActivity(), fragment.getActivity())).show();
 		} else {
 			fragment.startActivity(new Intent(fragment.getActivity(), InvestActivity.class).putExtra("product_id", productId));
 		}
@@ -246,6 +249,7 @@ public final class ProductProductFragment extends BaseFragment implements Produc
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		presenter = new BrowseProductsPresenter(this);
 		foldDrawable = getActivity().getResources().getDrawable(R.mipmap.fold);
 		unfoldDrawable = getActivity().getResources().getDrawable(R.mipmap.unfold);
 	}
@@ -272,7 +276,7 @@ public final class ProductProductFragment extends BaseFragment implements Produc
 		super.onResume();
 		BrowseProductsPresenter presenter = this.presenter;
 		ApiFactory.typedRequest(ApiEnum.browserproducts, new BrowseProductsTypeToken(presenter).getType(), this)
-				.setCallback(new BrowseProductsCallback(presenter));
+				.execute(new BrowseProductsCallback(presenter));
 	}
 
 	@Override

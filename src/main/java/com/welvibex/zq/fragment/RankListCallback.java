@@ -26,7 +26,7 @@ final class RankListCallback implements ApiCallback {
         }
         // notify data set changed
         fragment.people.addAll(list);
-        fragment.listView.finishLoading();
+        fragment.listView.stopRefresh();
         fragment.adapter.notifyDataSetChanged();
         // Load-more restarts only when the request reports more pages.
         if(fragment.request.hasMore()){
@@ -40,7 +40,7 @@ final class RankListCallback implements ApiCallback {
     public void onFailure(String s, int i) {
         fragment.showToast(s);
 
-        fragment.listView.finishLoading();
+        fragment.listView.stopRefresh();
         // The overlay is hidden and loading finished on failure as well as success.
         fragment.activity.hideLoading2();
     }

@@ -42,7 +42,7 @@ import org.simple.eventbus.ThreadMode;
  * Conversation list. History is reloaded on every resume and on every "update_user_msg_count"
  * event, in both cases only when logged in.
  */
-public class SocialFragment extends LoginAwareFragment implements LocalChatHistoryAdapter.ClickListener, LocalHistoryView {
+public class SocialFragment extends LoginAwareFragment implements LocalChatHistoryAdapter.ItemClickListener, LocalHistoryView {
 
     private LocalChatHistoryAdapter adapter;
 

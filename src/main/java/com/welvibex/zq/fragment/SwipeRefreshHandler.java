@@ -21,7 +21,7 @@ final class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshListener 
 		// if logged in
 		if (ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
 			// refresh!
-			fragment.presenter.refresh(ApplicationContext.getModelProvider().getUserModel().getUserUuid());
+			fragment.presenter.loadHistory(ApplicationContext.getModelProvider().getUserModel().getUserUuid());
 		} else {
 			// hide refresh icon
 			fragment.refreshLayout.setRefreshing(false);

@@ -16,14 +16,14 @@ final class VisitorsToMeCallback implements ApiCallback {
     @Override
     public void onSuccess(Object data) {
         fragment.activity.hideLoading2();
-        fragment.listView.finishLoading();
+        fragment.listView.stopRefresh();
         fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(String msg, int code) {
         fragment.activity.hideLoading2();
-        fragment.listView.finishLoading();
+        fragment.listView.stopRefresh();
         fragment.showToast(msg);
     }
 }

@@ -111,6 +111,11 @@ public final class WealthRankFragment extends BaseFragment {
    */
   int offset = 0;
 
+  // A pull-to-refresh starts the own-rank paging over.
+  void resetOffset() {
+    offset = 0;
+  }
+
   void loadWealthRank() {
     Balance balance = modelProvider.getUserModel().getAccount();
     pageRequest = ApiFactory.typedRequest(ApiEnum.getwealthranking, PopularRankPersonDTO.class, this);

@@ -47,9 +47,9 @@ public class ImConnectionManager implements DataViewHolder, ConnectionListener {
      * 概要说明：IM事件监听
      */
     public interface ImEventListener {
-        void onEvent(String event);
+        void onSendSuccess(String msgId);
 
-        void onEvent(String eventContent, String event);
+        void onSendFailed(String msgId, String errMsg);
     }
 
     /**
@@ -60,6 +60,7 @@ public class ImConnectionManager implements DataViewHolder, ConnectionListener {
 
     public ImGateClient client;
     public ImEventListener listener;
+    public String currentChatId;
     public String token;
     public String remark;
     /*********************网关服务*************************/
@@ -142,7 +143,7 @@ public class ImConnectionManager implements DataViewHolder, ConnectionListener {
 	 * 参数：[message] 消息bean
 	 */
 
-    public final void sendMessage(MessageBean message) {
+    public final void send(MessageBean message) {
         // Messages are dropped without notice when there is no client or the link is down. Nothing
         // is queued.
         if (client == null) {
@@ -171,7 +172,7 @@ public class ImConnectionManager implements DataViewHolder, ConnectionListener {
 	 * 参数：[token, gateServers]
 	 */
 
-    public final void onLoginSuccess(String token, List<ImGateServer> gateServers) {
+    public final void connect(String token, List<ImGateServer> gateServers) {
         if (ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
             // Servers are only added when both the token and the list are non-empty; otherwise it
             // connects with the servers already held. addAll appends, so repeated logins can hold
@@ -259,12 +260,12 @@ public class ImConnectionManager implements DataViewHolder, ConnectionListener {
         // Each heartbeat gets a fresh id, and its timeout thread is given that id. heartbeatId
         // always holds the id of the latest heartbeat.
         heartbeatId = UUID.randomUUID().toString();
-        // Unlike sendMessage, client is not checked here, so call this only after
+        // Unlike send, client is not checked here, so call this only after
         // connectToGateServer has created it.
         client.send(new HeartbeatReq());
         // 超时重连线程
         ReconnectTimeoutThread timeoutThread = new ReconnectTimeoutThread();
-        timeoutThread.heartbeatId = heartbeatId;
+        timeoutThread.expectedHeartbeatId = heartbeatId;
         timeoutThread.start();
     }
 

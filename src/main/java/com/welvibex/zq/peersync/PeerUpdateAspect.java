@@ -2,8 +2,8 @@ package com.welvibex.zq.peersync;
 
 import com.welvibex.zq.dto.Peer;
 import com.welvibex.zq.im.dao.GroupDao;
-import com.welvibex.zq.im.dao.PeerRepository;
-import com.welvibex.zq.im.dao.impl.PeerDao;
+import com.welvibex.zq.im.dao.PeerDao;
+import com.welvibex.zq.im.dao.impl.PeerDaoImpl;
 import com.welvibex.zq.im.model.PeerModel;
 
 import org.aspectj.lang.NoAspectBoundException;
@@ -40,8 +40,8 @@ public final class PeerUpdateAspect {
         }
     }
     private String tag = getClass().getSimpleName();
-    PeerRepository peerDao = new PeerDao();
-    public GroupDao peerService = new com.welvibex.zq.im.dao.impl.GroupDaoImpl();
+    PeerDao peerDao = new PeerDaoImpl();
+    public GroupDao groupDao = new com.welvibex.zq.im.dao.impl.GroupDaoImpl();
 
     //  Copies the single Peer argument into a PeerModel and stores it before proceeding
     @Around("peerPointcut()")

@@ -20,13 +20,13 @@ public final class BalanceCallback implements ApiCallback {
         Balance balance = (Balance) data;
         holder.view.hideLoading();
         holder.view.showEnd();
-        holder.view.showBalance(balance);
+        holder.view.onInvestSuccess(balance);
     }
 
     @Override
     public final void onFailure(String msg, int code) {
         holder.view.hideLoading();
-        holder.view.showError(msg);
+        holder.view.showMessage(msg);
         holder.view.showEnd();
     }
 }

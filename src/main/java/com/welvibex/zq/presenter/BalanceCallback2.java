@@ -33,7 +33,7 @@ public final class BalanceCallback2 implements ApiCallback
             this.presenter.accountValues[1] = this.model.getAccount().getVirtualMoney();
             this.presenter.accountValues[2] = this.model.getAccount().getCouponAmount();
             this.presenter.accountValues[3] = this.model.getAccount().getTotalIncome();
-            this.presenter.view.showAccount(this.presenter.accountValues, this.presenter.avatar);
+            this.presenter.view.updateProfile(this.presenter.accountValues, this.presenter.avatar);
         }
     }
 

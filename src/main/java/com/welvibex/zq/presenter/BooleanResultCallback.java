@@ -16,11 +16,11 @@ public final class BooleanResultCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object data) {
-        this.owner.view.showResult(true, null);
+        this.owner.view.onInviteResult(true, null);
     }
 
     @Override
     public final void onFailure(String message, int customerCode) {
-        this.owner.view.showResult(false, message);
+        this.owner.view.onInviteResult(false, message);
     }
 }

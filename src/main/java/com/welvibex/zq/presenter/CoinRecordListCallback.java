@@ -31,7 +31,7 @@ final class CoinRecordListCallback extends PageCallback<CoinRecord> {
     public final void onFailure(String msg, int code) {
         this.presenter.view.hideLoading();
         this.presenter.view.showRetry();
-        this.presenter.view.showError(msg);
+        this.presenter.view.showToast(msg);
     }
 
     CoinRecordListCallback(CoinRecordPresenter presenter, int mode) {

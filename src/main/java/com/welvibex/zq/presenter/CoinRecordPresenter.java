@@ -20,7 +20,7 @@ public final class CoinRecordPresenter {
      * Mode 0 resets paging to the first page, and other modes continue from the request's current
      * page. The mode is passed on to showRecords.
      */
-    public final void load(int mode) {
+    public final void loadPage(int mode) {
         this.view.showLoading();
         if (mode == 0) {
             request.reset();

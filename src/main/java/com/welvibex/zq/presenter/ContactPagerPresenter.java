@@ -34,7 +34,7 @@ public final class ContactPagerPresenter implements DataViewHolder {
     public UserMessageDao localRepository
     ;
 
-    public ChatRelationDao peerRepository
+    public ChatRelationDao chatRelationDao
     ;
 
     private int dataViewId
@@ -53,7 +53,7 @@ public final class ContactPagerPresenter implements DataViewHolder {
         this.localRepository = new MessageDao();
         this.remoteRepository = new PeerDaoImpl();
         this.groupRepository = new GroupDaoImpl();
-        this.peerRepository = new UserChatRelationDao();
+        this.chatRelationDao = new UserChatRelationDao();
         this.view = view;
     }
 

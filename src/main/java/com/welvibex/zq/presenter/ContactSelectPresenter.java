@@ -113,7 +113,7 @@ public final class ContactSelectPresenter {
 	 * Counts distinct chosen peer ids across both lists, so a person in both counts once. Entries
 	 * without a person are skipped.
 	 */
-	public int countSelected() {
+	public int getCheckedCount() {
 		Set<String> peerIds = new HashSet<String>();
 		if (followings != null)
 			for (SelectContactDto c : followings)

@@ -20,12 +20,12 @@ public final class CouponListCallback implements ApiCallback {
         // Unchecked cast: element types are not checked here.
         List<InvestingCoupon> coupons = (List<InvestingCoupon>) data;
         holder.view.hideLoading();
-        holder.view.showCoupons(coupons);
+        holder.view.onCouponsLoaded(coupons);
     }
 
     @Override
     public final void onFailure(String msg, int code) {
         holder.view.hideLoading();
-        holder.view.showError(msg);
+        holder.view.showMessage(msg);
     }
 }

@@ -16,14 +16,14 @@ public final class CouponListCallback2
         presenter.view.hideLoading();
         if (coupons != null) {
             presenter.coupons = coupons;
-            presenter.view.showCoupons(coupons);
+            presenter.view.onCouponsLoaded(coupons);
         }
     }
 
     @Override
     public final void onFailure(String msg, int code) {
         presenter.view.hideLoading();
-        presenter.view.showError(msg);
+        presenter.view.showToast(msg);
     }
 
     public CouponListCallback2(FundingDetailPresenter presenter) {

@@ -16,12 +16,12 @@ public final class CurrentProductCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object data) {
         CurrentProductDetail detail = (CurrentProductDetail) data;
-        holder.view.showProductDetail(detail);
+        holder.view.showCurrentProductDetail(detail);
         holder.productDetail = detail;
     }
 
     @Override
     public final void onFailure(String msg, int code) {
-        holder.view.showError(msg);
+        holder.view.showMessage(msg);
     }
 }

@@ -46,7 +46,7 @@ public final class DailyIncomeCallback implements ApiCallback
                     investIncome[i] = 0;
                 }
             }
-            this.presenter.view.showDailyIncome(date, jbIncome, investIncome);
+            this.presenter.view.updateCharts(date, jbIncome, investIncome);
         }
     }
 

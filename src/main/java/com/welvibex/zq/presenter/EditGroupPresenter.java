@@ -31,7 +31,7 @@ public final class EditGroupPresenter implements DataViewHolder {
 	 * Shows loading and status 1 before the request is built. GroupEditResultCallback hides both
 	 * on success and on failure.
 	 */
-	public void updateGroup(String groupId,
+	public void saveGroup(String groupId,
 			String groupName,
 			String groupDescription,
 			List<String> pics,
@@ -71,7 +71,7 @@ public final class EditGroupPresenter implements DataViewHolder {
 	 * Returns the absolute path of an existing file, or "" when nothing resolves or the file is
 	 * gone. It never returns null.
 	 */
-	public static String getPathFromUri(Uri uri, Activity activity) {
+	public static String resolvePath(Uri uri, Activity activity) {
 		File file;
 		// A document URI's id has the form "type:id". For example, "image:42" queries the Images
 		// table with _ID = 42.

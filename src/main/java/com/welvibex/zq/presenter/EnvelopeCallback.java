@@ -22,7 +22,7 @@ public final class EnvelopeCallback implements ApiCallback
     {
         final Envelope envelope = (Envelope) data;
         DataViewCallbacks.releaseViewId(this.presenter);
-        this.presenter.view.showEnvelope(envelope);
+        this.presenter.view.showEnvelopeDialog(envelope);
     }
 
     @Override

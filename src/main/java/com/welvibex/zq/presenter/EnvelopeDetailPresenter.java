@@ -17,10 +17,10 @@ public final class EnvelopeDetailPresenter implements DataViewHolder {
     public int offset
     ;
 
-    public ApiRequest<EnvelopeDetail> request
+    public ApiRequest<EnvelopeDetail> detailRequest
     ;
 
-    public PageStatus pageStatus
+    public PageStatus page
             = new PageStatus();
 
     EnvelopeDetailView view
@@ -30,7 +30,7 @@ public final class EnvelopeDetailPresenter implements DataViewHolder {
 
     public EnvelopeDetailPresenter(EnvelopeDetailView view) {
         this.offset = 0;
-        this.request = ApiFactory.typedRequest(ApiEnum.getEnvelopeDetail, EnvelopeDetail.class, this);
+        this.detailRequest = ApiFactory.typedRequest(ApiEnum.getEnvelopeDetail, EnvelopeDetail.class, this);
         this.view = view;
     }
 
@@ -48,13 +48,13 @@ public final class EnvelopeDetailPresenter implements DataViewHolder {
      * Each call restarts at offset 0. It registers this holder before executing so the callback's
      * releaseViewId has an id to release.
      */
-    public final void loadDetail(String envelopeId) {
+    public final void load(String envelopeId) {
         this.offset = 0;
         DataViewCallbacks.register(this);
         // The page status object goes into the request, so its offset is set before execute.
-        this.pageStatus.setOffset(this.offset);
-        this.request.put("envelopeId", envelopeId);
-        this.request.put("page", this.pageStatus);
-        this.request.execute(new EnvelopeDetailCallback(this));
+        this.page.setOffset(this.offset);
+        this.detailRequest.put("envelopeId", envelopeId);
+        this.detailRequest.put("page", this.page);
+        this.detailRequest.execute(new EnvelopeDetailCallback(this));
     }
 }

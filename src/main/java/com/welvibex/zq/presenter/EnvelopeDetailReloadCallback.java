@@ -29,6 +29,6 @@ public final class EnvelopeDetailReloadCallback implements ApiCallback {
     @Override
     public final void onFailure(String message, int customerCode) {
         DataViewCallbacks.releaseViewId(this.presenter);
-        this.presenter.view.showError(message);
+        this.presenter.view.onError(message);
     }
 }

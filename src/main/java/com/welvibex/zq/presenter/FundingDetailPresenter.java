@@ -26,7 +26,7 @@ public final class FundingDetailPresenter implements DataViewHolder {
      * Never returns null. An empty QueryPhoneNumber stands in until PhoneNumberCallback stores the
      * server result.
      */
-    public final QueryPhoneNumber getPhoneNumber() {
+    public final QueryPhoneNumber getPhoneInfo() {
         if (phoneNumber == null) {
             phoneNumber = new QueryPhoneNumber();
         }
@@ -59,9 +59,9 @@ public final class FundingDetailPresenter implements DataViewHolder {
         view = investingCouponView;
     }
 
-    public static String formatDiscount(InvestingCoupon investingCoupon) {
+    public static String getCouponAmount(InvestingCoupon investingCoupon) {
         // Formats the discount with 0 decimal places.
-        return NumberFormatUtil.formatDecimals(investingCoupon.getDiscount(), 0);
+        return NumberFormatUtil.format(investingCoupon.getDiscount(), 0);
     }
 
     /**

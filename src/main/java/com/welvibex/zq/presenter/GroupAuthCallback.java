@@ -29,7 +29,7 @@ final class GroupAuthCallback implements ApiCallback {
 	@Override
 	public void onFailure(String msg, int code) {
 		loader.view.hideLoading();
-		loader.view.showError(msg);
+		loader.view.showMessage(msg);
 	}
 
 }

@@ -25,7 +25,7 @@ final class GroupCreateCallback implements ApiCallback {
         DataViewCallbacks.releaseViewId(this.presenter);
         this.presenter.view.hideLoading();
         this.presenter.view.showEmpty();
-        this.presenter.view.showCreateSuccess(groupId, groupName);
+        this.presenter.view.onCreateSuccess(groupId, groupName);
     }
 
     @Override
@@ -33,6 +33,6 @@ final class GroupCreateCallback implements ApiCallback {
         DataViewCallbacks.releaseViewId(this.presenter);
         this.presenter.view.hideLoading();
         this.presenter.view.showEmpty();
-        this.presenter.view.showCreateFailure(msg);
+        this.presenter.view.showMessage(msg);
     }
 }

@@ -52,7 +52,7 @@ public final class GroupCreatePresenter implements DataViewHolder {
 
 
     /**
-     * Kept in a field because queryFilePath needs it for the ContentResolver. getPathFromUri must
+     * Kept in a field because queryFilePath needs it for the ContentResolver. toCropUri must
      * set it before calling queryFilePath.
      */
     private Activity activity;
@@ -60,7 +60,7 @@ public final class GroupCreatePresenter implements DataViewHolder {
      * Returns the absolute path of a local file for a picked Uri, or "" when no row is found or
      * the file does not exist on disk.
      */
-    public final String getPathFromUri(Uri paramUri, Activity activity) {
+    public final String toCropUri(Uri paramUri, Activity activity) {
         this.activity = activity;
         File file = null;
         //4.4以上-4.4一下

@@ -30,7 +30,7 @@ public class GroupDetailCallback implements ApiCallback {
      */
     static final void applyDetail(GroupDetailCallback groupDetailCallback, GroupDetail data) {
         groupDetailCallback.presenter.view.hideLoading();
-        groupDetailCallback.presenter.view.showDetail(data);
+        groupDetailCallback.presenter.view.showGroupDetail(data);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class GroupDetailCallback implements ApiCallback {
                 model.setMemberCount(group.getMemberCount());
                 model.setGroupType(group.getGroupType());
                 new StringBuilder("\u66f4\u65b0\u7fa4\u4fe1\u606f:").append(model.toString());
-                aspect.groupDao.saveGroup(model);
+                aspect.groupDao.save(model);
             }
             // Runs applyDetail through GroupDetailClosure. With null data the save is skipped, but
             // the view is still updated.

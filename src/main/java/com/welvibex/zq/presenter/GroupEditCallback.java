@@ -3,7 +3,7 @@ package com.welvibex.zq.presenter;
 import com.welvibex.zq.api.ImageUrlCallback;
 
 /**
- * Both outcomes hide loading and status 2 before reporting. Status 1, which updateGroup shows, is
+ * Both outcomes hide loading and status 2 before reporting. Status 1, which saveGroup shows, is
  * left to GroupEditResultCallback.
  */
 public final class GroupEditCallback extends ImageUrlCallback {
@@ -17,16 +17,16 @@ public final class GroupEditCallback extends ImageUrlCallback {
 	public void onSuccess(String message, String data) {
 		presenter.view.hideLoading();
 
-		presenter.view.hideStatus(2);
+		presenter.view.enableStep(2);
 
-		presenter.view.showSuccess(message, data);
+		presenter.view.onImageUploaded(message, data);
 
 	}
 
 	@Override
 	public void onFailure(String message, int status) {
 		presenter.view.hideLoading();
-		presenter.view.hideStatus(2);
+		presenter.view.enableStep(2);
 		presenter.view.showError(message);
 
 	}

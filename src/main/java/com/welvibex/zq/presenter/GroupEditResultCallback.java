@@ -3,7 +3,7 @@ package com.welvibex.zq.presenter;
 import com.welvibex.zq.api.ApiCallback;
 
 /**
- * Ends the updateGroup flow. Both outcomes hide loading and status 1. Success shows the empty
+ * Ends the saveGroup flow. Both outcomes hide loading and status 1. Success shows the empty
  * state and failure shows the message.
  */
 final class GroupEditResultCallback implements ApiCallback {
@@ -19,14 +19,14 @@ final class GroupEditResultCallback implements ApiCallback {
 
 		presenter.view.showEmpty();
 
-		presenter.view.hideStatus(1);
+		presenter.view.enableStep(1);
 
 	}
 
 	@Override
 	public void onFailure(String message, int status) {
 		presenter.view.hideLoading();
-		presenter.view.hideStatus(1);
+		presenter.view.enableStep(1);
 		presenter.view.showError(message);
 	}
 }

@@ -21,7 +21,7 @@ public final class GroupInfoCallback implements ApiCallback {
         GroupModel group = (GroupModel) data;
         DataViewCallbacks.releaseViewId(this.presenter);
         this.presenter.groupRepository.insert(group);
-        this.presenter.view.showMemberCount(group.getMemberCount());
+        this.presenter.view.setViewType(group.getMemberCount());
     }
 
     @Override

@@ -20,7 +20,7 @@ final class GroupMemberPageRequest extends PagedLoader.MappingCallback {
 	}
 
 	@Override
-	protected void updateTotal(Object obj) {
+	protected void onResult(Object obj) {
 		GroupMembers result = (GroupMembers) obj;
 		pager.total = result == null ? 0 : result.getTotal();
 	}
@@ -48,6 +48,6 @@ final class GroupMemberPageRequest extends PagedLoader.MappingCallback {
 
 	@Override
 	public boolean hasMore() {
-		return pager.countMembers() >= pager.total;
+		return pager.total == -1 || pager.countMembers() < pager.total;
 	}
 }

@@ -15,7 +15,7 @@ public final class GroupMemberPresenter implements DataViewHolder {
      * A count of 1 selects dismissGroup and 2 selects gquit. The same value goes to
      * GroupActionCallback as its action.
      */
-    public final void dismissOrQuit(String groupId, int membersCount) {
+    public final void handleQuit(String groupId, int membersCount) {
         ApiRequest request;
         this.view.showLoading();
         this.view.refreshDetail();

@@ -19,7 +19,7 @@ public final class GroupSearchPresenter2 {
      * Restarts from offset 0 and moves the offset by the rows returned. For example, 30 rows leave
      * the offset at 30.
      */
-    public final void refresh(String keyWords) {
+    public final void loadFirstPage(String keyWords) {
         this.offset = 0;
         List messages = search(keyWords, this.offset, this.pageSize);
         this.offset = messages.size() + this.offset;

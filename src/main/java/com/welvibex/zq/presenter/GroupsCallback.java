@@ -29,7 +29,7 @@ public final class GroupsCallback implements ApiCallback {
 	public void onFailure(String msg, int code) {
 		DataViewCallbacks.releaseViewId(loader);
 		loader.view.hideLoading();
-		loader.view.showError(msg);
+		loader.view.showMessage(msg);
 	}
 
 }

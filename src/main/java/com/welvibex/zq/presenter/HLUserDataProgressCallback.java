@@ -32,6 +32,6 @@ public final class HLUserDataProgressCallback implements ApiCallback {
      */
     @Override
     public void onFailure(String msg, int code) {
-        if (!FormatUtils.isEmpty(msg)) ToastUtils.show(ApplicationContext.getAppContext(), msg);
+        if (!FormatUtils.isEmpty(msg)) ToastUtils.showToast(ApplicationContext.getAppContext(), msg);
     }
 }

@@ -16,13 +16,13 @@ public final class InvestmentDetailsCallback implements ApiCallback {
         // Null details leave both the view and the stored details unchanged. Otherwise the view is
         // updated before the field.
         if (details != null) {
-            holder.view.showDetails(details);
+            holder.view.showInvestmentDetails(details);
             holder.details = details;
         }
     }
 
     @Override
     public final void onFailure(String msg, int code) {
-        holder.view.showError(msg);
+        holder.view.showMessage(msg);
     }
 }

@@ -22,7 +22,7 @@ public final class KoukaiGroupAuthLoader extends GroupAuthLoader {
 	 * koukaiInfo is set only by KoukaiInfoCallback on a non-null success. Call this only after
 	 * that.
 	 */
-	public DataStructure1 getMyKoukai() {
+	public DataStructure1 getInfo() {
 		return koukaiInfo.getMyKoukai() != null ? koukaiInfo.getMyKoukai() : null;
 	}
 }

@@ -16,7 +16,7 @@ public final class LaunchImgCallback implements ApiCallback {
         // A null result leaves the current image and field unchanged. Failures are ignored too.
         if (launchImg != null) {
             holder.launchImg = launchImg;
-            holder.view.showLaunchImg(launchImg);
+            holder.view.onLaunchImage(launchImg);
         }
     }
 

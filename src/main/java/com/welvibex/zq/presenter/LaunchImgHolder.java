@@ -33,7 +33,7 @@ public final class LaunchImgHolder implements com.welvibex.zq.api.DataViewHolder
      * Reads the cached image URL from the launchUrl preferences, or returns an empty string when
      * none is stored. It uses the application context, so no activity is needed.
      */
-    public static String getCachedImageUrl() {
+    public static String getCachedImgUrl() {
         final Context ctx = ApplicationContext.getInstance().getBaseContext();
         final SharedPreferences cache = ctx.getSharedPreferences("launchUrl", Context.MODE_PRIVATE);
         return cache.getString("img_url", "");

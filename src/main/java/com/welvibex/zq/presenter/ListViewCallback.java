@@ -24,13 +24,13 @@ public final class ListViewCallback implements ApiCallback
         // The list is passed on unchecked, so a null or empty list reaches showList as is.
         final List<TaskProgress> progressList = (List<TaskProgress>) data;
         this.presenter.view.hideLoading();
-        this.presenter.view.showList(progressList);
+        this.presenter.view.onProgressLoaded(progressList);
     }
 
     @Override
     public final void onFailure(final String error, final int status)
     {
         this.presenter.view.hideLoading();
-        this.presenter.view.showError(error);
+        this.presenter.view.showMessage(error);
     }
 }

@@ -15,7 +15,7 @@ public final class LoanApi {
      * @param page     请求页
      * @param callback 回调
      */
-    public static void loadLoanPage(int page, ActivityCallback<PageDto<Loan>> callback) {
+    public static void loadLoans(int page, ActivityCallback<PageDto<Loan>> callback) {
         // The generic PageDto<Loan> type comes from a type token, since Java cannot express it as
         // a class literal.
         ApiCall<PageDto<Loan>> apiCall = new ApiCall<>(

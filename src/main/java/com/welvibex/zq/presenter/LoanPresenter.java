@@ -32,7 +32,7 @@ public final class LoanPresenter implements DataViewHolder {
     /**
      * Sends productId as "type", productName as "info" and productNum as "loanNum".
      */
-    public final void accept(int productId, String productName, String productNum) {
+    public final void requestLoan(int productId, String productName, String productNum) {
         this.view.showLoading();
         ApiRequest request = ApiFactory.request(ApiEnum.acceptLoan, this);
         request.put("type", Integer.valueOf(productId));

@@ -11,7 +11,7 @@ final class MachineCountCallback implements ApiCallback {
         CalcuMachineCount count = (CalcuMachineCount) data;
         this.presenter.view.hideLoading();
         this.presenter.view.showEmpty();
-        // Stored before showMachineCount so getRemainingAmount works as soon as the view reacts.
+        // Stored before showMachineCount so calcAmountFor works as soon as the view reacts.
         presenter.machineCount = count;
         this.presenter.view.showMachineCount(count);
     }

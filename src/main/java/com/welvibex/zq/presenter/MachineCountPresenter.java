@@ -21,15 +21,15 @@ public final class MachineCountPresenter implements DataViewHolder {
      * Requires machineCount to be set first by MachineCountCallback. For example, a payment of 100
      * with 30.5 entered gives 69.50.
      */
-    public final String getRemainingAmount(double enteredAmount) {
-        return NumberFormatUtil.formatDecimals(machineCount.getPaymentAmount()-
+    public final String calcAmountFor(double enteredAmount) {
+        return NumberFormatUtil.format(machineCount.getPaymentAmount()-
                 enteredAmount, 2);
     }
 
     /**
      * Strict comparison: equal values return false.
      */
-    public static boolean isGreater(double d1, double d2) {
+    public static boolean exceedsAmount(double d1, double d2) {
         double diff = d1 - d2;
         return diff > 0.0d;
     }
@@ -38,15 +38,15 @@ public final class MachineCountPresenter implements DataViewHolder {
      * An entry at or above the remaining amount passes and shows the remaining amount. Otherwise
      * it shows the shortfall: "50" remaining with 20 entered gives 30.00.
      */
-    public final void checkAmount(double enteredAmount, String remainingAmountStr) {
+    public final void calcPayment(double enteredAmount, String remainingAmountStr) {
         if (enteredAmount - FormatUtils.parseDoubleSafe(remainingAmountStr) >= 0) {
-            this.view.showAmountCheck(true, FormatUtils.formatTwoDecimals(FormatUtils.parseDoubleSafe(remainingAmountStr)));
+            this.view.showInvestAmount(true, FormatUtils.formatTwoDecimals(FormatUtils.parseDoubleSafe(remainingAmountStr)));
         } else {
-            this.view.showAmountCheck(false, NumberFormatUtil.formatDecimals(FormatUtils.parseDoubleSafe(remainingAmountStr) - enteredAmount, 2));
+            this.view.showInvestAmount(false, NumberFormatUtil.format(FormatUtils.parseDoubleSafe(remainingAmountStr) - enteredAmount, 2));
         }
     }
 
-    public final void calculate(String crowdFundingId, int rate, int totalAmount, String coupon) {
+    public final void calcMachineCount(String crowdFundingId, int rate, int totalAmount, String coupon) {
         this.view.showLoading();
         this.view.showRetry();
         // The server names differ from the Java ones: rate is sent as "count", totalAmount as

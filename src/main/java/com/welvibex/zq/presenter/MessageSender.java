@@ -59,8 +59,8 @@ public final class MessageSender {
     /**
      * An id with no stored message leaves the view unchanged.
      */
-    public final void refreshMessage(String msgId) {
-        MessageModel msg = this.localRepository.findById(msgId);
+    public final void resend(String msgId) {
+        MessageModel msg = this.localRepository.getById(msgId);
         if (msg != null) {
             this.view.updateMessage(msg);
         }

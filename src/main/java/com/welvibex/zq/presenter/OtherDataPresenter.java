@@ -13,21 +13,21 @@ import com.welvibex.zq.view.OtherDataUploadView;
  * keeps the data view id it is given.
  */
 public final class OtherDataPresenter implements DataViewHolder {
-	public ApiRequest<OtherData> otherDataRequest;
+	public ApiRequest<OtherData> dataModel;
 	ApiRequest submitRequest;
 
-	public ImageUploader queryHelper;
+	public ImageUploader uploader;
 
 	OtherDataUploadView view;
 
 	public OtherDataPresenter(OtherDataUploadView view) {
 		this.view = view;
-		otherDataRequest = ApiFactory.typedRequest(
+		dataModel = ApiFactory.typedRequest(
 				ApiEnum.getOtherData,
 				OtherData.class, this);
 		submitRequest = ApiFactory.request(ApiEnum.otherData, this);
 
-		queryHelper = ApiFactory.imageUploader(this);
+		uploader = ApiFactory.imageUploader(this);
 	}
 
 	/**

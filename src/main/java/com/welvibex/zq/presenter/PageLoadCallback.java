@@ -23,11 +23,11 @@ final class PageLoadCallback implements ApiCallback {
     @Override public final void onSuccess(Object data) {
         List list = (List) data;
         this.presenter.view.hideLoading();
-        this.presenter.view.showPage(list, this.page, this.presenter.request.hasMore());
+        this.presenter.view.showGroups(list, this.page, this.presenter.request.hasMore());
     }
 
     @Override public final void onFailure(String message, int customerCode) {
         this.presenter.view.hideLoading();
-        this.presenter.view.showError(message);
+        this.presenter.view.showToast(message);
     }
 }

@@ -18,37 +18,37 @@ public abstract class PagedLoader<T> {
     PagedListView<T> view;
 
     public PagedLoader(PagedListView<T> loadingView) {
-        // The callback holds this loader so it can call setItems, getItems and the view.
+        // The callback holds this loader so it can call appendItems, getItems and the view.
         this.callback = new PagedLoaderCallback(this);
         view = loadingView;
     }
 
     protected abstract PagedRequest<T> createRequest();
 
-    protected abstract void fetch(PagedRequest<T> request);
+    protected abstract void fillParams(PagedRequest<T> request);
 
     protected abstract List<T> getItems();
 
-    protected abstract void setItems(List<T> items);
+    protected abstract void appendItems(List<T> items);
 
     protected abstract void clearItems();
 
     /**
-     * Keeps the current items. fetch runs on the new request before it is executed.
+     * Keeps the current items. fillParams runs on the new request before it is executed.
      */
-    public final void load() {
+    public final void loadMore() {
         final PagedRequest<T> request = createRequest();
-        fetch(request);
+        fillParams(request);
         request.load(callback);
     }
 
     /**
-     * Like load, but clears the items first, so the shown list is rebuilt from empty.
+     * Like loadMore, but clears the items first, so the shown list is rebuilt from empty.
      */
     public final void reload() {
         clearItems();
         final PagedRequest<T> request = createRequest();
-        fetch(request);
+        fillParams(request);
         request.load(callback);
     }
 

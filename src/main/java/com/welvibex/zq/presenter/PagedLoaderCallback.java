@@ -31,8 +31,8 @@ final class PagedLoaderCallback extends PageCallback {
      */
     @Override
     public final void onSuccess(List data, int total) {
-        loader.setItems(data);
-        loader.view.showList(loader.getItems(), loader.createRequest().hasMore());
+        loader.appendItems(data);
+        loader.view.showMembers(loader.getItems(), loader.createRequest().hasMore());
     }
 
     @Override

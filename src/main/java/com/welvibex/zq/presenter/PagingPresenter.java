@@ -33,7 +33,7 @@ public final class PagingPresenter {
     public final void loadHistory(String lastItemId) {
         // The query result goes straight to the view, so the query runs on the calling thread.
         if (lastItemId != null) {
-            view.showHistory(historyQuery.queryHistory(lastItemId));
+            view.showLocalHistory(historyQuery.queryHistory(lastItemId));
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.welvibex.zq.api.ApiCallback;
+import com.welvibex.zq.dto.Lol;
 import com.welvibex.zq.dto.SingleRelationalPeerWithStatus;
 import com.welvibex.zq.widget.FollowListDialog;
 
@@ -33,7 +34,7 @@ public final class PeerListDialogCallback implements ApiCallback
     @Override
     public final void onSuccess(final Object data)
     {
-        final List<SingleRelationalPeerWithStatus> followerList = (List<SingleRelationalPeerWithStatus>) data;
+        final List<Lol> followerList = (List<Lol>) data;
         // The dialog is built on the activity captured when the callback was made, so that
         // activity must still be showing when the response arrives.
         final FollowListDialog followListDialog = new FollowListDialog(this.activity, this.dialogView, followerList, this.status);
@@ -46,6 +47,6 @@ public final class PeerListDialogCallback implements ApiCallback
     public final void onFailure(final String error, final int status)
     {
         // Unlike the search callbacks, this one hides no loading indicator.
-        this.presenter.view.showError(error);
+        this.presenter.view.showToast(error);
     }
 }

@@ -42,12 +42,12 @@ public final class PeerListDialogCallback2 implements ApiCallback {
         // The data is cast to a raw List without checking its elements. The dismiss listener is
         // set before show, so it is in place when the dialog closes.
         FollowListDialog dlg = new FollowListDialog(this.activity, this.callback, (List) data, this.peerStatus);
-        dlg.dismissListener = this.dismissListener;
+        dlg.onDismissListener = this.dismissListener;
         dlg.show();
     }
 
     @Override
     public final void onFailure(String message, int customerCode) {
-        this.presenter.view.showError(message);
+        this.presenter.view.showToast(message);
     }
 }

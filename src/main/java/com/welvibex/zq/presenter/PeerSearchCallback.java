@@ -27,13 +27,13 @@ final class PeerSearchCallback implements ApiCallback
         this.presenter.view.hideLoading();
         // hasMore is read from the presenter's shared request when the response arrives, not when
         // the search began.
-        this.presenter.view.showResults(searchResultLit, this.offset, this.presenter.request.hasMore());
+        this.presenter.view.showUsers(searchResultLit, this.offset, this.presenter.request.hasMore());
     }
 
     @Override
     public final void onFailure(final String error, final int status)
     {
         this.presenter.view.hideLoading();
-        this.presenter.view.showError(error);
+        this.presenter.view.showToast(error);
     }
 }

@@ -28,13 +28,13 @@ public final class PeerSocialStatusCallback implements ApiCallback
         final SocialStatus socialstatus = (SocialStatus) data;
         // Loading is hidden first on both paths, so the indicator always ends with the call.
         this.presenter.view.hideLoading();
-        this.presenter.view.showSocialStatus(socialstatus, this.status, this.lol);
+        this.presenter.view.onFollowSuccess(socialstatus, this.status, this.lol);
     }
 
     @Override
     public final void onFailure(final String error, final int status)
     {
         this.presenter.view.hideLoading();
-        this.presenter.view.showError(error);
+        this.presenter.view.showToast(error);
     }
 }

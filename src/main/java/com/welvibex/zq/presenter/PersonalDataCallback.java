@@ -24,7 +24,7 @@ public final class PersonalDataCallback implements ApiCallback {
     @Override
     public void onSuccess(Object obj) {
         PersonalData data = (PersonalData) obj;
-        presenter.view.showPersonalData(data);
+        presenter.view.showData(data);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class PersonalDataCallback implements ApiCallback {
     @Override
     public void onFailure(String msg, int code) {
         new StringBuilder().append(code);
-        presenter.view.showLoadFailure(msg);
+        presenter.view.showWarning(msg);
     }
 }

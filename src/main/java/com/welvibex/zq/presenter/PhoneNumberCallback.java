@@ -8,7 +8,7 @@ public final class PhoneNumberCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object data) {
-        // A null result keeps the placeholder from getPhoneNumber and skips showEnd.
+        // A null result keeps the placeholder from getPhoneInfo and skips showEnd.
         QueryPhoneNumber phoneNo = (QueryPhoneNumber) data;
         if (phoneNo != null) {
             presenter.phoneNumber = phoneNo;
@@ -19,7 +19,7 @@ public final class PhoneNumberCallback implements ApiCallback {
     @Override
     public final void onFailure(String msg, int code) {
         // Failure only reports the message. It leaves the loading state alone.
-        presenter.view.showError(msg);
+        presenter.view.showToast(msg);
     }
 
     public PhoneNumberCallback(FundingDetailPresenter presenter) {

@@ -11,19 +11,19 @@ public final class PresenterCallback implements ApiCallback {
     }
 
     /**
-     * Both outcomes call showResult(true) and hide loading. Success then shows the empty state,
+     * Both outcomes call setConfirmEnabled(true) and hide loading. Success then shows the empty state,
      * and failure shows the error.
      */
     @Override
     public final void onSuccess(Object data) {
         this.holder.view.hideLoading();
-        this.holder.view.showResult(true);
+        this.holder.view.setConfirmEnabled(true);
         this.holder.view.showEmpty();
     }
 
     @Override
     public final void onFailure(String message, int customerCode) {
-        this.holder.view.showResult(true);
+        this.holder.view.setConfirmEnabled(true);
         this.holder.view.hideLoading();
         this.holder.view.showError(message);
     }

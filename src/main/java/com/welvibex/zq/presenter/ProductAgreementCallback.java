@@ -26,6 +26,6 @@ final class ProductAgreementCallback implements ApiCallback
     @Override
     public final void onFailure(final String error, final int status)
     {
-        this.presenter.view.showError(error);
+        this.presenter.view.showMessage(error);
     }
 }

@@ -23,7 +23,7 @@ public final class ProductAgreementPresenter implements DataViewHolder
      * Only an empty first argument is left out of the request. type and productId are sent on
      * every call.
      */
-    public final void fetchAgreement(final String s, final String type, final String value)
+    public final void openAgreement(final String s, final String type, final String value)
     {
         final ApiRequest<String> request = (ApiRequest<String>) ApiFactory.typedRequest(ApiEnum.getproductagreement, String.class, this);
         // an empty order id is not sent

@@ -5,7 +5,7 @@ import com.welvibex.zq.dto.Product;
 import com.welvibex.zq.dto.api.PageDto;
 
 /**
- * Type token for PageDto<Product>, used by ProductRequests.loadProducts.
+ * Type token for PageDto<Product>, used by ProductRequests.fetchProducts.
  */
 final class ProductPageType extends TypeToken<PageDto<Product>>
 {

@@ -15,7 +15,7 @@ import com.welvibex.zq.dto.api.ProductDetailDto;
  */
 public final class ProductRequests
 {
-    public static void loadProducts(final ActivityCallback<PageDto<Product>> callback, final String key, final int offset)
+    public static void fetchProducts(final ActivityCallback<PageDto<Product>> callback, final String key, final int offset)
     {
         // A type token is needed because PageDto<Product> is generic and a Class literal cannot
         // carry Product.

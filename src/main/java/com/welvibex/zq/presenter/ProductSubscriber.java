@@ -6,12 +6,12 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 public final class ProductSubscriber {
-    public String tag;
+    public String productId;
     public ProductView view;
 
-    public ProductSubscriber(ProductView view, String tag) {
+    public ProductSubscriber(ProductView view, String productId) {
         this.view = view;
-        this.tag = tag;
+        this.productId = productId;
     }
 
     /**
@@ -20,6 +20,6 @@ public final class ProductSubscriber {
      */
     @Subscriber(tag = "account_updated_0", mode = ThreadMode.MAIN)
     private void onAccountUpdated(Object param) {
-        view.refresh();
+        view.refreshBalance();
     }
 }

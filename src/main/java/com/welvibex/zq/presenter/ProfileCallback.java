@@ -30,7 +30,7 @@ public final class ProfileCallback implements ApiCallback
         // whatever updateProfile kept.
         this.presenter.avatar[0] = this.model.getProfile().getAvatar();
         final BatchUploadView view = this.presenter.view;
-        view.showAccount(this.presenter.accountValues, this.presenter.avatar);
+        view.updateProfile(this.presenter.accountValues, this.presenter.avatar);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class RefreshCallback implements ApiCallback {
     @Override
     public final void onFailure(String msg, int code) {
         this.presenter.view.hideLoading();
-        this.presenter.view.showError(msg);
+        this.presenter.view.showToast(msg);
         this.presenter.view.showEmpty();
     }
 

@@ -21,11 +21,11 @@ public final class RelationDataPresenter implements DataViewHolder {
     /**
      * 带返回类型的请求
      */
-    public ApiRequest<RelationData> relationDataRequest;
+    public ApiRequest<RelationData> loadRequest;
     /**
      * 不带返回类型的请求
      */
-    public ApiRequest relationDataRequestPlain;
+    public ApiRequest saveRequest;
     /**
      * 视图标签
      */
@@ -50,7 +50,7 @@ public final class RelationDataPresenter implements DataViewHolder {
      */
     public RelationDataPresenter(DataFormView<RelationData> view) {
         this.view = view;
-        this.relationDataRequest = ApiFactory.typedRequest(ApiEnum.getRelationData, RelationData.class, this);
-        this.relationDataRequestPlain = ApiFactory.request(ApiEnum.relationData, this);
+        this.loadRequest = ApiFactory.typedRequest(ApiEnum.getRelationData, RelationData.class, this);
+        this.saveRequest = ApiFactory.request(ApiEnum.relationData, this);
     }
 }

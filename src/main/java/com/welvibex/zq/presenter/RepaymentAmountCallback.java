@@ -19,8 +19,8 @@ final class RepaymentAmountCallback implements ApiCallback {
 		RepaymentAmount amount = (RepaymentAmount) obj;
 		presenter.view.hideLoading();
 
-		presenter.view.showAmount(amount);
-		presenter.view.setSubmitEnabled(true);
+		presenter.view.showRepaymentAmount(amount);
+		presenter.view.setButtonsClickable(true);
 
 		presenter.repaymentAmount = amount;
 	}
@@ -28,7 +28,7 @@ final class RepaymentAmountCallback implements ApiCallback {
 	@Override
 	public void onFailure(String msg, int code) {
 		presenter.view.hideLoading();
-		presenter.view.showError(msg);
-		presenter.view.setSubmitEnabled(true);
+		presenter.view.showToast(msg);
+		presenter.view.setButtonsClickable(true);
 	}
 }

@@ -30,6 +30,6 @@ public final class RepaymentDetailListCallback implements ApiCallback {
 	@Override
 	public void onFailure(String msg, int code) {
 		presenter.view.hideLoading();
-		presenter.view.showError(msg);
+		presenter.view.showToast(msg);
 	}
 }

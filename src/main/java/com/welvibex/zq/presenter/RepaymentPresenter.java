@@ -16,12 +16,12 @@ public final class RepaymentPresenter implements DataViewHolder
     public RepaymentAmount repaymentAmount;
     RepaymentAmountView view;
 
-    public final void fetchRepaymentAmount(final String loanNum, final boolean all)
+    public final void loadRepaymentAmount(final String loanNum, final boolean all)
     {
         view.showLoading();
         // The button is disabled when the request starts, and nothing in this class enables it
         // again.
-        view.setButtonEnabled(false);
+        view.setButtonsClickable(false);
         final ApiRequest<RepaymentAmount> request = ApiFactory.typedRequest(ApiEnum.getRepaymentAmount, RepaymentAmount.class, this);
         request.put("loanNum", loanNum);
         request.put("all", all);
@@ -45,7 +45,7 @@ public final class RepaymentPresenter implements DataViewHolder
     }
 
     // amount still missing after the available balance is used, 0 if the balance covers it
-    public static double shortfall(double amount)
+    public static double calculateShortfall(double amount)
     {
         // The available balance is read from the shared user model on every call.
         double balance = ApplicationContext.getModelProvider().getUserModel().getAccount().getAvailableBalance();

@@ -24,12 +24,12 @@ public final class SchoolDataCallback implements ApiCallback {
     @Override
     public void onSuccess(Object obj) {
         SchoolData data = (SchoolData) obj;
-        presenter.view.showSchoolData(data);
+        presenter.view.showData(data);
     }
 
     @Override
     public void onFailure(String msg, int code) {
         new StringBuilder().append(code);
-        presenter.view.showLoadFailure(msg);
+        presenter.view.showWarning(msg);
     }
 }

@@ -22,15 +22,15 @@ public final class SchoolDataPresenter implements DataViewHolder {
     /**
      * 学校资料请求体
      */
-    public ApiRequest<SchoolData> schoolDataRequest;
+    public ApiRequest<SchoolData> loadRequest;
     /**
      * 不带返回类型的请求
      */
-    public ApiRequest schoolDataRequestPlain;
+    public ApiRequest saveRequest;
     /**
      * 文件上传请求
      */
-    public ImageUploader requestSender;
+    public ImageUploader uploadRequest;
     /**
      * 视图标签
      */
@@ -55,8 +55,8 @@ public final class SchoolDataPresenter implements DataViewHolder {
      */
     public SchoolDataPresenter(SchoolDataView view) {
         this.view = view;
-        this.schoolDataRequest = ApiFactory.typedRequest(ApiEnum.getSchoolData, SchoolData.class, this);
-        this.schoolDataRequestPlain = ApiFactory.request(ApiEnum.schoolData, this);
-        this.requestSender = ApiFactory.imageUploader(this);
+        this.loadRequest = ApiFactory.typedRequest(ApiEnum.getSchoolData, SchoolData.class, this);
+        this.saveRequest = ApiFactory.request(ApiEnum.schoolData, this);
+        this.uploadRequest = ApiFactory.imageUploader(this);
     }
 }

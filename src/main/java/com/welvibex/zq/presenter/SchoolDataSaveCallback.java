@@ -37,6 +37,6 @@ public final class SchoolDataSaveCallback implements ApiCallback {
     @Override
     public void onFailure(String msg, int code) {
         new StringBuilder().append(code);
-        presenter.view.showSaveFailure(msg);
+        presenter.view.showFailure(msg);
     }
 }

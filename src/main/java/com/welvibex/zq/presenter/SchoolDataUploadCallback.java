@@ -19,11 +19,11 @@ public final class SchoolDataUploadCallback extends ImageUrlCallback {
     @Override
     public void onFailure(String msg, int code) {
         new StringBuilder().append(code);
-        presenter.view.showUploadFailure();
+        presenter.view.showQRCodeUploadFailed();
     }
 
     @Override
     public void onSuccess(String msg, String data) {
-        presenter.view.showUploaded(msg);
+        presenter.view.showQRCodeUploaded(msg);
     }
 }

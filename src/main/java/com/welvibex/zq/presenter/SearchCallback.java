@@ -21,13 +21,13 @@ final class SearchCallback implements ApiCallback
     {
         final Search search = (Search) data;
         this.presenter.view.hideLoading();
-        this.presenter.view.showSearch(search);
+        this.presenter.view.showSearchResults(search);
     }
 
     @Override
     public final void onFailure(final String error, final int status)
     {
         this.presenter.view.hideLoading();
-        this.presenter.view.showError(error);
+        this.presenter.view.showToast(error);
     }
 }

@@ -69,7 +69,7 @@ final class SearchFirstPageCallback implements ApiCallback {
             ContactSelectPresenter contactSelectPresenter2 = this.owner;
             // True once the loaded list size equals the total, e.g. 30 loaded of a total of 30.
             boolean z = this.owner.followers.size() == this.owner.followerOffset;
-            contactSelectPresenter2.view.showFollowers(this.owner.followers, z, this.owner.hasMore());
+            contactSelectPresenter2.view.appendFollowers(this.owner.followers, z, this.owner.getCheckedCount());
         }
     }
 
@@ -81,7 +81,7 @@ final class SearchFirstPageCallback implements ApiCallback {
     public final void onFailure(String message, int customerCode) {
         ContactSelectPresenter contactSelectPresenter = this.owner;
         boolean z = this.owner.followers.size() == this.owner.followerOffset;
-        contactSelectPresenter.view.showFollowers(this.owner.followers, z, this.owner.hasMore());
-        this.owner.view.showError(message);
+        contactSelectPresenter.view.appendFollowers(this.owner.followers, z, this.owner.getCheckedCount());
+        this.owner.view.showMessage(message);
     }
 }

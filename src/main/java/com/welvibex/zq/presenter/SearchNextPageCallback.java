@@ -69,7 +69,7 @@ final class SearchNextPageCallback implements ApiCallback {
             ContactSelectPresenter contactSelectPresenter2 = this.owner;
             // True once the loaded list size equals the total, e.g. 25 loaded of a total of 25.
             boolean z = this.owner.followings.size() == this.owner.followingOffset;
-            contactSelectPresenter2.view.showFollowings(this.owner.followings, z, this.owner.hasMore());
+            contactSelectPresenter2.view.appendContacts(this.owner.followings, z, this.owner.getCheckedCount());
         }
     }
 
@@ -81,7 +81,7 @@ final class SearchNextPageCallback implements ApiCallback {
     public final void onFailure(String message, int customerCode) {
         ContactSelectPresenter contactSelectPresenter = this.owner;
         boolean z = this.owner.followings.size() == this.owner.followingOffset;
-        contactSelectPresenter.view.showFollowings(this.owner.followings, z, this.owner.hasMore());
-        this.owner.view.showError(message);
+        contactSelectPresenter.view.appendContacts(this.owner.followings, z, this.owner.getCheckedCount());
+        this.owner.view.showMessage(message);
     }
 }

@@ -14,7 +14,7 @@ public final class DateUtil {
    * Returns null when the string is null or does not match pattern. Parse errors are printed, not
    * thrown.
    */
-  public static Date parseDate(String dateString, String pattern) {
+  public static Date parse(String dateString, String pattern) {
     Date date = null;
     if (dateString != null) {
       SimpleDateFormat sdf = new SimpleDateFormat(pattern);
@@ -34,14 +34,14 @@ public final class DateUtil {
 
   public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
 
-  public static Date parseDate(String dateString) {
-    return parseDate(dateString, "yyyy-MM-dd");
+  public static Date parse(String dateString) {
+    return parse(dateString, "yyyy-MM-dd");
   }
 
   /**
    * Formats epoch millis in the default time zone, for example "03-07 14:05".
    */
-  public static String formatShort(long time) {
+  public static String formatTime(long time) {
     return SHORT_DATE_TIME_FORMAT.format(new Date(time));
   }
 }

@@ -8,10 +8,10 @@ import android.widget.EditText;
  * 监听输入框值改变，达到限制只能小数点后面两位的结果
  * 
  */
-final class DecimalTextWatcher implements TextWatcher {
+public final class DecimalTextWatcher implements TextWatcher {
   final EditText editText;
 
-  DecimalTextWatcher(EditText editText) {
+  public DecimalTextWatcher(EditText editText) {
     this.editText = editText;
   }
 

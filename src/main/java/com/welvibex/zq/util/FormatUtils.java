@@ -23,7 +23,7 @@ public final class FormatUtils {
      * Display width: each char above 255 counts 2, others 1, e.g. "ab中" -> 4. Null or empty text
      * gives 0.
      */
-    public static int countWidth(String text) {
+    public static int getCharCount(String text) {
         int totalLen = 0;
         if (text != null && text.length() != 0) {
             char[] charArray = text.toCharArray();
@@ -54,7 +54,7 @@ public final class FormatUtils {
      * Example: 123456.78 -> 123400 / 10000 -> "12.34万元". Type 1 shows "0元" below 100, type 3 never
      * uses 万元, and any other type returns "".
      */
-    public static String formatByUnit(double amount, int type) {
+    public static String formatAmountByType(double amount, int type) {
         String text = "";
         switch (type) {
             case 2:
@@ -84,7 +84,7 @@ public final class FormatUtils {
         return text;
     }
 
-    public static String formatInvestingTerm(ProductAbs productAbs) {
+    public static String formatPeriod(ProductAbs productAbs) {
         if (productAbs != null) {
             return productAbs.getInvestingTermText();
         } else {
@@ -166,7 +166,7 @@ public final class FormatUtils {
      * Drops each argument's last character, such as a unit, before adding. For example, "1.5元",
      * "2元", "0.25元" -> "3.75". Null or empty input, or a remainder that isn't a number, throws.
      */
-    public static String sumThree(String text1, String text2, String text3) {
+    public static String sumAmount(String text1, String text2, String text3) {
         BigDecimal sum;
         BigDecimal t1 = new BigDecimal(text1.substring(0, text1.length() - 1));
         BigDecimal t2 = new BigDecimal(text2.substring(0, text2.length() - 1));
@@ -178,9 +178,9 @@ public final class FormatUtils {
     }
 
     /**
-     * Same rules as sumThree, for two values.
+     * Same rules as the three-value sumAmount, for two values.
      */
-    public static String sumTwo(String text1, String text2) {
+    public static String sumAmount(String text1, String text2) {
         BigDecimal sum;
         BigDecimal t1 = new BigDecimal(text1.substring(0, text1.length() - 1));
         BigDecimal t2 = new BigDecimal(text2.substring(0, text2.length() - 1));

@@ -15,7 +15,7 @@ public final class ImageOptions {
   private static DisplayImageOptions avatarOptions;
   private static DisplayImageOptions launchOptions;
 
-  public static DisplayImageOptions defaultOptions;
+  public static DisplayImageOptions sharedOptions;
 
   public static DisplayImageOptions getAvatarOptions() {
     if (avatarOptions == null) {

@@ -11,7 +11,7 @@ public final class NumberFormatUtil {
    * Decimal 0 rounds to an integer. For example (3.14159, 2) gives "3.14", while (0.5, 2) gives
    * ".50", since "#" adds no leading zero.
    */
-  public static String formatDecimal(double number, int Decimal) {
+  public static String format(double number, int Decimal) {
     NumberFormat format;
     if (Decimal == 0) {
       format = new DecimalFormat("#");

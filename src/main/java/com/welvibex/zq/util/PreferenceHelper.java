@@ -11,7 +11,7 @@ import com.welvibex.zq.ApplicationContext;
  */
 public final class PreferenceHelper {
 
-    public static String getString(Class<?> className, String key) {
+    public static String getString2(Class<?> className, String key) {
         // Every method throws a bare RuntimeException if the application context is not yet set,
         // instead of returning a default.
         Context context = ApplicationContext.getAppContext();
@@ -46,7 +46,7 @@ public final class PreferenceHelper {
         }
     }
 
-    public static void setInt(Class<?> className, String key, int value) {
+    public static void setInt2(Class<?> className, String key, int value) {
         Context context = ApplicationContext.getAppContext();
         if (context != null) {
             SharedPreferences shaedPreferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);
@@ -60,7 +60,7 @@ public final class PreferenceHelper {
         }
     }
 
-    public static void setString(Class<?> className, String key, String value) {
+    public static void setString2(Class<?> className, String key, String value) {
         Context context = ApplicationContext.getAppContext();
         if (context != null) {
             SharedPreferences shaedPreferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);

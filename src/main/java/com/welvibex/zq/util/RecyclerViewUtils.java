@@ -9,7 +9,7 @@ public final class RecyclerViewUtils {
      * Calls onLoadMore when scrolling stops with the last item visible. The layout manager must be
      * a LinearLayoutManager.
      */
-    public static void addLoadMoreListener(RecyclerView recyclerView, RecyclerViewUtils.OnLoadMoreListener listener) {
+    public static void setLoadMoreListener(RecyclerView recyclerView, RecyclerViewUtils.OnLoadMoreListener listener) {
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(listener));
     }
 

@@ -13,11 +13,11 @@ import java.util.List;
 public interface BalanceView extends DataViewHolder {
     void showLoading();
 
-    void showBalance(Balance balance);
+    void onInvestSuccess(Balance balance);
 
-    void showError(String msg);
+    void showMessage(String msg);
 
-    void showCoupons(List<InvestingCoupon> coupons);
+    void onCouponsLoaded(List<InvestingCoupon> coupons);
 
     void hideLoading();
 

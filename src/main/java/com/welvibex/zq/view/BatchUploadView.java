@@ -3,10 +3,10 @@ package com.welvibex.zq.view;
 import com.welvibex.zq.api.DataViewHolder;
 
 public interface BatchUploadView extends DataViewHolder {
-    void showAmounts(String[] actNames, double[] friendCounts, double[] hlCounts);
+    void updateCharts(String[] actNames, double[] friendCounts, double[] hlCounts);
 
     /**
      * actNames appears in both callbacks, paired with counts in one and photos in the other.
      */
-    void showNames(String[] photos, String[] actNames);
+    void updateProfile(String[] photos, String[] actNames);
 }

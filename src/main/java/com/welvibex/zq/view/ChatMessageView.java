@@ -8,13 +8,15 @@ import java.util.ArrayList;
  * Message changes arrive one model at a time: show, update status, or remove.
  */
 public interface ChatMessageView {
-    void showImages(int index, ArrayList<String> images);
+    void showOriginalImage(int index, ArrayList<String> images);
 
-    void showMessage(MessageModel msg);
+    void showMessageMenu(MessageModel msg);
 
     void showError(String error);
 
-    void updateMessageStatus(MessageModel msg);
+    void resendMessage(MessageModel msg);
 
     void removeMessage(MessageModel msg);
+
+    void loadEnvelopeStatus(String envelopeId);
 }

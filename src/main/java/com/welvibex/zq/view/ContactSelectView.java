@@ -6,17 +6,17 @@ import com.welvibex.zq.dto.SelectContactDto;
 import java.util.List;
 
 public interface ContactSelectView extends DataViewHolder {
-    void showCount(int count);
+    void onCheckedCountChanged(int count);
 
-    void showError(String msg);
+    void showMessage(String msg);
 
     /**
-     * showContacts and appendContacts share one signature, so only the method chosen tells the
-     * first page from later ones.
+     * appendFollowers and appendContacts share one signature, so only the method chosen tells the
+     * followers list from the followings list.
      */
-    void showContacts(List<SelectContactDto> contacts, boolean hasMoreElements, int count);
+    void appendFollowers(List<SelectContactDto> contacts, boolean hasMoreElements, int count);
 
-    void showResult(boolean isSuccess, String msg);
+    void onInviteResult(boolean isSuccess, String msg);
 
     void appendContacts(List<SelectContactDto> contacts, boolean hasMoreElements, int count);
 }

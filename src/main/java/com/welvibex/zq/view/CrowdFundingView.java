@@ -10,16 +10,16 @@ public interface CrowdFundingView extends DataViewHolder {
     /**
      * Count and info have separate callbacks, and nothing here orders one before the other.
      */
-    void showCalcuCount(CalcuMachineCount calcuCount);
+    void showMachineCount(CalcuMachineCount calcuCount);
 
-    void showInfo(CrowdFundingInfo crowdFundingInfo);
+    void showFundingInfo(CrowdFundingInfo crowdFundingInfo);
 
     void showError(String msg);
 
     /**
      * The outcome pairs a success flag with a message instead of going through showError.
      */
-    void showResult(boolean isSuccess, String msg);
+    void showInvestAmount(boolean isSuccess, String msg);
 
     void hideLoading();
 

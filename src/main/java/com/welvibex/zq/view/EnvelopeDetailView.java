@@ -5,7 +5,7 @@ import com.welvibex.zq.dto.EnvelopeDetail;
 public interface EnvelopeDetailView {
     void showDetail(EnvelopeDetail detail);
 
-    void showError(String msg);
+    void onError(String msg);
 
     /**
      * Receiving returns a full EnvelopeDetail, the same type as the initial detail.

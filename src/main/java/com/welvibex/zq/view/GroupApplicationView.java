@@ -6,7 +6,7 @@ import com.welvibex.zq.dto.GroupApplication;
 public interface GroupApplicationView extends DataViewHolder {
     void showLoading();
 
-    void showCount(int count);
+    void showResult(int count);
 
     /**
      * Delivers a single application plus a separate count; this interface has no list callback.

@@ -8,7 +8,7 @@ public interface GroupDetailView extends DataViewHolder {
 
     void showLoading();
 
-    void showDetail(GroupDetail groupDetail);
+    void showGroupDetail(GroupDetail groupDetail);
 
     void showError(String msg);
 

@@ -8,7 +8,7 @@ import java.util.List;
 public interface GroupListView extends DataViewHolder {
     void showLoading();
 
-    void showError(String message);
+    void showToast(String message);
 
     /**
      * Paging state comes back with each page as a next page number and a more-data flag.

@@ -3,8 +3,8 @@ package com.welvibex.zq.view;
 import com.welvibex.zq.dto.api.GroupMemberPair;
 
 /**
- * Items and errors come from PagedListView; only the filter callback is added here.
+ * Items and errors come from PagedListView; only the profile callback is added here.
  */
 public interface GroupMemberView extends PagedListView<GroupMemberPair> {
-    void showFilter(String nickName);
+    void openProfile(String nickName);
 }

@@ -6,15 +6,15 @@ import com.welvibex.zq.dto.InvestingCoupon;
 import java.util.List;
 
 /**
- * Shares showCoupons, showEnd and hideRefresh with BalanceView without a common supertype, so
+ * Shares onCouponsLoaded, showEnd and hideRefresh with BalanceView without a common supertype, so
  * change both together.
  */
 public interface InvestingCouponView extends DataViewHolder {
     void showLoading();
 
-    void showError(String msg);
+    void showToast(String msg);
 
-    void showCoupons(List<InvestingCoupon> coupons);
+    void onCouponsLoaded(List<InvestingCoupon> coupons);
 
     void hideLoading();
 

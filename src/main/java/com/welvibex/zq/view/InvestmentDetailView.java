@@ -7,9 +7,9 @@ import com.welvibex.zq.dto.api.CurrentProductDetail;
  * Two detail types from different packages arrive through separate callbacks.
  */
 public interface InvestmentDetailView {
-    void showDetails(InvestmentDetails details);
+    void showInvestmentDetails(InvestmentDetails details);
 
-    void showProductDetail(CurrentProductDetail productDetail);
+    void showCurrentProductDetail(CurrentProductDetail productDetail);
 
-    void showError(String msg);
+    void showMessage(String msg);
 }

@@ -6,5 +6,5 @@ public interface LaunchImageView {
     /**
      * No error callback exists, so failures cannot be reported through this interface.
      */
-    void showImage(LaunchImg image);
+    void onLaunchImage(LaunchImg image);
 }

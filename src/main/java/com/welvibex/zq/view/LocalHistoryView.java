@@ -8,5 +8,5 @@ public interface LocalHistoryView {
     /**
      * The whole history list is delivered at once, with no paging or error callback.
      */
-    void showHistory(List<LocalHistoryVo> vos);
+    void showLocalHistory(List<LocalHistoryVo> vos);
 }

@@ -8,9 +8,9 @@ import com.welvibex.zq.im.model.MessageModel;
 public interface MessageItemView {
     void updateMessage(MessageModel msg);
 
-    String getContent();
+    String getChatId();
 
-    String getSenderName();
+    String getChatName();
 
     boolean isRead();
 

@@ -5,7 +5,7 @@ import com.welvibex.zq.im.model.MessageModel;
 import java.util.List;
 
 public interface MessageListView {
-    void scrollToPosition(int position);
+    void setViewType(int position);
 
     /**
      * Scrolling is separate from showMessages, so callers decide whether to scroll after loading.

@@ -5,7 +5,7 @@ import com.welvibex.zq.im.model.MessageModel;
 import java.util.List;
 
 public interface MessageSyncView {
-    void showMessages(List<MessageModel> messages);
+    void refreshMessages(List<MessageModel> messages);
 
     /**
      * New messages have their own callback, separate from the full list.

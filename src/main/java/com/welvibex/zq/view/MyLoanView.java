@@ -6,7 +6,7 @@ import com.welvibex.zq.dto.MyLoan;
  * Only data and error; loading state is not reported through this interface.
  */
 public interface MyLoanView {
-    void showLoan(MyLoan loan);
+    void showMyLoan(MyLoan loan);
 
     void showError(String message);
 }

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface PagedListView<T> extends DataViewHolder {
     /**
-     * isEnd travels with each page, so every showItems call says whether more remain.
+     * isEnd travels with each page, so every showMembers call says whether more remain.
      */
-    void showItems(List<T> items, boolean isEnd);
+    void showMembers(List<T> items, boolean isEnd);
 
     void showError(String message);
 }

@@ -8,9 +8,9 @@ public interface PaymentResultView {
     /**
      * The amount is a double, so decimal values such as 0.1 yuan are not stored exactly.
      */
-    void showResult(String orderNo, boolean success, double amountYuan, String message);
+    void submitRepayment(String orderNo, boolean success, double amountYuan, String message);
 
-    void showSuccess(boolean success);
+    void setConfirmEnabled(boolean success);
 
     void hideLoading();
 

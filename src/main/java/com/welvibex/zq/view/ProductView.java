@@ -4,10 +4,10 @@ import com.welvibex.zq.api.DataViewHolder;
 import com.welvibex.zq.dto.Product;
 
 /**
- * Has no error or hide-loading callback, only loading and the product itself.
+ * Has no error or loading callback, only the balance refresh and the product itself.
  */
 public interface ProductView extends DataViewHolder {
-    void showLoading();
+    void refreshBalance();
 
     void showProduct(Product product);
 }

@@ -8,11 +8,11 @@ public interface ProfileEditView extends DataViewHolder {
     /**
      * Progress and status are bare ints, and this interface fixes no range for them.
      */
-    void showProgress(int progress);
+    void enableStep(int progress);
 
     void showError(String msg);
 
-    void showResult(String title, String msg);
+    void onImageUploaded(String title, String msg);
 
     void hideLoading();
 

@@ -8,9 +8,9 @@ public interface RecordListView extends DataViewHolder {
     /**
      * Only a count is delivered; the records themselves never pass through this interface.
      */
-    void showCount(int count);
+    void showRecords(int count);
 
-    void showError(String msg);
+    void showToast(String msg);
 
     void hideLoading();
 

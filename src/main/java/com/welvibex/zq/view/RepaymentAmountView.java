@@ -5,14 +5,14 @@ import com.welvibex.zq.dto.RepaymentAmount;
 public interface RepaymentAmountView {
     void showLoading();
 
-    void showAmount(RepaymentAmount amount);
+    void showRepaymentAmount(RepaymentAmount amount);
 
-    void showError(String message);
+    void showToast(String message);
 
     /**
      * The enabled flag has its own callback, separate from the amount.
      */
-    void showEnabled(boolean enabled);
+    void setButtonsClickable(boolean enabled);
 
     void hideLoading();
 }

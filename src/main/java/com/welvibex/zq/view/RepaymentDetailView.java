@@ -7,7 +7,7 @@ import java.util.List;
 public interface RepaymentDetailView {
     void showLoading();
 
-    void showError(String message);
+    void showToast(String message);
 
     /**
      * Details come as one list, and with no empty callback an empty list arrives here.

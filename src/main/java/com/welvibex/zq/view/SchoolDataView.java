@@ -2,11 +2,11 @@ package com.welvibex.zq.view;
 
 import com.welvibex.zq.dto.SchoolData;
 
-public interface SchoolDataView extends DataFormView<SchoolData> {
-    void showLoading();
+public interface SchoolDataView extends DataFormView {
+    void showQRCodeUploadFailed();
 
     /**
-     * Adds showError beside the inherited showFailure; both take a message string.
+     * Adds showQRCodeUploaded beside the inherited showFailure; both take a string.
      */
-    void showError(String message);
+    void showQRCodeUploaded(String message);
 }

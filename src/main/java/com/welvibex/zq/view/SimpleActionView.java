@@ -1,14 +1,14 @@
 package com.welvibex.zq.view;
 
 /**
- * Has the same states as LoadableView plus showResult and showRetry, but does not extend it.
+ * Has the same states as LoadableView plus onCreateSuccess and showRetry, but does not extend it.
  */
 public interface SimpleActionView {
     void showLoading();
 
-    void showError(String msg);
+    void showMessage(String msg);
 
-    void showResult(String title, String msg);
+    void onCreateSuccess(String title, String msg);
 
     void hideLoading();
 

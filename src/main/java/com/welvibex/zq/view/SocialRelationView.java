@@ -13,14 +13,14 @@ public interface SocialRelationView extends DataViewHolder {
     /**
      * Status, peer and Lol are passed in a single call, so all three arrive together.
      */
-    void showRelation(SocialStatus socialStatus, SingleRelationalPeerWithStatus relationalPeerWithStatus, Lol lol);
+    void onFollowSuccess(SocialStatus socialStatus, SingleRelationalPeerWithStatus relationalPeerWithStatus, Lol lol);
 
-    void showError(String msg);
+    void showToast(String msg);
 
     /**
      * Uses the same paging triple as GroupListView: list, next page number and more flag.
      */
-    void showPeers(List<SingleRelationalPeerWithStatus> peers, int pageNoNext, boolean hasMoreElements);
+    void showUsers(List<SingleRelationalPeerWithStatus> peers, int pageNoNext, boolean hasMoreElements);
 
     void hideLoading();
 }

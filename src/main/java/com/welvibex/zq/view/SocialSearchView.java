@@ -9,15 +9,15 @@ import com.welvibex.zq.dto.SocialStatus;
 public interface SocialSearchView extends DataViewHolder {
     void showLoading();
 
-    void showSearch(Search search);
+    void showSearchResults(Search search);
 
     /**
-     * showRelation matches SocialRelationView's signature, while search results have their own
+     * onFollowSuccess matches SocialRelationView's signature, while search results have their own
      * call.
      */
-    void showRelation(SocialStatus socialStatus, SingleRelationalPeerWithStatus relationalPeerWithStatus, Lol lol);
+    void onFollowSuccess(SocialStatus socialStatus, SingleRelationalPeerWithStatus relationalPeerWithStatus, Lol lol);
 
-    void showError(String msg);
+    void showToast(String msg);
 
     void hideLoading();
 }

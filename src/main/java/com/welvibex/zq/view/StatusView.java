@@ -1,12 +1,12 @@
 package com.welvibex.zq.view;
 
 /**
- * Declares the same four methods as LoadableView separately; neither interface extends the other.
+ * Send status callbacks, declared apart from LoadableView; neither interface extends the other.
  */
 public interface StatusView {
-    void showLoading();
+    void onSendFailed();
 
-    void showError(String msg);
+    void onSendFailedWithMessage(String msg);
 
     void hideLoading();
 

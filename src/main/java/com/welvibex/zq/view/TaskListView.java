@@ -9,12 +9,12 @@ import java.util.List;
 public interface TaskListView extends DataViewHolder {
     void showLoading();
 
-    void showError(String msg);
+    void showMessage(String msg);
 
-    void showProgress(List<TaskProgress> taskProgress);
+    void onProgressLoaded(List<TaskProgress> taskProgress);
 
     /**
-     * Tasks arrive split into three lists plus progress; showProgress updates progress on its own.
+     * Tasks arrive split into three lists plus progress; onProgressLoaded updates progress on its own.
      */
     void showTasks(List<UserTask> daily, List<UserTask> weekly, List<UserTask> monthly, List<TaskProgress> taskProgress);
 

@@ -8,7 +8,7 @@ import com.welvibex.zq.api.DataViewHolder;
 public interface TextInputView extends DataViewHolder {
     void showLoading();
 
-    void showError(String msg);
+    void showMessage(String msg);
 
     void hideLoading();
 

@@ -28,7 +28,7 @@ public abstract class ClickableLinkSpan extends ClickableSpan {
      * The span covers [start, end) of content, end exclusive, and both must lie within content.
      * LinkMovementMethod is what routes taps to the span.
      */
-    public final void appendSpan(TextView label, String content, int start, int end) {
+    public final void applyTo(TextView label, String content, int start, int end) {
         final SpannableString spannableStr = new SpannableString(content);
         spannableStr.setSpan(this, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         label.append(spannableStr);

@@ -22,7 +22,7 @@ public abstract class ClickableLinkSpan2 extends ClickableSpan {
         paint.setUnderlineText(false);
     }
 
-    public final void appendLink(TextView view, String title, int start, int end) {
+    public final void applyTo(TextView view, String title, int start, int end) {
         SpannableString link = new SpannableString(title);
         // start and end index into title, not into the text already in the view.
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.

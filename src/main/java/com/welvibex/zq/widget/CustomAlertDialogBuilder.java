@@ -36,13 +36,13 @@ public final class CustomAlertDialogBuilder {
 
 	public Context context;
 
-	public Display displayInfo;
+	public Display display;
 
 	public CustomAlertDialogBuilder(Context context) {
 		this.context = context;
 		WindowManager windowMgr = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
-		displayInfo = windowMgr.getDefaultDisplay();
+		display = windowMgr.getDefaultDisplay();
 	}
 
 }

@@ -33,7 +33,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
             try {
                 // Without a listener the dialog still closes.
                 if(this.owner.listener != null) {
-                    this.owner.listener.onPeerSelected(this.owner.peer, this.owner.candidates.get(this.adapter.getSelectedPosition()));
+                    this.owner.listener.followPeer(this.owner.peer, this.owner.candidates.get(this.adapter.getSelectedPosition()));
                 }
 
                 if(this.dialog != null && this.dialog.isShowing()) {

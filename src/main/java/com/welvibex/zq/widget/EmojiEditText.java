@@ -10,7 +10,7 @@ import android.widget.EditText;
 public class EmojiEditText extends EditText {
     private Context context;
     boolean isEditing;
-    int lastLength;
+    int cursorPosition;
     String lastText;
 
     public EmojiEditText(Context context) {
@@ -40,7 +40,7 @@ public class EmojiEditText extends EditText {
      * exceeds 65535, so emoji arrive as surrogate halves (55296–57343) and return true. An empty
      * string returns false.
      */
-    public static boolean containsInvalidChar(String string) {
+    public static boolean containsEmoji(String string) {
         int length = string.length();
         int i = 0;
         while (i < length) {

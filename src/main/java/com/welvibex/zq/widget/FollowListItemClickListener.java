@@ -15,17 +15,17 @@ final class FollowListItemClickListener implements AdapterView.OnItemClickListen
     }
 
     /**
-     * Keeps exactly one flag true in adapter.items, the clicked position. A position beyond the
+     * Keeps exactly one flag true in adapter.selections, the clicked position. A position beyond the
      * list's size clears every flag. The redraw shows the new state.
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FollowGroupAdapter adapter = this.adapter;
-        for (int j = 0; j < adapter.items.size(); j++) {
+        for (int j = 0; j < adapter.selections.size(); j++) {
             if (j == position) {   //当前选中的Item改变选中的状态
-                adapter.items.set(j, true);
+                adapter.selections.set(j, true);
             }else {   //其他的取消选中
-                adapter.items.set(j, false);
+                adapter.selections.set(j, false);
             }
         }
         adapter.notifyDataSetChanged();

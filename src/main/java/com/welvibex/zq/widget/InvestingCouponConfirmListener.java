@@ -26,6 +26,6 @@ final class InvestingCouponConfirmListener implements View.OnClickListener {
         }
 
         InvestingCoupon coupon = adapter.getSelectedPosition() < 0 ? null : owner.coupons.get(adapter.getSelectedPosition());
-        owner.callback.onConfirm(coupon, (FormatUtils.parseDoubleSafe(owner.payAmount)));
+        owner.callback.onCouponSelected(coupon, (FormatUtils.parseDoubleSafe(owner.payAmount)));
     }
 }

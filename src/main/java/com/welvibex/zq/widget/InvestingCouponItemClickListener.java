@@ -31,11 +31,11 @@ final class InvestingCouponItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (adapter.select(position)) {
             InvestingCoupon coupon = (InvestingCoupon) parent.getAdapter().getItem(position);
-            discountView.setText(NumberFormatUtil.formatAmount(coupon.getDiscount(), 0));
+            discountView.setText(NumberFormatUtil.format(coupon.getDiscount(), 0));
             balanceView.setText(String.valueOf(FormatUtils.parseDoubleSafe(owner.balanceText)));
             owner.payAmount = String.valueOf((FormatUtils.parseDoubleSafe(owner.balanceText)) + (coupon.getDiscount()));
         } else {
-            discountView.setText(NumberFormatUtil.formatAmount(0.0, 0));
+            discountView.setText(NumberFormatUtil.format(0.0, 0));
             // Subtracting 0.0 leaves the balance unchanged.
             balanceView.setText(String.valueOf((FormatUtils.parseDoubleSafe(owner.balanceText)) - 0.0));
             owner.payAmount = String.valueOf(FormatUtils.parseDoubleSafe(owner.balanceText));

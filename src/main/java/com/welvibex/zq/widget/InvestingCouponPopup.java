@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class InvestingCouponPopup {
     public interface InvestingCouponCallback {
-        void onConfirm(InvestingCoupon coupon, double payAmount);
+        void onCouponSelected(InvestingCoupon coupon, double payAmount);
     }
 
     private Context context;
@@ -68,11 +68,11 @@ public final class InvestingCouponPopup {
         ListViewForScrollView listview = (ListViewForScrollView) view.findViewById(R.id.list);
         InvestingCouponAdapter adapter = new InvestingCouponAdapter(context, coupons);
         // Pre-selected before setAdapter, so the first drawn rows already show it.
-        adapter.select(selectedIndex);
+        adapter.toggleSelection(selectedIndex);
 
         listview.setAdapter(adapter);
 
-        discount.setText(NumberFormatUtil.formatAmount(coupons.get(selectedIndex).getDiscount(), 0));
+        discount.setText(NumberFormatUtil.format(coupons.get(selectedIndex).getDiscount(), 0));
         balance.setText(String.valueOf(FormatUtils.parseDoubleSafe(balanceText)));
         // Balance plus the pre-selected discount: balanceText "100" with discount 5.0 gives
         // "105.0".

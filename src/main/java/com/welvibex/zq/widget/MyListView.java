@@ -100,15 +100,15 @@ public class MyListView extends FrameLayout {
     }
 
     /**
-     * loadingMore blocks further load-more triggers and shows footer row layout2 until resetState
-     * clears it on the next refresh.
+     * loadingMore lets the next scroll to the bottom trigger load-more and shows footer row layout2
+     * until that trigger or resetState on the next refresh clears it.
      */
     final void showLoadingState() {
         this.loadingMore = true;
         this.stopRefresh();
     }
 
-    final void stopRefresh() {
+    public final void stopRefresh() {
         this.footerVisible = false;
         this.refreshLayout.setRefreshing(false);
         this.updateFooter();
@@ -193,8 +193,9 @@ public class MyListView extends FrameLayout {
         @Override
         public final void onScrollStateChanged(AbsListView view, int scrollState) {
             // 2 is SCROLL_STATE_FLING and 0 is SCROLL_STATE_IDLE. Touch scrolling (1) never
-            // triggers, and nothing triggers while loadingMore is set.
-            if(!loadingMore && (scrollState == 2 || scrollState == 0) && atBottom) {
+            // triggers, and nothing triggers unless loadingMore is set.
+            if(loadingMore && (scrollState == 2 || scrollState == 0) && atBottom) {
+                MyListView.this.loadingMore = false;
                 MyListView.this.footerVisible = true;
                 MyListView.this.updateFooter();
                 if(MyListView.this.loader != null) {

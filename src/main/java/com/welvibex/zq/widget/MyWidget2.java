@@ -9,8 +9,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.welvibex.zq.util.NumberFormatter;
-import com.welvibex.zq.util.ScreenUtil;
+import com.welvibex.zq.util.FormatUtils;
+import com.welvibex.zq.util.DeviceInfo2;
 import com.zhongqian.zq.R;
 
 /**
@@ -141,14 +141,14 @@ public class MyWidget2 extends View {
                 // rightMax must differ from rightMin, or the division gives a non-finite value.
                 rightPoint.set(xPositions[i], yPositions[0] + (int) ((yPositions[5] - yPositions[0]) * (rightMax - rightValues[i]) / (rightMax - rightMin)));
                 if (lastRightPoint != null) canvas.drawLine(lastRightPoint.x, lastRightPoint.y, rightPoint.x, rightPoint.y, rightPaint);
-                rightValue = NumberFormatter.format(rightValues[i]);
+                rightValue = FormatUtils.formatTwoDecimals(rightValues[i]);
             } else rightPoint = lastRightPoint;
 
             //绘制左侧线条
             if (i < leftValues.length) {
                 leftPoint.set(xPositions[i], yPositions[0] + (int) ((yPositions[5] - yPositions[0]) * (leftMax - leftValues[i]) / (leftMax - leftMin)));
                 if (lastLeftPoint != null) canvas.drawLine(lastLeftPoint.x, lastLeftPoint.y, leftPoint.x, leftPoint.y, leftPaint);
-                leftValue = NumberFormatter.format(leftValues[i]);
+                leftValue = FormatUtils.formatTwoDecimals(leftValues[i]);
             } else leftPoint = lastLeftPoint;
             lastLeftPoint = leftPoint;
             lastRightPoint = rightPoint;
@@ -168,7 +168,7 @@ public class MyWidget2 extends View {
         //输出注记框
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(ScreenUtil.getScreenWidth() * 0.03F);
+        textPaint.setTextSize(DeviceInfo2.getScreenWidth() * 0.03F);
         Rect leftBound = new Rect(), rightBound = new Rect();
 
         textPaint.getTextBounds(leftValue, 0, leftValue.length(), leftBound);
@@ -225,7 +225,7 @@ public class MyWidget2 extends View {
      */
     private final void drawLeftAxisLabels(Canvas canvas) {
         for (int i = 0; i <= 5; i++) {
-            String label = NumberFormatter.format(leftMin + (leftMax - leftMin) / 5.0 * i);
+            String label = FormatUtils.formatTwoDecimals(leftMin + (leftMax - leftMin) / 5.0 * i);
             Rect bound = new Rect();
             textPaint.getTextBounds(label, 0, label.length(), bound);
             canvas.drawText(label, leftPadding - bound.width() - 5, yPositions[5 - i], textPaint);
@@ -237,7 +237,7 @@ public class MyWidget2 extends View {
      */
     private final void drawRightAxisLabels(Canvas canvas) {
         for (int i = 0; i <= 5; i++) {
-            String label = NumberFormatter.format(rightMin + (rightMax - rightMin) / 5.0 * i);
+            String label = FormatUtils.formatTwoDecimals(rightMin + (rightMax - rightMin) / 5.0 * i);
             Rect bound = new Rect();
             textPaint.getTextBounds(label, 0, label.length(), bound);
             canvas.drawText(label, getWidth() - leftPadding + 2, yPositions[5 - i], textPaint);
@@ -271,7 +271,7 @@ public class MyWidget2 extends View {
 
         textPaint = new Paint();
         textPaint.setColor(context.getResources().getColor(R.color.gray1));
-        textPaint.setTextSize(ScreenUtil.getScreenWidth() * 0.03F);
+        textPaint.setTextSize(DeviceInfo2.getScreenWidth() * 0.03F);
 
         gridPaint = new Paint();
         gridPaint.setColor(context.getResources().getColor(R.color.gray1));
@@ -281,13 +281,13 @@ public class MyWidget2 extends View {
         leftPaint.setColor(Color.parseColor("#FFC32E"));
         leftPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         leftPaint.setStrokeWidth(3);
-        leftPaint.setTextSize(ScreenUtil.getScreenWidth() * 0.03F);
+        leftPaint.setTextSize(DeviceInfo2.getScreenWidth() * 0.03F);
 
         rightPaint = new Paint();
         rightPaint.setColor(Color.parseColor("#FE780F"));
         rightPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         rightPaint.setStrokeWidth(3);
-        rightPaint.setTextSize(ScreenUtil.getScreenWidth() * 0.03F);
+        rightPaint.setTextSize(DeviceInfo2.getScreenWidth() * 0.03F);
     }
 
 }

@@ -20,6 +20,6 @@ final class PeerFollowItemClickListener implements AdapterView.OnItemClickListen
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        adapter.setSelected(position);
+        adapter.setSelectedPosition(position);
     }
 }

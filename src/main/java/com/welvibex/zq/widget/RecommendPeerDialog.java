@@ -17,20 +17,20 @@ public final class RecommendPeerDialog {
     RecommendingPeer peer;
     public List<Lol> candidates;
     RecommendPeerDialog.OnPeerSelectedListener listener;
-    public WeakReference<Context> context;
-    public DialogInterface.OnDismissListener dismissListener;
+    public WeakReference<Context> contextRef;
+    public DialogInterface.OnDismissListener onDismissListener;
 
     public RecommendPeerDialog(Context context1, RecommendPeerDialog.OnPeerSelectedListener listener1, List<Lol> candidates1, RecommendingPeer peer1) {
         super();
         // Weak reference, so this holder does not keep the Context alive, and get() may return
         // null once it is gone.
-        this.context = new WeakReference<Context>(context1);
+        this.contextRef = new WeakReference<Context>(context1);
         this.candidates = candidates1;
         this.listener = listener1;
         this.peer = peer1;
     }
 
     public interface OnPeerSelectedListener {
-        void onPeerSelected(RecommendingPeer peer, Lol lol);
+        void followPeer(RecommendingPeer peer, Lol lol);
     }
 }

@@ -12,20 +12,20 @@ public final class UpdateDialogParams {
         void onStart(String url);
     }
 
-    public boolean           forceUpdate;
+    public boolean           cancelable;
     public WeakReference<Context> contextRef;
-    public String                 title;
+    public String                 content;
     public String                 url;
     /**
      * Package-private and may be null. The listeners check for null before calling it.
      */
     UpdateCallback                callback;
 
-    public UpdateDialogParams(Context context, String title, String url, boolean forceUpdate, UpdateCallback callback) {
+    public UpdateDialogParams(Context context, String content, String url, boolean cancelable, UpdateCallback callback) {
         this.contextRef = new WeakReference<>(context);
-        this.title = title;
+        this.content = content;
         this.url = url;
-        this.forceUpdate = forceUpdate;
+        this.cancelable = cancelable;
         this.callback = callback;
     }
 }

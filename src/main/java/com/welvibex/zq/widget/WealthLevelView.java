@@ -47,7 +47,7 @@ public class WealthLevelView extends TextView {
         this.applyLevel();
     }
 
-    private synchronized void applyLevel() {
+    public synchronized void applyLevel() {
         UserWealthLevel wealthLevel = ApplicationContext.getModelProvider().getCommonTextModel().getUserWealthLevel(this.level);
         this.shortName = wealthLevel.getShortName();
         this.levelName = wealthLevel.getLevelName();

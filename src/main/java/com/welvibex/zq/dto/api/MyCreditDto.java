@@ -15,6 +15,10 @@ public class MyCreditDto extends Dto {
         return shown;
     }
 
+    public void setShown(boolean shown) {
+        this.shown = shown;
+    }
+
     public int getScore() {
         return score;
     }

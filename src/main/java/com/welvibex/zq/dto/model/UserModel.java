@@ -105,7 +105,7 @@ public class UserModel extends Model {
     }
 
     public String getLastUserPhone() {
-        return PreferenceHelper.getString(getClass(), USER_PHONE_NUMBER);
+        return PreferenceHelper.getString2(getClass(), USER_PHONE_NUMBER);
     }
 
     public Profile getProfile() {
@@ -185,7 +185,7 @@ public class UserModel extends Model {
         try {
             // A missing preference returns early. A JSON error is swallowed, and the in-memory
             // status is used instead.
-            status = new Gson().fromJson(PreferenceHelper.getString(getClass(), LOGIN_STATUS_KEY), LoginStatus.class);
+            status = new Gson().fromJson(PreferenceHelper.getString2(getClass(), LOGIN_STATUS_KEY), LoginStatus.class);
             if (status == null) return;
             mLoginStatus = status;
         } catch (Exception ignored) {
@@ -356,7 +356,7 @@ public class UserModel extends Model {
         CookieUtil.clearCookie();
         mLoginStatus.setHasLogin(false);
         mLoginStatus.setCookies(CookieUtil.getCookie());
-        PreferenceHelper.putString(getClass(), LOGIN_STATUS_KEY, new Gson().toJson(mLoginStatus));
+        PreferenceHelper.setString2(getClass(), LOGIN_STATUS_KEY, new Gson().toJson(mLoginStatus));
     }
 
     final void onLoginData(LoginResult result, String token, String phone) {
@@ -383,23 +383,23 @@ public class UserModel extends Model {
             // The key is the decimal hashCode of "login_hint" plus the uuid, for example
             // "-1234567"; it may be negative.
             String key = "" + ("login_hint" + mUser.getUuid()).hashCode();
-            if (!hint.equals(PreferenceHelper.getString(getClass(), key))) {
+            if (!hint.equals(PreferenceHelper.getString2(getClass(), key))) {
                 // Greedy match: "a(b)c(d)" becomes "a", because everything from the first "(" to
                 // the last ")" is dropped.
                 mMessage = hint.replaceFirst("\\(.*\\)", "");
-                PreferenceHelper.putString(getClass(), key, hint);
+                PreferenceHelper.setString2(getClass(), key, hint);
             } else {
                 mMessage = null;
             }
         }
 
         if (!TextUtils.isEmpty(phone)) {
-            PreferenceHelper.putString(getClass(), USER_PHONE_NUMBER, phone);
+            PreferenceHelper.setString2(getClass(), USER_PHONE_NUMBER, phone);
         }
 
         // Saved on every successful login, so reLogin can restore the user id, secret key and
         // cookies.
-        PreferenceHelper.putString(getClass(), LOGIN_STATUS_KEY, new Gson().toJson(mLoginStatus));
+        PreferenceHelper.setString2(getClass(), LOGIN_STATUS_KEY, new Gson().toJson(mLoginStatus));
         EventBus.getDefault().post(0, "user_login_2");
     }
 

@@ -1,7 +1,7 @@
 package com.welvibex.zq.im.dao;
 
 /**
- * ID is the key type each DAO's findById looks rows up by.
+ * ID is the key type each DAO's getById looks rows up by.
  */
 public interface BaseDao<T,ID> {
 
@@ -9,6 +9,6 @@ public interface BaseDao<T,ID> {
 	
 	public boolean update(T t);
 	
-	public T findById(ID id);
+	public T getById(ID id);
 	
 }

@@ -3,7 +3,7 @@ package com.welvibex.zq.im.dao;
 import com.welvibex.zq.im.model.UserChatRelationModel;
 
 /**
- * Relation rows have integer keys; deleteRelation instead matches on the user and relation id
+ * Relation rows have integer keys; removeMember instead matches on the group and user id
  * pair.
  */
 public interface ChatRelationDao extends BaseDao<UserChatRelationModel, Integer>{
@@ -11,9 +11,9 @@ public interface ChatRelationDao extends BaseDao<UserChatRelationModel, Integer>
 	boolean deleteById(int id);
 	
 	@Deprecated
-	boolean deleteByUser(String userId);
+	boolean removeGroup(String groupId);
 	
 	
-	boolean deleteRelation(String userId,String relationId);
+	boolean removeMember(String groupId,String userId);
 
 }

@@ -10,5 +10,5 @@ public interface HistoryQuery {
     /**
      * Conversation list for one user, read from local storage.
      */
-    public  List<LocalHistoryVo> getHistory(String userId);
+    public  List<LocalHistoryVo> queryHistory(String userId);
 }

@@ -7,8 +7,8 @@ public interface PersonNotifyDao extends BaseDao<PersonMsgNotify,String> {
     boolean save(PersonMsgNotify personMsgNotify);
 
     /**
-     * Checks by message id whether this notification is already stored.
+     * Deletes every stored notification of this fromUserId.
      */
-    boolean exists(String messageId);
+    boolean deleteByFromUserId(String fromUserId);
 
 }

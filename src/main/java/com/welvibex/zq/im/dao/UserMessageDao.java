@@ -11,20 +11,20 @@ public interface UserMessageDao extends BaseDao<MessageModel,String>{
 
 	public int countByUser(String userId);
 
-	public void markRead(String userId, String relationId);
+	public void markGroupRead(String userId, String groupId);
 
-	void markAllRead(String userId,String relationId);
-	public  void markRelation(UserChatRelationModel  chatRelationModel);
+	void markPeerRead(String userId,String peerId);
+	public  void deleteHistory(UserChatRelationModel  chatRelationModel);
 	/**
 	 * tagType takes Type.TagType codes; LocalHistoryVo passes its relation type here and to
 	 * countUnread for each history row.
 	 */
 	public  MessageModel  getLastMessage(String userId, String relationId,int tagType);
-	public  List  findUnread(String userId, String relationId,int tagType,int limit);
+	public  List  findUnread(String userId, String groupId,int offset,int pageSize);
 	public  int countUnread(String userId, String relationId,int tagType);
-	List findRecent(String userId, String relationId, int tagType, int limit);
-	public  List findByTagType(String userId,int tagType,int limit);
-	public void clearByUser(String userId);
+	List findAll(String userId, String peerId, int offset, int pageSize);
+	public  List search(String userId,int offset,int pageSize);
+	public void clearDynamic(String userId);
 
-	boolean hasMessage(String userId);
+	boolean deleteById(String id);
 }

@@ -5,8 +5,8 @@ import com.welvibex.zq.im.model.UserMessageRelationModel;
 public interface UserMessageRelationDao extends BaseDao<UserMessageRelationModel,Integer> {
 	
 	/**
-	 * Finds one row by user id rather than by its integer key.
+	 * Finds one row by message id rather than by its integer key.
 	 */
-	UserMessageRelationModel findByUser(String userId);
+	UserMessageRelationModel findByMessageId(String messageId);
 
 }

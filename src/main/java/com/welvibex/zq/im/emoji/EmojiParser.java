@@ -33,7 +33,7 @@ public class EmojiParser {
      * Replaces each bracketed token with an image span whose side is reduced toward max. Null text
      * returns null.
      */
-    public static SpannableString parseEmoji(Context context, CharSequence text, float max) {
+    public static SpannableString parse(Context context, CharSequence text, float max) {
         if (text == null) {
             return null;
         }

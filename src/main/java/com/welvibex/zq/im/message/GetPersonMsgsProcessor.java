@@ -44,9 +44,9 @@ public final class GetPersonMsgsProcessor implements DataViewHolder, ImMsgProces
 
     private UserMessageDao messageDao = new com.welvibex.zq.im.dao.impl.MessageDao();
 
-    private UserMessageRelationDao relationDao = new com.welvibex.zq.im.dao.impl.UserMessageRelationDao();
+    private UserMessageRelationDao relationDao = new com.welvibex.zq.im.dao.impl.UserMessageRelationDaoImpl();
 
-    PeerDao peerDao = new com.welvibex.zq.im.dao.impl.PeerDao();
+    PeerDao peerDao = new com.welvibex.zq.im.dao.impl.PeerDaoImpl();
 
     GroupDao groupDao = new com.welvibex.zq.im.dao.impl.GroupDaoImpl();
 
@@ -122,17 +122,17 @@ public final class GetPersonMsgsProcessor implements DataViewHolder, ImMsgProces
                     String groupId = model.getParamValues("groupId");
                     String peerId = model.getParamValues("peerId");
 
-                    // If the exiting peer is the current user, handleGroupExit also gets the
-                    // peerId; otherwise it gets only the group. In every exit case, including
+                    // If the exiting peer is the current user, only that member row is removed
+                    // (removeMember); otherwise removeGroup drops the group rows. In every exit case, including
                     // missing ids, no group relation is added.
                     if (!FormatUtils.isEmpty(groupId)
                             && !FormatUtils.isEmpty(peerId)) {
                         if (peerId.equals(userId)) {
                             needAddRelation = false;
-                            chatRelationDao.handleGroupExit(groupId, peerId);
+                            chatRelationDao.removeMember(groupId, peerId);
                         } else {
                             needAddRelation = false;
-                            chatRelationDao.handleGroupExit(groupId);
+                            chatRelationDao.removeGroup(groupId);
                         }
                     } else {
                         needAddRelation = false;
@@ -260,7 +260,7 @@ public final class GetPersonMsgsProcessor implements DataViewHolder, ImMsgProces
         this.chatRelationDao.insert(relationModel);
 
         GroupModel groupModel = (GroupModel) this.groupDao
-                .findById(relationId);
+                .getById(relationId);
         if (groupModel == null) {
             groupModel = new GroupModel();
             groupModel.setGroupId(relationId);

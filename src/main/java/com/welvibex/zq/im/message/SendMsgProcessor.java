@@ -32,7 +32,7 @@ public final class SendMsgProcessor implements ImMsgProcessor {
 
 		// Matched by client message id. A reply for a message not stored locally changes nothing
 		// and notifies no listener.
-		MessageModel model = messageDao.findByClientMsgId(resp
+		MessageModel model = messageDao.getById(resp
 				.getClientMsgId());
 		if (model == null) {
 			new StringBuilder("本地没有找到该条数据：").append(resp.getClientMsgId());

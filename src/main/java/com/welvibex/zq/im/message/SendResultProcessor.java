@@ -41,7 +41,7 @@ public final class SendResultProcessor implements ImMsgProcessor {
 
         bean.toJson();
 
-        MessageModel message = userMessageDao.clearByUser(bean.getClientMsgId());
+        MessageModel message = userMessageDao.getById(bean.getClientMsgId());
         // No local row for the client id means nothing is stored and the listener is not told.
         if (message == null) {
             StringBuilder sb = new StringBuilder();

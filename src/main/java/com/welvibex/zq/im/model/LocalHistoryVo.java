@@ -26,7 +26,7 @@ public class LocalHistoryVo extends UserChatRelationModel {
         if (this.getType() != Type.TagType.GROUP.value()) {
             return null;
         }
-        return groupDao.findById(this.getRelationId());
+        return groupDao.getById(this.getRelationId());
     }
 
     /**
@@ -38,7 +38,7 @@ public class LocalHistoryVo extends UserChatRelationModel {
         if (this.getType() != Type.TagType.NORMAL.value()) {
             return null;
         }
-        return peerDao.findById(this.getRelationId());
+        return peerDao.getById(this.getRelationId());
 
     }
 

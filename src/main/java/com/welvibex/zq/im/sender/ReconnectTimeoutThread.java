@@ -25,7 +25,7 @@ public class ReconnectTimeoutThread extends Thread {
                 // 重置连接重试次数
                 manager.reconnectCount = 0;
                 manager.isConnected = false;
-                manager.connection.close();
+                manager.client.close();
                 manager.reconnect();
             }
         } catch (Exception e) {

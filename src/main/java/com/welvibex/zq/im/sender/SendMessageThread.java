@@ -29,7 +29,7 @@ public final class SendMessageThread extends Thread {
         if (model != null) {
 
             // 获取发送目标
-            UserMessageRelationModel relationModel = userMessageRelationDao.findById(model.getId());
+            UserMessageRelationModel relationModel = userMessageRelationDao.findByMessageId(model.getId());
 
             if (relationModel != null) {
                 SendMsgReq req = new SendMsgReq();
@@ -63,7 +63,7 @@ public final class SendMessageThread extends Thread {
      * A Thread can start only once, so each instance sends one message. A second call throws
      * IllegalThreadStateException.
      */
-    public final void startSending(MessageModel model) {
+    public final void send(MessageModel model) {
         this.model = model;
         start();
     }

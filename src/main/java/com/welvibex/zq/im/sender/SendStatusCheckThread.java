@@ -33,7 +33,7 @@ public class SendStatusCheckThread extends Thread {
             sb.append("启动检查发送 ").append(msgId).append(":").append(new Date().getTime());
             // A message that is answered within the wait is left alone by this check.
             sleep(1000 * 10);
-            MessageModel model = userMessageDao.clearByUser(msgId);
+            MessageModel model = userMessageDao.getById(msgId);
             if (model == null || model.getSendType() != Type.SendType.SENDING.value()) {
                 StringBuilder sb1 = new StringBuilder();
                 sb1.append("检查发送成功 ").append(msgId).append(":").append(new Date().getTime());

@@ -61,7 +61,7 @@ public class UploadTask extends AsyncTask implements DataViewHolder {
                 // The upload uses a copy in the external cache named "temp" plus the file name,
                 // e.g. a.jpg becomes tempa.jpg.
                 File cacheFile = new File(context.getExternalCacheDir() + "/temp" + tempFile.getName());
-                FileUtils.copy(tempFile, cacheFile);
+                FileUtils.copyFile(tempFile, cacheFile);
                 return cacheFile;
             }
         }
@@ -103,7 +103,7 @@ public class UploadTask extends AsyncTask implements DataViewHolder {
      * Starts a new SendMessageThread on every call, then posts the model so the UI refreshes.
      */
     final void sendMessage(MessageModel model) {
-        new SendMessageThread().startSending(model);
+        new SendMessageThread().send(model);
 
         EventBus.getDefault().post(this.model, "update_message_model");
     }

@@ -21,9 +21,9 @@ public final class GroupDaoImpl implements GroupDao {
     @Override
     public boolean save(GroupModel group) {
 
-        // findById also returns null on any failure, so a failed lookup leads to an insert
+        // getById also returns null on any failure, so a failed lookup leads to an insert
         // attempt.
-        if (findById(group.getGroupId())==null) {
+        if (getById(group.getGroupId())==null) {
 
             return insert(group);
         }
@@ -86,13 +86,13 @@ public final class GroupDaoImpl implements GroupDao {
     }
 
     @Override
-    public GroupModel findById(String id) {
+    public GroupModel getById(String id) {
         GroupModel  groupModel = null;
         try {
             // Any exception, in the query or in mapping, is swallowed and gives null, the same as
             // no matching row.
             Cursor cursor =  db.getWritableDatabase().rawQuery("select * from  GroupModel where groupId = ?",new String[]{id});
-            groupModel = ImDatabaseHelper.cursorToObject(GroupModel.class, cursor);
+            groupModel = (GroupModel) ImDatabaseHelper.cursorToFirstObject(GroupModel.class, cursor);
 
         }catch (Exception e){
 

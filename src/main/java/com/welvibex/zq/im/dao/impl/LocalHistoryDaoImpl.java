@@ -19,7 +19,7 @@ public final class LocalHistoryDaoImpl implements HistoryQuery {
     ChatRelationDao chatRelationDao = new UserChatRelationDao();
 
 
-    public  List<LocalHistoryVo> getHistory(String userId){
+    public  List<LocalHistoryVo> queryHistory(String userId){
 
         // First branch: NORMAL and GROUP relations, minus the user's relation to themselves.
         // Second branch: at most one DYNAMIC or SECRETARY relation matched to a message of that

@@ -32,12 +32,12 @@ public  class MessageDao implements UserMessageDao{
     /**
      * 插入
      */
-    private boolean insert(MessageModel data) {
+    public boolean insert(MessageModel data) {
 
         // The sixteen column names, the sixteen placeholders and the argument array must stay in
         // the same order. Any SQLException becomes a false return.
         try {
-            dbHelper.execute(" insert into MessageModel  (id,fromGroupId, fromUserId  ,fromName,headerImgUrl,tagType ,msgType ,businessType ,params, resourceUrl,thumbImgUrl,textContent,notifyKey,sendTime,isRead,sendType   )  values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);"
+            dbHelper.execSql(" insert into MessageModel  (id,fromGroupId, fromUserId  ,fromName,headerImgUrl,tagType ,msgType ,businessType ,params, resourceUrl,thumbImgUrl,textContent,notifyKey,sendTime,isRead,sendType   )  values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);"
                     ,new Object[]{
                         //id,fromGroupId, fromUserId  ,fromName,headerImgUrl,tagType ,msgType ,businessType ,params, resourceUrl,thumbImgUrl,textContent,notifyKey,sendTime,isRead,sendType
                         data.getId()  ,  data.getFromGroupId() ,  data.getFromUserId()    ,  data.getFromName() ,  data.getHeaderImgUrl(),
@@ -55,12 +55,12 @@ public  class MessageDao implements UserMessageDao{
     /**
      * 更新
      */
-    private boolean update(MessageModel data){
+    public boolean update(MessageModel data){
         try {
             // id is bound last because it fills the where clause. Every other column is
             // overwritten, including nulls from the model. Returns true even when no row has this
             // id.
-            dbHelper.execute("update MessageModel set  fromGroupId=?, fromUserId=?  ,fromName=?,headerImgUrl=?,tagType=? ,msgType=?,businessType=? ,params=?, resourceUrl=?,thumbImgUrl=?,textContent=?,notifyKey=?,sendTime=?,isRead=?,sendType=?  where id=? "
+            dbHelper.execSql("update MessageModel set  fromGroupId=?, fromUserId=?  ,fromName=?,headerImgUrl=?,tagType=? ,msgType=?,businessType=? ,params=?, resourceUrl=?,thumbImgUrl=?,textContent=?,notifyKey=?,sendTime=?,isRead=?,sendType=?  where id=? "
                     ,new Object[]{
                         //fromGroupId, fromUserId  ,fromName,headerImgUrl,tagType ,msgType ,businessType ,params, resourceUrl,thumbImgUrl,textContent,notifyKey,sendTime,isRead,sendType,id
                          data.getFromGroupId() ,  data.getFromUserId()    ,  data.getFromName() ,  data.getHeaderImgUrl(),
@@ -78,7 +78,7 @@ public  class MessageDao implements UserMessageDao{
     /**
      * 用Id查找对象
      */
-    private MessageModel findById( String id){
+    public MessageModel getById( String id){
         Cursor cursor = null;
         try {
 
@@ -88,7 +88,7 @@ public  class MessageDao implements UserMessageDao{
             cursor = db.rawQuery("select * from  MessageModel where id = ?", new String[]{id});
 
             // 参数赋值
-            MessageModel t = (MessageModel)ImDatabaseHelper.cursorToObject(MessageModel.class, cursor);
+            MessageModel t = (MessageModel)ImDatabaseHelper.cursorToFirstObject(MessageModel.class, cursor);
             return t ;
 
         }catch (Exception e){
@@ -105,46 +105,20 @@ public  class MessageDao implements UserMessageDao{
     }
 
     /**
-     * Casts to MessageModel, so passing another type throws ClassCastException instead of
-     * returning false.
-     */
-    @Override
-    public final boolean insert(Object object) {
-
-        MessageModel m = (MessageModel)object;
-        return insert(m);
-    }
-
-    @Override
-    public final boolean update(Object object) {
-
-        MessageModel m = (MessageModel)object;
-        return update(m);
-    }
-
-    @Override
-    public final Object getById(Object id) {
-
-        // The id must be a String; any other type throws ClassCastException.
-        String idstring = (String)id;
-        return findById(idstring);
-    }
-
-    /**
      * Upsert: looks the id up first, then updates or inserts. A failed lookup also returns null
      * and so leads to an insert.
      */
     @Override
     public final boolean save(MessageModel m) {
 
-        MessageModel temp = findById(m.getId());
+        MessageModel temp = getById(m.getId());
         return  temp != null ? update(m) : insert(m);
     }
 
     @Override
     public final boolean deleteById(String id) {
         try {
-            dbHelper.execute("delete from MessageModel where id =?" , new Object[]{id});
+            dbHelper.execSql("delete from MessageModel where id =?" , new Object[]{id});
             return true;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -159,13 +133,13 @@ public  class MessageDao implements UserMessageDao{
      * newest first.
      */
     @Override
-    public final List findNormal(String userId, String fromUserId,int pageNo  ,int pageSize) {
+    public final List findAll(String userId, String fromUserId,int pageNo  ,int pageSize) {
         // LIMIT [offset,] rows | rows OFFSET offset  子句可以被用于指定 SELECT 语句返回的记录数目。需注意第一个参数为偏移量 (offset) 而不是页数
         String[] param = new String[]{ userId , fromUserId  , fromUserId , userId , String.valueOf(pageNo) , String.valueOf( pageSize )};
         String sql = "select  mm.* from MessageModel mm  join UserMessageRelation umr    on   umr.messageId = mm.id and  mm.tagType =1  where  ( umr.userId =? and mm.fromUserId =?  and mm.notifyKey not null)  or (umr.userId =? and mm.fromUserId =? and mm.notifyKey is null)  order by sendTime desc  limit ?,? ";
         // Query errors are not caught here and reach the caller.
         Cursor cursor = dbHelper.query(sql, param);
-        List results = ImDatabaseHelper.cursorToObject(cursor, MessageModel.class);
+        List results = ImDatabaseHelper.cursorToList(cursor, MessageModel.class);
 
         return results ;
     }
@@ -193,7 +167,7 @@ public  class MessageDao implements UserMessageDao{
                 +"  )"
                 +" order by sendTime desc  limit ?,? ;";
         Cursor cursor = dbHelper.query(sql, param);
-        List results = ImDatabaseHelper.cursorToObject(cursor, MessageModel.class);
+        List results = ImDatabaseHelper.cursorToList(cursor, MessageModel.class);
 
         return results ;
     }
@@ -205,7 +179,7 @@ public  class MessageDao implements UserMessageDao{
      * null without querying.
      */
     @Override
-    public final MessageModel findLatest(String userId, String fromId, int tagTypeInt) {
+    public final MessageModel getLastMessage(String userId, String fromId, int tagTypeInt) {
 
         String[] param = new String[1];
         param[0] = String.valueOf( tagTypeInt );
@@ -218,7 +192,7 @@ public  class MessageDao implements UserMessageDao{
                         +" ( umr.userId =? and mm.fromUserId =? and mm.notifykey not null  ) "
                         +"        or "
                         +"       (umr.userId =? and mm.fromUserId =? and mm.notifykey is null ) ";
-                // Same two-direction match as findNormal, with fromId as the peer.
+                // Same two-direction match as findAll, with fromId as the peer.
                 param = new String[]{String.valueOf( tagTypeInt ), userId , fromId , fromId , userId };
                 break;
             case GROUP:
@@ -256,7 +230,7 @@ public  class MessageDao implements UserMessageDao{
 
         try{
             // Only SQLException is caught, and result then stays null.
-            result = (MessageModel)ImDatabaseHelper.cursorToObject(MessageModel.class, dbHelper.query(sql,param) );
+            result = (MessageModel)ImDatabaseHelper.cursorToFirstObject(MessageModel.class, dbHelper.query(sql,param) );
 
         }catch (SQLException e){
 
@@ -397,7 +371,7 @@ public  class MessageDao implements UserMessageDao{
      * and countByUser treat isRead=0 as unread. Errors are not caught.
      */
     @Override
-    public final void markNormalRead(String userId,String fromUserId){
+    public final void markPeerRead(String userId,String fromUserId){
 
         String sql = " update MessageModel set"
                 +" isRead =1 "
@@ -410,15 +384,15 @@ public  class MessageDao implements UserMessageDao{
                 +"               and m.tagType = 1 "
                 +"         );";
 
-        dbHelper.execute(sql,  new String[]{userId, fromUserId});
+        dbHelper.execSql(sql,  new String[]{userId, fromUserId});
     };
 
     /**
-     * pageNo is the row offset, as in findNormal. On SQLException this returns null rather than an
+     * pageNo is the row offset, as in findAll. On SQLException this returns null rather than an
      * empty list.
      */
     @Override
-    public final List findDynamic( String userId ,int pageNo  ,int pageSize){
+    public final List search( String userId ,int pageNo  ,int pageSize){
 
         // LIMIT [offset,] rows | rows OFFSET offset  子句可以被用于指定 SELECT 语句返回的记录数目。需注意第一个参数为偏移量 (offset) 而不是页数
         Cursor cursor = null;
@@ -435,7 +409,7 @@ public  class MessageDao implements UserMessageDao{
         List results = null;
         try {
             cursor = dbHelper.query(sql, param);
-            results = ImDatabaseHelper.cursorToObject(cursor, MessageModel.class);
+            results = ImDatabaseHelper.cursorToList(cursor, MessageModel.class);
 
 
         } catch (SQLException e) {
@@ -454,10 +428,10 @@ public  class MessageDao implements UserMessageDao{
 
 
     /**
-     * Group counterpart of markNormalRead: marks tagType 4 rows of fromGroupId for userId as read.
+     * Group counterpart of markPeerRead: marks tagType 4 rows of fromGroupId for userId as read.
      */
     @Override
-    public final void markRead(String userId, String fromGroupId) {
+    public final void markGroupRead(String userId, String fromGroupId) {
 
 
         String sql = " update MessageModel set"
@@ -471,7 +445,7 @@ public  class MessageDao implements UserMessageDao{
                 +"               and m.tagType = 4 "
                 +"         );";
 
-        dbHelper.execute(sql,  new String[]{userId, fromGroupId});
+        dbHelper.execSql(sql,  new String[]{userId, fromGroupId});
     }
 
 
@@ -479,7 +453,7 @@ public  class MessageDao implements UserMessageDao{
      * Nothing is deleted here. Tag type 2 and 3 rows linked to userId are set to isRead=1.
      */
     @Override
-    public final void clearByUser(String userId) {
+    public final void clearDynamic(String userId) {
 
         String sql = " update MessageModel set"
                 +" isRead =1 "
@@ -491,7 +465,7 @@ public  class MessageDao implements UserMessageDao{
                 +"               and m.tagType in(2,3) "
                 +"         );";
 
-        dbHelper.execute(sql,  new String[]{userId  });
+        dbHelper.execSql(sql,  new String[]{userId  });
 
     }
 
@@ -501,7 +475,7 @@ public  class MessageDao implements UserMessageDao{
      * messages would still be referenced. Types other than 1 to 4 do nothing.
      */
     @Override
-    public final void clearRelation( UserChatRelationModel relation ) {
+    public final void deleteHistory( UserChatRelationModel relation ) {
 
         String userId =  relation.getUserId();
         String fromId = relation.getRelationId();
@@ -551,8 +525,8 @@ public  class MessageDao implements UserMessageDao{
         if (sqlclear !=null ){
 
             try{
-                dbHelper.execute(sql , param);
-                dbHelper.execute(  "delete from MessageModel where id not in (select messageId from UserMessageRelation);" , new String[0] );
+                dbHelper.execSql(sql , param);
+                dbHelper.execSql(  "delete from MessageModel where id not in (select messageId from UserMessageRelation);" , new String[0] );
             }catch (Exception e){
                 e.getMessage();
             }

@@ -21,9 +21,9 @@ public final class PersonMsgNotifyDao implements com.welvibex.zq.im.dao.PersonNo
     }
 
 
-    private boolean insert(PersonMsgNotify data) {
+    public boolean insert(PersonMsgNotify data) {
         try {
-            dbHelper.execute("insert into PersonMsgNotifyModel ( fromUserId ,notifyKey ,tagType ) values(?,?,?);",
+            dbHelper.execSql("insert into PersonMsgNotifyModel ( fromUserId ,notifyKey ,tagType ) values(?,?,?);",
                     new Object[]{data.getFromUserId(), data.getNotifyKey(), data.getTagType()});
             return true;
         } catch (SQLException e) {
@@ -35,11 +35,11 @@ public final class PersonMsgNotifyDao implements com.welvibex.zq.im.dao.PersonNo
 
     }
 
-    private boolean update(PersonMsgNotify data) {
+    public boolean update(PersonMsgNotify data) {
         // Rewrites notifyKey and tagType on every row with this fromUserId. Returns true even when
         // none matched.
         try {
-            dbHelper.execute("update PersonMsgNotifyModel set   notifyKey=? ,tagType=? where fromUserId=? ",
+            dbHelper.execSql("update PersonMsgNotifyModel set   notifyKey=? ,tagType=? where fromUserId=? ",
                     new Object[]{data.getNotifyKey(), data.getTagType(), data.getFromUserId()});
             return true;
         } catch (SQLException e) {
@@ -50,14 +50,14 @@ public final class PersonMsgNotifyDao implements com.welvibex.zq.im.dao.PersonNo
         }
     }
 
-    private PersonMsgNotify findByFromUserId(String peerid) {
+    public PersonMsgNotify getById(String peerid) {
         Cursor cursor = null;
         try {
             // 获取cursor
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             // Any exception, including one from the cursor mapping, returns null.
             cursor = db.rawQuery("select * from  PersonMsgNotifyModel where fromUserId = ?", new String[]{peerid});
-            PersonMsgNotify t = (PersonMsgNotify) ImDatabaseHelper.cursorToObject(PersonMsgNotify.class, cursor);
+            PersonMsgNotify t = (PersonMsgNotify) ImDatabaseHelper.cursorToFirstObject(PersonMsgNotify.class, cursor);
             return t;
         } catch (Exception e) {
             StringBuilder sql = new StringBuilder();
@@ -68,30 +68,12 @@ public final class PersonMsgNotifyDao implements com.welvibex.zq.im.dao.PersonNo
 
     }
 
-    @Override
-    public final boolean insert(Object m) {
-        return insert((PersonMsgNotify)m);
-    }
-
-    @Override
-    public final boolean update(Object m) {
-        return update((PersonMsgNotify)m);
-    }
-
-    /**
-     * The id is the fromUserId as a String; other types throw ClassCastException.
-     */
-    @Override
-    public final Object getById(Object id) {
-        return findByFromUserId((String)id);
-    }
-
     /**
      * Upsert on fromUserId. A failed lookup returns null and leads to an insert.
      */
     @Override
     public boolean save(PersonMsgNotify m) {
-        PersonMsgNotify temp = findByFromUserId(m.getFromUserId());
+        PersonMsgNotify temp = getById(m.getFromUserId());
         return temp != null ? update(m) : insert(m);
     }
 
@@ -100,7 +82,7 @@ public final class PersonMsgNotifyDao implements com.welvibex.zq.im.dao.PersonNo
 
         // Returns false only on SQLException, not when no row matched.
         try {
-            dbHelper.execute("delete from PersonMsgNotifyModel where fromUserId =?" , new Object[]{fromUserId});
+            dbHelper.execSql("delete from PersonMsgNotifyModel where fromUserId =?" , new Object[]{fromUserId});
             return true;
         } catch (SQLException e) {
             StringBuilder sql = new StringBuilder();

@@ -10,7 +10,7 @@ import com.welvibex.zq.im.model.UserChatRelationModel;
 
 /**
  * Links a user to a relationId. Type 4 rows are matched against group ids in
- * MessageDao.clearRelation and are the only rows the relationId deletes below touch.
+ * MessageDao.deleteHistory and are the only rows the relationId deletes below touch.
  */
 public final class UserChatRelationDao implements com.welvibex.zq.im.dao.ChatRelationDao {
     private String tag = getClass().getSimpleName();
@@ -19,9 +19,9 @@ public final class UserChatRelationDao implements com.welvibex.zq.im.dao.ChatRel
         dbHelper = ApplicationContext.getInstance().getImManager();
     }
 
-    private boolean insert(UserChatRelationModel data) {
+    public boolean insert(UserChatRelationModel data) {
         try {
-            dbHelper.execute("insert into UserChatRelation ( userId,relationId,type ) values(?,?,?) ;",
+            dbHelper.execSql("insert into UserChatRelation ( userId,relationId,type ) values(?,?,?) ;",
                     new Object[]{ data.getUserId()  , data.getRelationId() , data.getType()});
             return true;
         } catch (SQLException e) {
@@ -33,10 +33,10 @@ public final class UserChatRelationDao implements com.welvibex.zq.im.dao.ChatRel
 
     }
 
-    private boolean update(UserChatRelationModel data) {
+    public boolean update(UserChatRelationModel data) {
         try {
             // Keyed by the row id; userId, relationId and type are all rewritten.
-            dbHelper.execute("update UserChatRelation set  userId=?,relationId=?,type=? where id=? ;",
+            dbHelper.execSql("update UserChatRelation set  userId=?,relationId=?,type=? where id=? ;",
                     new Object[]{  data.getUserId()  , data.getRelationId() , data.getType() , data.getId()});
 
             return true;
@@ -47,16 +47,16 @@ public final class UserChatRelationDao implements com.welvibex.zq.im.dao.ChatRel
         }
     }
 
-    private UserChatRelationModel findById(Integer id) {
+    public UserChatRelationModel getById(Integer id) {
         Cursor cursor = null;
         // Any exception returns null.
         try {
             // 获取cursor
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            cursor = db.rawQuery("select * from  UserChatRelation where peerId = ? ;", new String[]{String.valueOf(id)});
+            cursor = db.rawQuery("select * from  UserChatRelation where id = ? ;", new String[]{String.valueOf(id)});
 
             // 参数赋值
-            UserChatRelationModel t = (UserChatRelationModel) ImDatabaseHelper.cursorToObject(com.welvibex.zq.im.model.UserMessageRelationModel.class, cursor);
+            UserChatRelationModel t = (UserChatRelationModel) ImDatabaseHelper.cursorToFirstObject(UserChatRelationModel.class, cursor);
 
             return t;
 
@@ -75,34 +75,10 @@ public final class UserChatRelationDao implements com.welvibex.zq.im.dao.ChatRel
 
 
     @Override
-    public final boolean insert(Object m) {
-
-        return insert((UserChatRelationModel) m);
-
-    }
-
-    @Override
-    public final boolean update(Object m) {
-
-        return update((UserChatRelationModel) m);
-    }
-
-    /**
-     * The id must be an Integer; a String or Long throws ClassCastException.
-     */
-    @Override
-    public final Object getById(Object id) {
-        return findById((Integer)id);
-    }
-
-
-
-
-    @Override
     public boolean deleteById(int id) {
         try {
             // Returns true even when no row had this id.
-            dbHelper.execute("delete from UserChatRelation where id =? ;" , new Object[]{id});
+            dbHelper.execSql("delete from UserChatRelation where id =? ;" , new Object[]{id});
             return true;
         } catch (SQLException e) {
             StringBuilder sql = new StringBuilder();
@@ -112,12 +88,12 @@ public final class UserChatRelationDao implements com.welvibex.zq.im.dao.ChatRel
     }
 
     @Override
-    public boolean deleteByRelationId( String relationId) {
+    public boolean removeGroup( String relationId) {
 
         // Removes the type 4 row for every user with this relationId. Rows of other types with the
         // same relationId stay.
         try {
-            dbHelper.execute("delete from UserChatRelation where type=4 and relationId =? ;" , new Object[]{ relationId });
+            dbHelper.execSql("delete from UserChatRelation where type=4 and relationId =? ;" , new Object[]{ relationId });
             return true;
         } catch (SQLException e) {
             StringBuilder sql = new StringBuilder();
@@ -127,11 +103,11 @@ public final class UserChatRelationDao implements com.welvibex.zq.im.dao.ChatRel
     }
 
     @Override
-    public boolean deleteByRelationAndUser( String relationId, String userId) {
+    public boolean removeMember( String relationId, String userId) {
 
         // Narrower form: only the given user's type 4 row for this relationId.
         try {
-            dbHelper.execute("delete from UserChatRelation where type=4 and relationId =? and userId=? ;" , new Object[]{ relationId ,userId  });
+            dbHelper.execSql("delete from UserChatRelation where type=4 and relationId =? and userId=? ;" , new Object[]{ relationId ,userId  });
             return true;
         } catch (SQLException e) {
             StringBuilder sql = new StringBuilder();

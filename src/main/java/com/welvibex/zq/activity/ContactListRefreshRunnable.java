@@ -1,0 +1,16 @@
+package com.welvibex.zq.activity;
+
+final class ContactListRefreshRunnable implements Runnable {
+  ContactListRefreshRunnable(InviteContactActivity inviteContactActivity) {
+    activity = inviteContactActivity;
+  }
+
+  @Override
+  public final void run() {
+    // The list is redrawn first, then InviteContactActivity.access$4800 is called.
+    activity.adapter.notifyDataSetChanged();
+    InviteContactActivity.checkContactsUsingApp(activity);
+  }
+
+  private final InviteContactActivity activity;
+}
