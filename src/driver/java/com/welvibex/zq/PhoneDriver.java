@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -176,6 +177,38 @@ public class PhoneDriver {
         out.println("screen: " + cls.getSimpleName());
     }
 
+    /**
+     * A singleTask activity, or one started with FLAG_ACTIVITY_CLEAR_TOP, that is already in the
+     * stack comes to the front with onNewIntent; those above it finish, as on a phone.
+     */
+    private boolean bringToFront(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        boolean clearTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        ActivityController<? extends Activity> target = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass().getName().equals(name) && !c.get().isFinishing()) {
+                target = c;
+                break;
+            }
+        }
+        if (target == null || !(clearTop || (singleTop && target == stack.peek()))) {
+            return false;
+        }
+        while (stack.peek() != target) {
+            stack.peek().get().finish();
+            pop();
+        }
+        target.pause();
+        target.newIntent(intent);
+        target.resume();
+        out.println("screen: " + target.get().getClass().getSimpleName() + " (new intent)");
+        return true;
+    }
+
     private void pop() {
         ActivityController<? extends Activity> done = stack.pop();
         int requestCode = requestCodes.pop();
@@ -220,7 +253,9 @@ public class PhoneDriver {
                 out.println("outside the app: " + next.intent);
                 continue;
             }
-            push(next.intent, next.requestCode);
+            if (!bringToFront(next.intent)) {
+                push(next.intent, next.requestCode);
+            }
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {

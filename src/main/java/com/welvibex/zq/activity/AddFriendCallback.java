@@ -41,7 +41,7 @@ class AddFriendCallback implements ApiCallback {
         // Runs whatever type the peer has.
         BaseActivity.application.getSocialModel().updateSocialStatusr(status);
         // Message is the success text followed by the names from lolDto.
-        activity.showError(activity.getString(R.string.success_add) + lolDto.getNames());
+        activity.showToast2(activity.getString(R.string.success_add) + lolDto.getNames());
     }
 
     @Override

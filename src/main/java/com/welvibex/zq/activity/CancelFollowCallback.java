@@ -33,7 +33,7 @@ final class CancelFollowCallback implements ApiCallback {
                 FollowActivity.TextResultListener listener =
                         (FollowActivity.TextResultListener) activity.fragments.get(activity.viewPager.getCurrentItem());
                 if (listener != null)
-                    listener.refreshPeer(peer.getPeerId());
+                    listener.onResult(peer.getPeerId());
             } catch (Exception e) {
             }
         }

@@ -18,7 +18,7 @@ final class DynamicNotifyClearClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Guests have no stored messages, so clearing does nothing for them.
         if (ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
-            activity.presenter.repository.clear(ApplicationContext.getModelProvider().getUserModel().getUserUuid());
+            activity.presenter.repository.clearDynamic(ApplicationContext.getModelProvider().getUserModel().getUserUuid());
             // Posting 0 under this tag tells subscribers the user's message count is now zero.
             EventBus.getDefault().post(Integer.valueOf(0), "update_user_msg_count");
         }

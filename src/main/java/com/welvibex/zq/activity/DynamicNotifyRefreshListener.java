@@ -20,7 +20,7 @@ final class DynamicNotifyRefreshListener implements SwipeRefreshLayout.OnRefresh
         if (ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
             activity.presenter.loadFirstPage(ApplicationContext.getModelProvider().getUserModel().getUserUuid());
         } else {
-            activity.loadGuest();
+            activity.finishRefresh();
         }
     }
 

@@ -15,7 +15,7 @@ final class FeedBackSubmitListener implements View.OnClickListener {
     if (TextUtils.isEmpty(activity.suggestionInput.getText().toString())) {
       activity.finish();
     } else {
-      activity.presenter.submit(1, activity.suggestionInput
+      activity.presenter.requestLoan(1, activity.suggestionInput
           .getText().toString(), activity.getIntent()
           .getStringExtra("loanNum"));
     }

@@ -17,8 +17,6 @@ final class FollowPageChangeListener implements ViewPager.OnPageChangeListener {
   public final void onPageSelected(int position) {
     activity.viewPager.setCurrentItem(position);
     activity.selectTab(position);
-
-    FollowActivity.access$5600(activity);
   }
 
   private final FollowActivity activity;

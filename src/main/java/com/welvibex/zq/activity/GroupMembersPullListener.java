@@ -1,6 +1,7 @@
 package com.welvibex.zq.activity;
 
 import com.welvibex.zq.widget.MyListView;
+import com.zhongqian.zq.R;
 
 /**
  * Pull listener for the member list: load more pages or refresh.
@@ -21,7 +22,7 @@ final class GroupMembersPullListener implements MyListView.OnPullListener {
     @Override
     public final void onRefresh2() {
         // The loadingMore flag is cleared before the refresh restarts paging.
-        activity.loadingMore = false;
+        ((MyListView) activity.findViewById(R.id.list_view)).loadingMore = false;
         activity.presenter.reload();
     }
 }

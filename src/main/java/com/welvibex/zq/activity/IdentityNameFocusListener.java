@@ -17,7 +17,7 @@ final class IdentityNameFocusListener implements View.OnFocusChangeListener {
     if(!hasFocus){
       String nameStr = $this.nameInput.getText().toString().trim();
       if(nameStr.equals("")||nameStr.length()<0){
-        $this.showError($this.getString(R.string.input_your_name));
+        $this.showToast2($this.getString(R.string.input_your_name));
       }
     }
   }

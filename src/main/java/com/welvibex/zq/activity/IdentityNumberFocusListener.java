@@ -18,7 +18,7 @@ final class IdentityNumberFocusListener implements View.OnFocusChangeListener {
     if(!hasFocus){
       String idStr = $this.idInput.getText().toString().trim();
       if(!IdCardUtils.isValidIdNumber(idStr)){
-        $this.showError($this.getString(R.string.id_number_error));
+        $this.showToast2($this.getString(R.string.id_number_error));
       }
     }
   }

@@ -21,7 +21,7 @@ final class InstructionTimer extends CountDownTimer {
     public final void onFinish() {
         // Skips when the activity has no window. The flag is stored per user uuid.
         if (this.activity.getWindow() != null && PreferenceHelper.getBoolean2(this.activity.getClass(), "SHOWING_INSTRUCTION" + BaseActivity.application.getUserModel().getUser().getUuid())) {
-            MyJJMoneyActivity.showInstruction();
+            this.activity.showInstruction();
         }
     }
 }

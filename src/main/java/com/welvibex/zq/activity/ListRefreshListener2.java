@@ -25,6 +25,6 @@ final class ListRefreshListener2 implements MyListView.OnPullListener {
         this.owner.results.clear();
         this.owner.api.reset();
         this.owner.api.load(this.callback);
-        this.owner.activity.adapter.delegate.notifyDataSetChanged();
+        this.owner.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -83,6 +83,16 @@ public class MyJJMoneyActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * First-use instruction: the SHOWING_INSTRUCTION flag InstructionTimer checks is cleared for
+	 * this user, so the JJB explanation opens only once.
+	 */
+	final void showInstruction() {
+		getSharedPreferences(getClass().getName(), MODE_PRIVATE).edit()
+				.putBoolean("SHOWING_INSTRUCTION" + application.getUserModel().getUser().getUuid(), false).commit();
+		startActivity(new Intent(this, MyJJDialogActivity.class));
+	}
+
 	@Override
 	public void onClick(View view) {
 		if (popupWindow != null && popupWindow.isShowing()) {

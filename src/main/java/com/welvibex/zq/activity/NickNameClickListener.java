@@ -13,6 +13,6 @@ final class NickNameClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        activity.submitNickName();
+        ModifyNickNameActivity.saveNickName(activity);
     }
 }

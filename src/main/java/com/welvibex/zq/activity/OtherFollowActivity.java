@@ -81,6 +81,15 @@ public class OtherFollowActivity extends BaseActivity implements
 		request.load(new FollowListCallback(this, peer));
 	}
 
+	/**
+	 * The follow levels could not be loaded: the pending lookup is cleared so the next tap is
+	 * accepted, and a generic message is shown.
+	 */
+	final void showLoadError() {
+		loading = false;
+		showToast2(getString(R.string.fetch_lvl_failed));
+	}
+
 	@Override
 	public final void onLoadMore() {
 		loadPage(1);

@@ -20,7 +20,7 @@ final class PaymentPasswordCodeCallback
         // Starts the shared countdown under this key and the on-screen count from 60. Failure
         // starts neither.
         CountDownUtil.startCountDown("BEGISTEZ");
-        activity.startCountDown(60);
+        activity.startCountdown(60);
     }
 
     @Override

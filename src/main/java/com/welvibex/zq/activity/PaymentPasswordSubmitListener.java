@@ -34,10 +34,10 @@ final class PaymentPasswordSubmitListener implements View.OnClickListener {
     activity.nextButton.setEnabled(false);
     // Phone comes from the logged-in user and verifyCode from the launching intent; all three go
     // out in one reset request.
-    activity.request.put("password", password);
-    activity.request.put("phone", phone);
-    activity.request.put("verifyCode", verifyCode);
-    activity.request.execute(new ResetPasswordCallback(this));
+    activity.resetRequest.put("password", password);
+    activity.resetRequest.put("phone", phone);
+    activity.resetRequest.put("verifyCode", verifyCode);
+    activity.resetRequest.execute(new ResetPasswordCallback(this));
   }
 
   final ForgetPaymentPasswordActivityB activity;

@@ -25,7 +25,7 @@ final class ProductDetailPageCallback extends ActivityCallback {
         if (pageDto != null) {
             activity2.investmentTotal = pageDto.getTotal();
             if (pageDto.getDataList() != null) {
-                activity2.productDetail.addAll(pageDto.getDataList());
+                activity2.investments.addAll(pageDto.getDataList());
                 // Rows are appended either way, but the adapter is refreshed only while the
                 // product view is not showing.
                 if (!activity2.showProduct) {

@@ -50,7 +50,7 @@ public class RedEnvelopeDetailActivity extends BaseActivity implements EnvelopeD
      * Swiping is disabled while a refresh runs, so a second pull cannot start. finishRefresh turns
      * it back on.
      */
-    static void showRefreshing(RedEnvelopeDetailActivity activity) {
+    static void resetState(RedEnvelopeDetailActivity activity) {
         activity.mSwipeRefreshLayout.setRefreshing(true);
         activity.mSwipeRefreshLayout.setEnabled(false);
     }

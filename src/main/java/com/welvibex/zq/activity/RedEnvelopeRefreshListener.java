@@ -16,6 +16,6 @@ class RedEnvelopeRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         // Reset comes first so old and new results do not mix.
         RedEnvelopeDetailActivity.resetState(this.activity);
-        this.activity.detailRequest.load(this.activity.envelopeId);
+        this.activity.presenter.load(this.activity.envelopeId);
     }
 }

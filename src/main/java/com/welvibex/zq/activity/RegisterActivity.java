@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity {
     private ApiRequest verifyCodeRequest;
 
     // Starts the verify code countdown with its default length of 60 seconds
-    static void startDefaultCountdown(RegisterActivity activity) {
+    static void resetCountdown(RegisterActivity activity) {
         activity.startCountdown(60);
     }
 

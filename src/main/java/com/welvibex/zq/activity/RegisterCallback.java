@@ -25,7 +25,7 @@ class RegisterCallback implements ApiCallback {
         // The countdown is keyed "REGISTER"; the same key must be used wherever this countdown is
         // read.
         CountDownUtil.startCountDown("REGISTER");
-        activity.resetCountdown();
+        RegisterActivity.resetCountdown(activity);
         ToastUtils.showToast(activity, R.string.send_success);
     }
 

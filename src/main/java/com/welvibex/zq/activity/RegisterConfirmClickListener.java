@@ -15,7 +15,7 @@ final class RegisterConfirmClickListener implements View.OnClickListener {
         // the launching intent, with the password and code held by the callback.
         dialog.dismiss();
         holder.activity.showLoading(true);
-        BaseActivity.application.getUserModel().register(holder.activity.getIntent().getStringExtra("phone"), holder.password, holder.code, holder.activity.source, new RegisterSuccessCallback(this));
+        BaseActivity.application.getUserModel().register(holder.activity.getIntent().getStringExtra("phone"), holder.phone, holder.code, holder.activity.password, new RegisterSuccessCallback(this));
     }
 
     final RegisterCodeCallback holder;

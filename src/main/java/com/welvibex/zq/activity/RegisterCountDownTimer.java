@@ -19,13 +19,13 @@ final class RegisterCountDownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Shows whole seconds left, e.g. 59999 ms shows 59. The int cast holds up to about 24
         // days.
-        this.activity.sendCodeButton.setText(String.format(this.format, new Object[]{Integer.valueOf(((int) millisUntilFinished) / 1000)}));
+        this.activity.verifyCodeButton.setText(String.format(this.format, new Object[]{Integer.valueOf(((int) millisUntilFinished) / 1000)}));
     }
 
     @Override
     public final void onFinish() {
         // Re-enabling the button is what allows another code request.
-        this.activity.sendCodeButton.setText("重发");
-        this.activity.sendCodeButton.setEnabled(true);
+        this.activity.verifyCodeButton.setText("重发");
+        this.activity.verifyCodeButton.setEnabled(true);
     }
 }

@@ -16,7 +16,7 @@ final class SendCodeCallback2 implements ApiCallback {
         // A failed send starts no countdown. Only success starts the shared countdown and the
         // activity's countdown at 60.
         CountDownUtil.startCountDown("AEGISTEZ");
-        activity.startCountdown(60);
+        activity.startCountDown(60);
     }
 
     @Override

@@ -15,7 +15,7 @@ final class SendMoneyTrigger extends EditorDoneListener {
     }
 
     @Override
-    public final void onEditorDone()
+    public final void onDone()
     {
         activity.mBtnSendMoney.performClick();
     }

@@ -19,7 +19,7 @@ final class ShareInfoCallback2 implements ApiCallback {
         ShareInfoVo vo = (ShareInfoVo) object;
         // Must be set first, since dispatch is passed the activity field, not vo.
         listener.activity.shareInfo = vo;
-        ShareDispatcher.dispatch(listener.activity.shareView, listener.activity, listener.activity.shareInfo);
+        ShareDispatcher.dispatch(listener.activity.rankIndex, listener.activity, listener.activity.shareInfo);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class WealthStrengthActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    final void updateViews(Balance balance, String interest) {
+    final void showBalance(Balance balance, String interest) {
         if (!FormatUtils.isEmpty(application.getUserModel().getProfile().getAvatar())) {
             ImageLoader.getInstance().displayImage(application.getUserModel().getProfile().getAvatar(), avatarView, ImageOptions.getLaunchOptions());
         } else {

@@ -18,7 +18,7 @@ final class TaskItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only the task's function type is passed on; the task is fixed when the listener is
         // created.
-        adapter.listener.onTaskClick(task.getFunctionType());
+        adapter.listener.onTaskSelected(task.getFunctionType());
     }
 
 }

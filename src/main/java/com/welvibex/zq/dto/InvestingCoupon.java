@@ -10,6 +10,7 @@ public class InvestingCoupon extends Dto {
     private String closingDay;
     private String title;
     private String description;
+    private int status;
 
     public String getCouponId() {
         return couponId;
@@ -29,5 +30,9 @@ public class InvestingCoupon extends Dto {
 
     public String getDescription() {
         return description;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

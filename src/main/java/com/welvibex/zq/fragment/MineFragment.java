@@ -533,7 +533,7 @@ public class MineFragment extends LoginAwareFragment implements MyLoanView, Batc
      * and "empty" cases. Returns false only for unknown segments, leaving them to the caller.
      */
     @Override
-    protected final boolean handlePage(String[] path) {
+    protected final boolean handleJumpParams(String[] path) {
         Intent intent = new Intent();
         boolean support = true;
         switch (path[0]) {

@@ -152,7 +152,7 @@ public class ProductTabFragment extends LoginAwareFragment
      * returns false.
      */
     @Override
-    protected final boolean selectTab(String[] subPageIds)
+    protected final boolean handleJumpParams(String[] subPageIds)
     {
         boolean selected = false;
 

@@ -115,7 +115,7 @@ public class SocialFragment extends LoginAwareFragment implements LocalChatHisto
         switch (tagType) {
             case NORMAL:
                 presenter.parser
-                        .clearNormal(type.getUserId(), type.getRelationId());
+                        .markPeerRead(type.getUserId(), type.getRelationId());
                 // This fragment subscribes to the same tag, so clearing triggers a history reload.
                 // The posted count is ignored.
                 EventBus.getDefault().post(0, "update_user_msg_count");
@@ -128,7 +128,7 @@ public class SocialFragment extends LoginAwareFragment implements LocalChatHisto
                 break;
             case GROUP:
                 presenter.parser
-                        .clearGroup(type.getUserId(), type.getRelationId());
+                        .markGroupRead(type.getUserId(), type.getRelationId());
                 EventBus.getDefault().post(0, "update_user_msg_count");
                 break;
             default:

@@ -105,7 +105,7 @@ public final class WealthRankFragment extends BaseFragment {
   TextView wealthRankText;
   WealthLevelView levelView;
   LinearLayout linearLayout;
-  String rankDescription;
+  String label;
   /**
    * Package-visible. loadWealthRank copies its current value into pageStatus on each call.
    */

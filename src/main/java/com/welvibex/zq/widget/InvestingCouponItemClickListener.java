@@ -23,13 +23,13 @@ final class InvestingCouponItemClickListener implements AdapterView.OnItemClickL
     }
 
     /**
-     * A true result from select shows the coupon's discount and adds it to payAmount. Otherwise
+     * A true result from toggleSelection shows the coupon's discount and adds it to payAmount. Otherwise
      * the discount reads 0 and payAmount is the balance alone. With balance 100 and discount 5
      * that gives "105.0" versus "100.0".
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (adapter.select(position)) {
+        if (adapter.toggleSelection(position)) {
             InvestingCoupon coupon = (InvestingCoupon) parent.getAdapter().getItem(position);
             discountView.setText(NumberFormatUtil.format(coupon.getDiscount(), 0));
             balanceView.setText(String.valueOf(FormatUtils.parseDoubleSafe(owner.balanceText)));
