@@ -15,7 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import com.welvibex.zq.stub.BackEndServer;
+import com.welvibex.zq.stub.ChatGateServer;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
@@ -26,6 +29,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -33,13 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Plays the phone and its user for the app in Robolectric: starts the manifest's launcher
+ * Plays the phone and its user for the app in Robolectric: starts the stand-in back end and chat
+ * gate of stubs/, then the manifest's launcher
  * activity (Robolectric creates the manifest's Application first, as a phone does), creates each
  * activity the app starts, returns results on finish() and reads the user's commands from the
  * file named by -Ddriver.script or from standard input. It does none of the app's work.
@@ -58,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHost.Host.class, RealTabHost.Spec.class})
 public class PhoneDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -71,6 +78,13 @@ public class PhoneDriver {
             System.setProperty("driver.script", args[0]);
         }
         System.exit(new JUnitCore().run(PhoneDriver.class).wasSuccessful() ? 0 : 1);
+    }
+
+    /** Before the Application is created, whose start already calls the back end. */
+    @BeforeClass
+    public static void startServers() {
+        BackEndServer.start(new File("target/stub-server.p12"));
+        ChatGateServer.start(ChatGateServer.DEFAULT_PORT);
     }
 
     @Test
@@ -237,18 +251,20 @@ public class PhoneDriver {
     }
 
     private void follow() throws Exception {
-        while (!stack.isEmpty() && top().isFinishing()) {
-            pop();
-        }
-        if (stack.isEmpty()) {
-            return;
-        }
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+        for (ShadowActivity.IntentForResult next; !stack.isEmpty()
+                && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
             started.add(0, next);
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // an activity that finishes as it starts the next one leaves before the next comes on top
+        while (!stack.isEmpty() && top().isFinishing()) {
+            pop();
+        }
         for (ShadowActivity.IntentForResult next : started) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                continue;
+            }
             if (next.intent.getComponent() == null) {
                 out.println("outside the app: " + next.intent);
                 continue;
@@ -256,6 +272,9 @@ public class PhoneDriver {
             if (!bringToFront(next.intent)) {
                 push(next.intent, next.requestCode);
             }
+        }
+        if (stack.isEmpty()) {
+            return;
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {

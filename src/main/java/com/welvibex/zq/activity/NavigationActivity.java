@@ -135,6 +135,8 @@ public class NavigationActivity extends BaseActivity
                 image.findViewById(R.id.layout1).setVisibility(View.VISIBLE);
                 image.findViewById(R.id.btn1).setOnClickListener(
                         (View.OnClickListener) getActivity());
+                image.findViewById(R.id.btn2).setOnClickListener(
+                        (View.OnClickListener) getActivity());
             }
             return image;
         }
