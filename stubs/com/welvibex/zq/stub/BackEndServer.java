@@ -54,6 +54,9 @@ import javax.net.ssl.SSLServerSocket;
 public final class BackEndServer {
 
     public static final int PORT = 443;
+
+    /** This machine's loopback address the stand-ins listen on (setting stub.address). */
+    public static final String ADDRESS = System.getProperty("stub.address", "127.0.0.1");
     static final String GATEWAY = "/mobile-gateway/";
     static final String HOST = "https://www.app.example";
     static final Charset UTF8 = Charset.forName("UTF-8");
@@ -83,6 +86,9 @@ public final class BackEndServer {
         try (Reader reader = new InputStreamReader(new FileInputStream(seedFile), UTF8)) {
             seed = new JsonParser().parse(reader).getAsJsonObject();
         }
+        for (JsonElement gate : seed.getAsJsonArray("imGateServerList")) {
+            gate.getAsJsonObject().addProperty("host", ADDRESS);
+        }
         store = new Store(seed);
         AccountEndpoints.register(this);
         StartEndpoints.register(this);
@@ -97,7 +103,7 @@ public final class BackEndServer {
         SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(kmf.getKeyManagers(), null, null);
         serverSocket = (SSLServerSocket) tls.getServerSocketFactory()
-                .createServerSocket(PORT, 50, InetAddress.getByName("127.0.0.1"));
+                .createServerSocket(PORT, 50, InetAddress.getByName(ADDRESS));
         workers = Executors.newCachedThreadPool(new ThreadFactory() {
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "back-end");
@@ -113,12 +119,12 @@ public final class BackEndServer {
     }
 
     /**
-     * Starts the stand-in with stubs/seed.json of the project the key store's target/ folder
-     * belongs to, or returns the one this JVM (this class loader) already runs.
+     * Starts the stand-in with the key store of the setting stub.keystore (the build's
+     * target/stub-server.p12) and stubs/seed.json, or returns the one this JVM (this class loader)
+     * already runs.
      */
-    public static synchronized BackEndServer start(File keyStore) {
-        File root = keyStore.getAbsoluteFile().getParentFile().getParentFile();
-        return start(keyStore, new File(root, "stubs/seed.json"));
+    public static synchronized BackEndServer start() {
+        return start(new File(System.getProperty("stub.keystore", "target/stub-server.p12")), new File("stubs/seed.json"));
     }
 
     public static synchronized BackEndServer start(File keyStore, File seedFile) {
@@ -128,7 +134,7 @@ public final class BackEndServer {
             } catch (Exception e) {
                 throw new IllegalStateException("back end not started: " + e, e);
             }
-            log("listening on 127.0.0.1:" + PORT + ", seed " + seedFile);
+            log("listening on " + ADDRESS + ":" + PORT + ", seed " + seedFile);
         }
         return running;
     }
@@ -155,7 +161,7 @@ public final class BackEndServer {
 
     /** Runs the stand-in until the process ends: key store from the first argument. */
     public static void main(String[] args) throws InterruptedException {
-        start(new File(args.length > 0 ? args[0] : "target/stub-server.p12"));
+        start();
         Thread.currentThread().join();
     }
 

@@ -145,13 +145,13 @@ public final class ChatGateServer {
             }
         });
         try {
-            channels.add(bootstrap.bind(new InetSocketAddress("127.0.0.1", port)));
+            channels.add(bootstrap.bind(new InetSocketAddress(BackEndServer.ADDRESS, port)));
         } catch (RuntimeException e) {
             channelFactory.releaseExternalResources();
             timer.shutdownNow();
             throw e;
         }
-        log("listening on 127.0.0.1:" + port);
+        log("listening on " + BackEndServer.ADDRESS + ":" + port);
     }
 
     /**

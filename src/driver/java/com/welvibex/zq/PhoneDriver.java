@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.welvibex.zq.stub.BackEndServer;
 import com.welvibex.zq.stub.ChatGateServer;
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
@@ -83,7 +82,7 @@ public class PhoneDriver {
     /** Before the Application is created, whose start already calls the back end. */
     @BeforeClass
     public static void startServers() {
-        BackEndServer.start(new File("target/stub-server.p12"));
+        BackEndServer.start();
         ChatGateServer.start(ChatGateServer.DEFAULT_PORT);
     }
 
