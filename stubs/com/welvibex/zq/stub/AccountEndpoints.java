@@ -44,17 +44,6 @@ final class AccountEndpoints {
             }
         });
 
-        server.on("open/verifyCode", new BackEndServer.Endpoint() {
-            public Object answer(Call call) throws BackEndServer.Failure {
-                String phone = call.text("phone");
-                if (phone == null && call.account != null) {
-                    phone = call.account.phone;
-                }
-                checkCode(store, phone(call, phone), call.number("type", 0), call.text("verifyCode"));
-                return null;
-            }
-        });
-
         server.on("open/v21/checkInviteCode", new BackEndServer.Endpoint() {
             public Object answer(Call call) throws BackEndServer.Failure {
                 checkCode(store, phone(call, call.text("phoneNumber")), 0, call.text("verifyCode"));

@@ -92,6 +92,10 @@ public final class BackEndServer {
         store = new Store(seed);
         AccountEndpoints.register(this);
         StartEndpoints.register(this);
+        SettingEndpoints.register(this);
+        ProfileEndpoints.register(this);
+        ChatEndpoints.register(this);
+        PostEndpoints.register(this);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {

@@ -25,6 +25,10 @@ final class Store {
         String uuid;
         String phone;
         String password;
+        /** The payment password, null until set (SettingEndpoints sets, changes and resets it). */
+        String paymentPassword;
+        /** The ID card number of the identity check, or null. */
+        String idNumber;
         String inviteCode;
         /** uuid of the account whose invite code was given at registration, or null. */
         String invitedBy;
@@ -54,6 +58,17 @@ final class Store {
                     account.inviteCode = a.get("inviteCode").getAsString();
                     account.user.addProperty("inviteCode", account.inviteCode);
                 }
+                if (a.has("paymentPassword")) {
+                    account.paymentPassword = a.get("paymentPassword").getAsString();
+                }
+                if (a.has("idNumber")) {
+                    account.idNumber = a.get("idNumber").getAsString();
+                }
+                if (a.has("user")) {
+                    for (Map.Entry<String, JsonElement> field : a.getAsJsonObject("user").entrySet()) {
+                        account.user.add(field.getKey(), field.getValue());
+                    }
+                }
                 if (a.has("nickname")) {
                     account.profile.addProperty("nickname", a.get("nickname").getAsString());
                     account.profile.addProperty("hasNickname", true);
@@ -82,6 +97,11 @@ final class Store {
         byPhone.put(phone, a);
         byUuid.put(a.uuid, a);
         return a;
+    }
+
+    /** Whether this is the account's payment password (never while none is set). */
+    static boolean paymentPasswordMatches(Account a, String password) {
+        return a.paymentPassword != null && a.paymentPassword.equals(password);
     }
 
     Account byInviteCode(String code) {

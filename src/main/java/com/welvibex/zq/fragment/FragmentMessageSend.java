@@ -219,11 +219,8 @@ public class FragmentMessageSend extends BaseFragment {
                                 } else {
                                     messageModel.setTagType(Type.TagType.NORMAL.value());
                                 }
-                                // The model is passed to the sender before the UploadTask for that
-                                // same model is started.
+                                // The sender stores the model and starts its UploadTask.
                                 sendPresenter.sendMessage(messageModel, sendToId);
-
-                                new UploadTask(messageModel,activity).execute();
                             }
                         }
                     }

@@ -44,7 +44,7 @@ public final class MessageSender {
             UserMessageRelationModel relationModel = new UserMessageRelationModel();
             relationModel.setUserId(receiverId);
             relationModel.setMessageId(msg.getId());
-            this.relationRepository.update(relationModel);
+            this.relationRepository.insert(relationModel);
             // images are uploaded first, other messages are sent directly
             if (Type.MsgType.IMAGE == Type.MsgType.valueOf(msg.getMsgType())) {
                 new UploadTask(msg, this.context).execute();

@@ -1,0 +1,104 @@
+package com.welvibex.zq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import com.welvibex.zq.ApplicationContext;
+import com.welvibex.zq.StubServers;
+import com.welvibex.zq.dto.model.UserModel;
+import com.welvibex.zq.stub.BackEndServer;
+import com.zhongqian.zq.R;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J04 log in and out with phone and password; J05 register with an SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @BeforeClass
+    public static void servers() {
+        StubServers.start();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        StubServers.newProcess();
+    }
+
+    private static UserModel user() {
+        return ApplicationContext.getModelProvider().getUserModel();
+    }
+
+    @Test
+    public void logInWithPhoneAndPasswordThenLogOut() throws Exception {
+        LoginOrRegisterActivity entry = Robolectric.buildActivity(LoginOrRegisterActivity.class).setup().get();
+        type(entry, R.id.input_phone, "13800000000");
+        entry.findViewById(R.id.btn_submit).performClick();
+        Intent toLogin = next(entry);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        type(login, R.id.input_password, "wrongpass1");
+        login.findViewById(R.id.btn_submit).performClick();
+        StubServers.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(user().hasLoggedIn());
+
+        type(login, R.id.input_password, "demo12345");
+        login.findViewById(R.id.btn_submit).performClick();
+        StubServers.waitFor(login::isFinishing);
+        assertTrue(user().hasLoggedIn());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.log_out).performClick();
+        assertFalse(user().hasLoggedIn());
+        assertEquals(MainActivity.class.getName(), next(settings).getComponent().getClassName());
+    }
+
+    @Test
+    public void registerWithTheSmsCode() throws Exception {
+        String phone = "13912345678";
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("phone", phone)).setup().get();
+        // the screen asks for the code itself as it opens
+        StubServers.waitFor(() -> BackEndServer.smsCode(phone) != null);
+        String code = BackEndServer.smsCode(phone);
+
+        type(register, R.id.input_code, code.equals("000000") ? "111111" : "000000");
+        type(register, R.id.input_password, "secret123");
+        register.findViewById(R.id.go_next).performClick();
+        StubServers.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+        assertFalse(user().hasLoggedIn());
+
+        type(register, R.id.input_code, code);
+        register.findViewById(R.id.go_next).performClick();
+        assertEquals(MainActivity.class.getName(), next(register).getComponent().getClassName());
+        assertTrue(user().hasLoggedIn());
+        assertEquals(phone, user().getLastUserPhone());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static Intent next(Activity activity) throws Exception {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        StubServers.waitFor(() -> {
+            next.set(shadowOf(activity).getNextStartedActivity());
+            return next.get() != null;
+        });
+        return next.get();
+    }
+}
