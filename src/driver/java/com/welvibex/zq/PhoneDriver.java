@@ -31,6 +31,8 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,7 +60,8 @@ import org.robolectric.shadows.ShadowToast;
  * grant | deny         answer the pending permission request
  * screen FILE          a PNG of the screen, dialog included
  * dump                 the activity, its view tree, the last toast and the open dialog
- * start CLASS          start an activity directly (a simple name means com.welvibex.zq.activity)
+ * start CLASS [EXTRAS] start an activity directly (a simple name means com.welvibex.zq.activity);
+ *                      extras as key=text, key:int=1, key:long=1, key:double=1.5, key:bool=true
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +79,11 @@ public class PhoneDriver {
         if (args.length > 0) {
             System.setProperty("driver.script", args[0]);
         }
-        System.exit(new JUnitCore().run(PhoneDriver.class).wasSuccessful() ? 0 : 1);
+        Result result = new JUnitCore().run(PhoneDriver.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("the app crashed: " + failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     /** Before the Application is created, whose start already calls the back end. */
@@ -152,13 +159,40 @@ public class PhoneDriver {
                 dump();
                 break;
             case "start":
-                String name = rest(w, 1);
+                String name = w[1];
                 Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                         Class.forName(name.contains(".") ? name : "com.welvibex.zq.activity." + name));
+                for (String extra : w.length > 2 ? w[2].split("\\s+") : new String[0]) {
+                    putExtra(intent, extra);
+                }
                 top().startActivity(intent);
                 break;
             default:
                 out.println("unknown command: " + w[0]);
+        }
+    }
+
+    /** key=text, or key:int=1, key:long=1, key:double=1.5, key:bool=true */
+    private static void putExtra(Intent intent, String extra) {
+        String key = extra.substring(0, extra.indexOf('='));
+        String value = extra.substring(extra.indexOf('=') + 1);
+        String type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "";
+        key = key.contains(":") ? key.substring(0, key.indexOf(':')) : key;
+        switch (type) {
+            case "int":
+                intent.putExtra(key, Integer.parseInt(value));
+                break;
+            case "long":
+                intent.putExtra(key, Long.parseLong(value));
+                break;
+            case "double":
+                intent.putExtra(key, Double.parseDouble(value));
+                break;
+            case "bool":
+                intent.putExtra(key, Boolean.parseBoolean(value));
+                break;
+            default:
+                intent.putExtra(key, value);
         }
     }
 
