@@ -92,10 +92,14 @@ public final class BackEndServer {
         store = new Store(seed);
         AccountEndpoints.register(this);
         StartEndpoints.register(this);
+        InvestEndpoints.register(this);
+        MoneyEndpoints.register(this);
         SettingEndpoints.register(this);
         ProfileEndpoints.register(this);
         ChatEndpoints.register(this);
         PostEndpoints.register(this);
+        LoanEndpoints.register(this);
+        PeopleEndpoints.register(this);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {

@@ -53,8 +53,6 @@ final class PostEndpoints {
 
     /** Newest first. */
     private final List<Post> posts = new ArrayList<Post>();
-    /** Blocker uuid to the uuids blocked. */
-    private final Map<String, Set<String>> blocks = new LinkedHashMap<String, Set<String>>();
     private final Store store;
     private int lastId;
 
@@ -246,7 +244,8 @@ final class PostEndpoints {
             }
         });
 
-        // Blocking hides the blocked user's posts from the blocker's feeds.
+        // Blocking (kept by PeopleEndpoints, whose blacklist lists it) hides the blocked user's posts
+        // from the blocker's feeds.
         server.on("confined/addBlack", new BackEndServer.Endpoint() {
             public Object answer(Call call) throws BackEndServer.Failure {
                 Store.Account me = call.account();
@@ -257,12 +256,7 @@ final class PostEndpoints {
                 if (userId.equals(me.uuid)) {
                     throw new BackEndServer.Failure("不能屏蔽自己");
                 }
-                Set<String> mine = p.blocks.get(me.uuid);
-                if (mine == null) {
-                    mine = new LinkedHashSet<String>();
-                    p.blocks.put(me.uuid, mine);
-                }
-                mine.add(userId);
+                PeopleEndpoints.blocks(me.uuid).add(userId);
                 return new LinkedHashMap<String, Object>();
             }
         });
@@ -296,8 +290,7 @@ final class PostEndpoints {
     }
 
     private boolean blocked(Store.Account viewer, Store.Account author) {
-        Set<String> theirs = blocks.get(viewer.uuid);
-        return theirs != null && theirs.contains(author.uuid);
+        return PeopleEndpoints.blocks(viewer.uuid).contains(author.uuid);
     }
 
     /** The author's posts as the viewer sees them: none when the viewer blocked the author. */

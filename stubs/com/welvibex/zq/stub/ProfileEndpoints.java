@@ -66,6 +66,7 @@ final class ProfileEndpoints {
 
     static void register(BackEndServer server) {
         final ProfileEndpoints p = new ProfileEndpoints(server);
+        running = p;
 
         server.on("confined/viewProfile", new BackEndServer.Endpoint() {
             public Object answer(Call call) throws BackEndServer.Failure {
@@ -246,7 +247,7 @@ final class ProfileEndpoints {
                     }
                     Map<String, Object> footprint = new LinkedHashMap<String, Object>();
                     footprint.put("time", new SimpleDateFormat("HH:mm").format((Date) v[2]));
-                    footprint.put("visitor", PostEndpoints.peer((Store.Account) v[toMe ? 0 : 1]));
+                    footprint.put("visitor", p.peer(me, (Store.Account) v[toMe ? 0 : 1]));
                     ((List<Object>) days.get(day).get("visitors")).add(footprint);
                 }
                 page.put("dataList", new ArrayList<Object>(days.values()));
@@ -272,6 +273,22 @@ final class ProfileEndpoints {
                 return new LinkedHashMap<String, Object>();
             }
         });
+    }
+
+    /** The running instance, for other areas' endpoints (PeopleEndpoints reads and adds follows). */
+    private static ProfileEndpoints running;
+
+    /** The level code with which the follower follows the user, or null. */
+    static String followLevel(Store.Account follower, Store.Account user) {
+        return running.followings(follower.uuid).get(user.uuid);
+    }
+
+    /** dto.SocialStatus of the follower after following the user with the level; a null level follows no one. */
+    static Map<String, Object> follow(Store.Account follower, Store.Account user, String level) throws BackEndServer.Failure {
+        if (level != null) {
+            running.followings(follower.uuid).put(user.uuid, running.level(level));
+        }
+        return running.status(follower);
     }
 
     Map<String, String> followings(String uuid) {

@@ -21,7 +21,7 @@ final class AddPhotoClickListener implements View.OnClickListener {
 		public final void onClick(View v) {
 			// The keyboard is hidden before the picker screen covers the input.
 			InputMethodManager imm = (InputMethodManager) adapter.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(adapter.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			Intent intent = new Intent(adapter.activity, MultiImageSelectorActivity.class);
 			intent.putExtra("show_camera", true);
 			// At most six images, with the camera offered. Passing selectedPaths pre-selects

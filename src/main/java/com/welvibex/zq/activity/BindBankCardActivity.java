@@ -205,4 +205,14 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
         span2.applyTo(hint2Text, hint2Full, 2, hint2Full.length());
         checkLogin = true;
     }
+
+    // IdentityVerifyActivity (request 1) hands back the name and ID number to show and submit.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            nameText.setText(data.getStringExtra("input_name"));
+            idNumberText.setText(data.getStringExtra("input_id"));
+        }
+    }
 }

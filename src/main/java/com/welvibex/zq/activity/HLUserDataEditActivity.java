@@ -79,6 +79,7 @@ public class HLUserDataEditActivity extends BaseActivity implements TabSelection
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hluser_data_edit);
 		ButterKnife.inject(this);
+		findViewById(R.id.btn_back).setOnClickListener(this);
 
 		// progressData stays null until showProgress receives the first result. The tab and
 		// discard logic reads it without a null check.

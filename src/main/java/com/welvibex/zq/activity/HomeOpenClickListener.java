@@ -19,7 +19,7 @@ final class HomeOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // If the dynamics shown are the current user's, this opens the user's own home. Otherwise
         // it opens the tapped event's peer.
-        if (this.holder.activity.currentUser.getUuid().equals(this.holder.activity.targetUserId)) {
+        if (this.holder.activity.isOwnProfile) {
             this.holder.activity.startActivity(new Intent(this.holder.activity, MyHomeActivity.class));
         } else {
             this.holder.activity.startActivity(new Intent(this.holder.activity, OthersHomePageActivity.class).putExtra("uuid", this.holder.activity.events.get(this.position).getPeerId()));

@@ -12,6 +12,7 @@ import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiRequest;
 import com.welvibex.zq.dto.Product;
 import com.welvibex.zq.dto.ProductInvestment;
+import com.welvibex.zq.dto.api.PageDto;
 import com.welvibex.zq.widget.MyListView;
 import com.zhongqian.zq.R;
 
@@ -53,7 +54,7 @@ public class InvestmentRecordActivity extends BaseActivity {
         final ArrayList<ProductInvestment> investments = new ArrayList<>();
         // The TypeToken keeps the generic element type, so Gson builds ProductInvestment objects
         // rather than plain maps.
-        final Type type = new TypeToken<ArrayList<ProductInvestment>>() {
+        final Type type = new TypeToken<PageDto<ProductInvestment>>() {
         }.getType();
         ApiRequest taskRequest = ApiFactory.typedRequest(ApiEnum.getproductinvestors, type, this);
         taskRequest.put("productId", p.getProductId());

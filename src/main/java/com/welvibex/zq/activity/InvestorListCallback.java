@@ -4,6 +4,7 @@ import com.welvibex.zq.adapter.InvestmentRecordAdapter;
 import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.api.ApiRequest;
 import com.welvibex.zq.dto.ProductInvestment;
+import com.welvibex.zq.dto.api.PageDto;
 import com.welvibex.zq.widget.MyListView;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ final class InvestorListCallback implements ApiCallback {
         activity.hideLoading2();
         // Rows are only appended; a refresh clears the list before asking again.
         if (result != null) {
-            investments.addAll((List<ProductInvestment>) result);
+            investments.addAll(((PageDto<ProductInvestment>) result).getDataList());
         }
         adapter.notifyDataSetChanged();
         listView.stopLoading();

@@ -52,6 +52,7 @@ public class ModifyNickNameActivity extends BaseActivity implements
 		backButton = (ImageView)findViewById(R.id.btn_back);
 		backButton.setOnClickListener(this);
 		cleanButton = (ImageView)findViewById(R.id.clean);
+		cleanButton.setOnClickListener(this);
 		nickNameInput = (ClearEditText) findViewById(R.id.input_name);
 		saveButton = (TextView)findViewById(R.id.save);
 		Intent intent = getIntent();

@@ -25,6 +25,7 @@ public class ModifyUserNameActivity extends BaseActivity implements View.OnClick
         backButton= (ImageView) findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
         clearButton= (ImageView) findViewById(R.id.clean);
+        clearButton.setOnClickListener(this);
         nameInput= (EditText) findViewById(R.id.input_name);
         Intent intent=getIntent();
         // If the "name" extra is absent, setText(null) leaves the field empty and the cursor goes

@@ -19,6 +19,7 @@ class PointsListListener implements MyListView.OnPullListener {
         this.activity.pointsRecords.clear();
         this.activity.listView.stopRefresh();
         this.activity.pointsAdapter.notifyDataSetChanged();
+        this.activity.pointsRequest.reset();
         this.activity.pointsRequest.load(this.activity.pointsCallback);
     }
 

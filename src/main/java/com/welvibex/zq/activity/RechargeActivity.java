@@ -257,7 +257,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 ((TextView) findViewById(R.id.phone_number)).setText(stringBuffer.toString());
             }
             if (!"".equals(String.valueOf(application.getUserModel().getAccount().getAvailableBalance()))) {
-                ((TextView) findViewById(R.id.account_balance)).setText(FormatUtils.formatYuanAmount
+                ((TextView) findViewById(R.id.account_balance)).setText(FormatUtils.formatTwoDecimals
                         (application.getUserModel().getAccount().getAvailableBalance()) + getString(R.string.pay_unit));
             }
         } else {

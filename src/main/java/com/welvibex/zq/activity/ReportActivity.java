@@ -34,6 +34,7 @@ public class ReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
         reasonListView = (ListView)findViewById(R.id.list_view);
+        submitButton = (Button) findViewById(R.id.btn_submit);
         // The entries are copied one by one into a separate list that the adapter holds.
         reasons = new ArrayList();
         for (int i = 0; i < reasonOptions.length; i++) {

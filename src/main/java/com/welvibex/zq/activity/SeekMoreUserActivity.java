@@ -19,6 +19,7 @@ import com.welvibex.zq.adapter.SeekUserAdapter;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiRequest;
+import com.welvibex.zq.api.PagedRequest;
 import com.welvibex.zq.dto.Lol;
 import com.welvibex.zq.dto.SingleRelationalPeerWithStatus;
 import com.welvibex.zq.dto.SocialStatus;
@@ -168,10 +169,10 @@ public class SeekMoreUserActivity extends BaseActivity implements DialogInterfac
         if (target != null && target.getFollowing() != 100) {
             // A null target or an already-followed peer gets no level request, so no level choice
             // follows.
-            ApiRequest request = ApiFactory.typedRequest(ApiEnum.lvls,
+            PagedRequest request = ApiFactory.pagedRequest(ApiEnum.lvls,
                     new LolListType(searchPresenter).getType(), searchPresenter);
             request.put("customId", target.getPeerId());
-            request.execute(new PeerListDialogCallback(searchPresenter, this, this, target, this));
+            request.load(new PeerListDialogCallback(searchPresenter, this, this, target, this));
         }
     }
 

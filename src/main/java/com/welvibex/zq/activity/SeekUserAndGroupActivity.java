@@ -20,6 +20,7 @@ import com.welvibex.zq.adapter.SeekUserAdapter;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiRequest;
+import com.welvibex.zq.api.PagedRequest;
 import com.welvibex.zq.dto.GroupAbsWithRelation;
 import com.welvibex.zq.dto.Lol;
 import com.welvibex.zq.dto.Search;
@@ -194,10 +195,10 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
         // 100 means the user is already followed
         if (target != null && target.getFollowing() != 100) {
             // A null target or an already-followed peer gets no level request.
-            ApiRequest request = ApiFactory.typedRequest(ApiEnum.lvls,
+            PagedRequest request = ApiFactory.pagedRequest(ApiEnum.lvls,
                     new LolListType2(searchPresenter).getType(), searchPresenter);
             request.put("customId", target.getPeerId());
-            request.execute(new PeerListDialogCallback2(searchPresenter, this, this, target, this));
+            request.load(new PeerListDialogCallback2(searchPresenter, this, this, target, this));
         }
     }
 

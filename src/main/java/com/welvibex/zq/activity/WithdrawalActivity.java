@@ -161,7 +161,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         // The balance is redrawn on every resume, so it reflects changes made while another screen
         // was in front.
         super.onResume();
-        ((TextView) findViewById(R.id.My_balance)).setText(FormatUtils.formatYuanAmount(application.getUserModel().getAccount().getAvailableBalance())
+        ((TextView) findViewById(R.id.My_balance)).setText(FormatUtils.formatTwoDecimals(application.getUserModel().getAccount().getAvailableBalance())
                 + getString(R.string.pay_unit));
     }
 

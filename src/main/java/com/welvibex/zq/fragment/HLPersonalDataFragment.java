@@ -192,13 +192,13 @@ public class HLPersonalDataFragment extends BaseFragment implements EditableFrag
     }
 
     /**
-     * The area picker hands back province, city and district.
+     * The area picker hands back the province's code, the province and the city; no district.
      */
     @Override
-    public final void onResult(String province, String city, String district) {
+    public final void onResult(String provinceCode, String province, String city) {
         editData.setProvince(province);
         editData.setCity(city);
-        editData.setDistrict(district);
+        editData.setDistrict("");
         showRegion();
     }
 
@@ -327,7 +327,7 @@ public class HLPersonalDataFragment extends BaseFragment implements EditableFrag
         if (FormatUtils.isEmpty(editData.getProvince())) {
             mTextRegion.setText("");
         } else {
-            mTextRegion.setText(editData.getProvince() + " " + editData.getCity() + " " + editData.getDistrict());
+            mTextRegion.setText((editData.getProvince() + " " + editData.getCity() + " " + editData.getDistrict()).trim());
         }
     }
 

@@ -22,59 +22,66 @@ import java.util.List;
 import java.util.UUID;
 
 /** The second user of a chat test, played through the IM library's own client. */
-final class GateUser implements ConnectionListener {
+public final class GateUser implements ConnectionListener {
 
     final String userId;
     final List<MsgContent> received = Collections.synchronizedList(new ArrayList<MsgContent>());
     volatile boolean loggedIn;
-    private final ImGateClient client;
+    private ImGateClient client;
 
     GateUser(String userId) {
         this.userId = userId;
         List<ImMsgProcessor<?>> processors = new ArrayList<ImMsgProcessor<?>>();
-        processors.add(new ImMsgProcessor<LoginResp>() {
-            public int getProtocolId() {
-                return new LoginResp().getProtocolId();
-            }
-
-            public void process(LoginResp resp) {
-                loggedIn = resp.getResult();
-            }
-        });
-        processors.add(new ImMsgProcessor<PushNewPersonMsgNotifysResp>() {
-            public int getProtocolId() {
-                return new PushNewPersonMsgNotifysResp().getProtocolId();
-            }
-
-            public void process(PushNewPersonMsgNotifysResp resp) {
-                for (PersonMsgNotify notify : resp.getPersonMsgNotifys()) {
-                    GetPersonMsgsReq req = new GetPersonMsgsReq();
-                    req.setFrindUserId(notify.getFromUserId());
-                    req.setNotifyKey(Long.valueOf(notify.getNotifyKey()));
-                    req.setTagType(notify.getTagType());
-                    client.send(req);
-                }
-            }
-        });
-        processors.add(new ImMsgProcessor<GetPersonMsgsResp>() {
-            public int getProtocolId() {
-                return new GetPersonMsgsResp().getProtocolId();
-            }
-
-            public void process(GetPersonMsgsResp resp) {
-                List<String> keys = new ArrayList<String>();
-                for (MsgContent content : resp.getMsgContent()) {
-                    received.add(content);
-                    keys.add(content.getNotifyKey());
-                }
-                ConfirmPersonMsgsReq confirm = new ConfirmPersonMsgsReq();
-                confirm.setConfirmKeies(keys);
-                confirm.setConfirmClientKey(UUID.randomUUID().toString());
-                client.send(confirm);
-            }
-        });
+        processors.add(new Logins());
+        processors.add(new Notices());
+        processors.add(new Pulls());
         client = new ImGateClient(new ImMsgProcessorContext(processors, this));
         client.connect(new ConnectConfig(BackEndServer.ADDRESS, ChatGateServer.DEFAULT_PORT, userId, "ticket", "key"));
+    }
+
+    // public: the library calls processors by reflection
+    public final class Logins implements ImMsgProcessor<LoginResp> {
+        public int getProtocolId() {
+            return new LoginResp().getProtocolId();
+        }
+
+        public void process(LoginResp resp) {
+            loggedIn = resp.getResult();
+        }
+    }
+
+    public final class Notices implements ImMsgProcessor<PushNewPersonMsgNotifysResp> {
+        public int getProtocolId() {
+            return new PushNewPersonMsgNotifysResp().getProtocolId();
+        }
+
+        public void process(PushNewPersonMsgNotifysResp resp) {
+            for (PersonMsgNotify notify : resp.getPersonMsgNotifys()) {
+                GetPersonMsgsReq req = new GetPersonMsgsReq();
+                req.setFrindUserId(notify.getFromUserId());
+                req.setNotifyKey(Long.valueOf(notify.getNotifyKey()));
+                req.setTagType(notify.getTagType());
+                client.send(req);
+            }
+        }
+    }
+
+    public final class Pulls implements ImMsgProcessor<GetPersonMsgsResp> {
+        public int getProtocolId() {
+            return new GetPersonMsgsResp().getProtocolId();
+        }
+
+        public void process(GetPersonMsgsResp resp) {
+            List<String> keys = new ArrayList<String>();
+            for (MsgContent content : resp.getMsgContent()) {
+                received.add(content);
+                keys.add(content.getNotifyKey());
+            }
+            ConfirmPersonMsgsReq confirm = new ConfirmPersonMsgsReq();
+            confirm.setConfirmKeies(keys);
+            confirm.setConfirmClientKey(UUID.randomUUID().toString());
+            client.send(confirm);
+        }
     }
 
     void sendText(String targetId, String text) {

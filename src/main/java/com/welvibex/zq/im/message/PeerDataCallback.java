@@ -32,7 +32,7 @@ final class PeerDataCallback implements ApiCallback {
         // added back. wealthRank is copied from wealthRank2 before the save.
         if (peerModel2 != null) {
             peerModel.setWealthRank(peerModel.getWealthRank2());
-            this.owner.peerDao.insert(peerModel);
+            this.owner.peerDao.save(peerModel);
             // Same event as the message pull, so counts refresh once the peer data arrives.
             EventBus.getDefault().post(0, "update_user_msg_count");
         }

@@ -1,0 +1,281 @@
+package com.welvibex.zq.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.welvibex.zq.ApplicationContext;
+import com.welvibex.zq.StubServers;
+import com.welvibex.zq.activity.BlackListActivity;
+import com.welvibex.zq.activity.DiaLogData;
+import com.welvibex.zq.activity.InviteContactActivity;
+import com.welvibex.zq.activity.LoginActivity;
+import com.welvibex.zq.activity.MyPointsActivity;
+import com.welvibex.zq.activity.PointsDetailActivity;
+import com.welvibex.zq.activity.SeekUserAndGroupActivity;
+import com.welvibex.zq.activity.TalentListActivity;
+import com.welvibex.zq.activity.TaskActivity;
+import com.welvibex.zq.stub.PeopleState;
+import com.zhongqian.zq.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J16 blacklist, J17 finding people and groups, J18 talent rankings, J19 inviting phone contacts,
+ * J20 tasks and points. Seed people: 13800000001 理财达人, 13800000002 稳健投资者, 13800000003
+ * 股市老王; seed groups 理财交流群, 稳健理财俱乐部, 理财新手村, 股市老友会.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+
+    static final String DEMO = "13800000000";
+    static final String EXPERT = "13800000001";
+    static final String STEADY = "13800000002";
+    static final String WANG = "13800000003";
+
+    @BeforeClass
+    public static void servers() {
+        StubServers.start();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        StubServers.newProcess();
+    }
+
+    @After
+    public void logOut() {
+        if (ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
+            ApplicationContext.getModelProvider().getUserModel().logout();
+        }
+    }
+
+    @Test
+    public void j16_blacklistShowsTheBlockedUserAndUnblocks() throws Exception {
+        PeopleState.account("13912120016");
+        PeopleState.block("13912120016", WANG);
+        logIn("13912120016");
+        BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        ListView rows = innerList(list, R.id.list_view);
+        StubServers.waitFor(() -> rows.getAdapter().getCount() == 1);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("股市老王", text(row, R.id.black_name));
+
+        row.findViewById(R.id.out_blacklist).performClick();
+        StubServers.waitFor(() -> "已移出黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows.getAdapter().getCount());
+        assertTrue(PeopleState.blocked("13912120016").isEmpty());
+    }
+
+    @Test
+    public void j17_searchFindsPeopleAndGroupsAndFollowsWithALevel() throws Exception {
+        PeopleState.account("13912120017");
+        logIn("13912120017");
+        SeekUserAndGroupActivity seek = Robolectric.buildActivity(SeekUserAndGroupActivity.class).setup().get();
+        search(seek.findViewById(R.id.auto_text_username), "稳健");
+        ListView users = seek.findViewById(R.id.list_users);
+        StubServers.waitFor(() -> users.getAdapter().getCount() > 0);
+        ListView groups = seek.findViewById(R.id.list_groups);
+        assertEquals("稳健理财俱乐部", text(groups.getAdapter().getView(0, null, groups), R.id.text_nick_name));
+        View row = row(users, "稳健投资者");
+        assertEquals("关注", text(row, R.id.text_follow));
+
+        row.findViewById(R.id.text_follow).performClick();
+        StubServers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog levels = ShadowDialog.getLatestDialog();
+        pick(levels.findViewById(R.id.my_listView), 1);
+        levels.findViewById(R.id.text_ok).performClick();
+        StubServers.waitFor(() -> "已成功添加为皇冠关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已关注", text(row(users, "稳健投资者"), R.id.text_follow));
+        assertEquals("102", PeopleState.followLevel("13912120017", STEADY));
+    }
+
+    @Test
+    public void j18_rankingsFollowTheChosenPeriod() throws Exception {
+        logIn(DEMO);
+        TalentListActivity talent = Robolectric.buildActivity(TalentListActivity.class).setup().get();
+        ListView rows = innerList(talent, R.id.list_view);
+        StubServers.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        assertEquals("股市老王", text(rows.getAdapter().getView(0, null, rows), R.id.name_text));
+
+        talent.findViewById(R.id.title_click).performClick();
+        Intent dialogIntent = shadowOf(talent).getNextStartedActivityForResult().intent;
+        DiaLogData periods = Robolectric.buildActivity(DiaLogData.class, dialogIntent).setup().get();
+        pick(periods.findViewById(R.id.list_view), 1);
+        assertTrue(periods.isFinishing());
+        shadowOf(talent).receiveResult(dialogIntent, shadowOf(periods).getResultCode(), shadowOf(periods).getResultIntent());
+        assertEquals("日榜", ((TextView) talent.findViewById(R.id.title_click)).getText().toString());
+        StubServers.waitFor(() -> innerList(talent, R.id.list_view).getAdapter().getCount() == 2);
+        ListView daily = innerList(talent, R.id.list_view);
+        assertEquals("稳健投资者", text(daily.getAdapter().getView(0, null, daily), R.id.name_text));
+        assertEquals("理财达人", text(daily.getAdapter().getView(1, null, daily), R.id.name_text));
+    }
+
+    @Test
+    public void j19_contactsShowWhoIsRegisteredAndInviteTheOthers() throws Exception {
+        PeopleState.account("13912120019");
+        logIn("13912120019");
+        InviteContactActivity invite = openContacts();
+        View registered = row(invite.findViewById(R.id.list_view), "李理财");
+        assertEquals("已注册", text(registered, R.id.text3));
+        assertTrue(!registered.findViewById(R.id.text3).isEnabled());
+        View other = row(invite.findViewById(R.id.list_view), "王小明");
+        assertEquals("邀请", text(other, R.id.text3));
+
+        other.findViewById(R.id.text3).performClick();
+        StubServers.waitFor(() -> "已邀请".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j20_finishedTaskEarnsPointsShownInMyPointsAndItsRecords() throws Exception {
+        PeopleState.account("13912120020");
+        logIn("13912120020");
+        InviteContactActivity invite = openContacts();
+        for (String name : new String[]{"王小明", "张三", "赵四"}) {
+            ShadowToast.reset();
+            row(invite.findViewById(R.id.list_view), name).findViewById(R.id.text3).performClick();
+            StubServers.waitFor(() -> "已邀请".equals(ShadowToast.getTextOfLatestToast()));
+        }
+
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        ListView advanced = tasks.findViewById(R.id.list_advanced);
+        StubServers.waitFor(() -> advanced.getAdapter() != null);
+        View contactsTask = row(advanced, "邀请3位通讯录好友");
+        assertEquals("3/3", text(contactsTask, R.id.text_progress));
+        assertEquals("已完成", text(contactsTask, R.id.btn_completed));
+
+        MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        StubServers.waitFor(() -> "10".equals(text(points.getWindow().getDecorView(), R.id.text_totalPoints)));
+        assertEquals("10", text(points.getWindow().getDecorView(), R.id.today_points));
+        points.findViewById(R.id.ll_today_get).performClick();
+        Intent next = shadowOf(points).getNextStartedActivity();
+        assertEquals(PointsDetailActivity.class.getName(), next.getComponent().getClassName());
+        PointsDetailActivity detail = Robolectric.buildActivity(PointsDetailActivity.class, next).setup().get();
+        ListView records = innerList(detail, R.id.list_view);
+        StubServers.waitFor(() -> records.getAdapter().getCount() == 1);
+        View record = records.getAdapter().getView(0, null, records);
+        assertEquals("完成任务：邀请3位通讯录好友", text(record, R.id.text_desc));
+        assertEquals("+10", text(record, R.id.text_score));
+    }
+
+    // ---- helpers, shared with PeopleRulesTest
+
+    static void logIn(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("phone", phone)).setup().get();
+        ((TextView) login.findViewById(R.id.input_password)).setText(PeopleState.PASSWORD);
+        login.findViewById(R.id.btn_submit).performClick();
+        StubServers.waitFor(login::isFinishing);
+    }
+
+    /** Types the text and presses Enter (the search key) in the box. */
+    static void search(TextView box, String text) {
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The phone's address book: one registered number (13800000001), the others not. */
+    static InviteContactActivity openContacts() throws Exception {
+        ShadowContentResolver.registerProviderInternal("com.android.contacts", new ContentProvider() {
+            public boolean onCreate() {
+                return true;
+            }
+
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor contacts = new MatrixCursor(projection);
+                contacts.addRow(new Object[]{"李理财", "LI LI CAI", "138 0000 0001", 1});
+                contacts.addRow(new Object[]{"王小明", "WANG XIAO MING", "+86 139 1234 5678", 2});
+                contacts.addRow(new Object[]{"张三", "ZHANG SAN", "13700001111", 3});
+                contacts.addRow(new Object[]{"赵四", "ZHAO SI", "13600002222", 4});
+                return contacts;
+            }
+
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        InviteContactActivity invite = Robolectric.buildActivity(InviteContactActivity.class).setup().get();
+        ListView rows = invite.findViewById(R.id.list_view);
+        StubServers.waitFor(() -> rows.getAdapter().getCount() == 4 && "已注册".equals(text(row(rows, "李理财"), R.id.text3)));
+        return invite;
+    }
+
+    /** The list inside a MyListView. */
+    static ListView innerList(Activity activity, int id) {
+        return activity.findViewById(id).findViewById(R.id.wangzizi);
+    }
+
+    /** A new view of the list's row that shows this text. */
+    static View row(ListView list, String shown) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (contains(row, shown)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + shown);
+    }
+
+    private static boolean contains(View view, String shown) {
+        if (view instanceof TextView && shown.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (contains(((android.view.ViewGroup) view).getChildAt(i), shown)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void pick(View list, int position) {
+        AdapterView<?> rows = (AdapterView<?>) list;
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, rows.getAdapter().getItemId(position));
+    }
+
+    static String text(View parent, int id) {
+        View view = parent.findViewById(id);
+        assertNotNull(view);
+        return ((TextView) view).getText().toString();
+    }
+}
