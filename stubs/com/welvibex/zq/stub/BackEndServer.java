@@ -277,7 +277,7 @@ public final class BackEndServer {
             JsonElement parsed = new JsonParser().parse(body);
             params = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         } catch (RuntimeException e) {
-            log(path + ": body is no JSON object: " + body);
+            log(path + ": body is no JSON object (" + body.length() + " characters)");
             params = new JsonObject();
         }
         Map<String, String> cookies = new HashMap<String, String>();

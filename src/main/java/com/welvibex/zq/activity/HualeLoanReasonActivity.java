@@ -49,7 +49,7 @@ public class HualeLoanReasonActivity
 
                 // The dialog always opens with no item preselected (-1), even after an earlier
                 // choice.
-                new AlertDialog.Builder(this).setTitle("借款期限").setSingleChoiceItems(REASONS, -1,
+                new AlertDialog.Builder(this).setTitle("借款用途").setSingleChoiceItems(REASONS, -1,
                         new HualeLoanReasonClickListener(this)).setNegativeButton("取消", null).setPositiveButton("确定", new
                         ReasonConfirmListener(this)).create().show();
                 break;

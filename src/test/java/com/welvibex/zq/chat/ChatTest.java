@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -151,7 +152,7 @@ public class ChatTest {
         ((TextView) chat.findViewById(R.id.input_im_msg)).setText("断线时发的");
         chat.findViewById(R.id.btn_im_send).performClick();
         // a message still unanswered after 10 seconds is marked failed
-        Thread.sleep(9000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         StubServers.waitFor(() -> texts(chat.findViewById(R.id.chat_list)).contains("重发"));
         assertFalse(peer.got("断线时发的"));
 
@@ -209,6 +210,16 @@ public class ChatTest {
         ChatActivity chat = open(ChatActivity.class, toChat).setup().get();
         assertTrue(texts(chat.findViewById(R.id.chat_list)).contains("周末一起吃饭？"));
         StubServers.waitFor(() -> !texts(socialTab).contains("1"));
+    }
+
+    @Test
+    public void moreThanOneBatchIsPulledAndCountsAbove99ShowAsDots() throws Exception {
+        for (int i = 1; i < 101; i++) {
+            peer.sendText(ChatEndpoints.uuid("13800000000"), "第" + i + "条");
+        }
+        MainActivity main = socialTabAfterAMessage("第101条");
+        StubServers.waitFor(() -> texts(socialTab).contains("..."));
+        assertTrue(texts(main.findViewById(R.id.list_view)).contains("..."));
     }
 
     @Test

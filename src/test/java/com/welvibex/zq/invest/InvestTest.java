@@ -18,6 +18,7 @@ import com.welvibex.zq.activity.CurrentRedemptionRequestsActivity;
 import com.welvibex.zq.activity.CurrentTreasureActivity;
 import com.welvibex.zq.activity.CurrentTreasureRedeemedActivity;
 import com.welvibex.zq.activity.FutureIncomesActivity;
+import com.welvibex.zq.activity.FutureMonthlyIncomeActivity;
 import com.welvibex.zq.activity.HualeCalculatorActivity;
 import com.welvibex.zq.activity.InvestActivity;
 import com.welvibex.zq.activity.InvestApplyActivity;
@@ -61,6 +62,7 @@ public class InvestTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(1);
+        StubServers.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag()) != null);
         Fragment products = main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag());
         StubServers.waitFor(() -> shown(products.getView(), "优选借款A001") && shown(products.getView(), "活期理财，按日计息，随时转出。"));
 
@@ -113,6 +115,8 @@ public class InvestTest {
         StubServers.waitFor(() -> "800.00".equals(text(detail, R.id.tv_investment_amount)));
         // 800 at 12% for 180 days
         assertEquals("47.34", text(detail, R.id.tv_income));
+        // a fixed order stays locked until its term ends
+        assertEquals("锁定期内暂不能赎回", toastAfterClick(detail, R.id.btn_take_out));
         detail.findViewById(R.id.btn_join_earning).performClick();
         Intent more = next(detail);
         assertEquals(InvestActivity.class.getName(), more.getComponent().getClassName());
@@ -151,6 +155,12 @@ public class InvestTest {
         // 3020 (with the coupon) and 8% for 30 days back at the end of the term
         StubServers.waitFor(() -> "3039.86".equals(text(future, R.id.text1)));
         assertEquals("0.00", text(future, R.id.text2));
+        ListView months = (ListView) future.findViewById(R.id.list_view);
+        months.performItemClick(null, 1, 1);
+        Intent toMonth = next(future);
+        assertEquals(FutureMonthlyIncomeActivity.class.getName(), toMonth.getComponent().getClassName());
+        Activity month = Robolectric.buildActivity(FutureMonthlyIncomeActivity.class, toMonth).setup().get();
+        StubServers.waitFor(() -> shown(month.findViewById(R.id.list_view), "3039.86"));
 
         Activity property = Robolectric.buildActivity(MyPropertyActivity.class).setup().get();
         StubServers.waitFor(() -> "3020.00".equals(text(property, R.id.text1)));

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import com.welvibex.zq.activity.HLOtherDataImageShowActivity;
 import com.welvibex.zq.activity.HLUserDataEditActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -131,15 +132,15 @@ public class LoanTest {
 
         // other documents: one course table photo, then done
         RecyclerView courses = edit.findViewById(R.id.recycler_course);
-        StubServers.waitFor(() -> courses.findViewById(R.id.hl_recycler_item_other_btn) != null);
+        StubServers.waitFor(() -> laidOut(courses).findViewById(R.id.hl_recycler_item_other_btn) != null);
         tap(courses.findViewById(R.id.hl_recycler_item_other_btn));
         pickPhoto(edit);
-        StubServers.waitFor(() -> courses.findViewById(R.id.hl_recycler_item_other_img_progress) != null
+        StubServers.waitFor(() -> laidOut(courses).findViewById(R.id.hl_recycler_item_other_img_progress) != null
                 && courses.findViewById(R.id.hl_recycler_item_other_img_progress).getVisibility() != View.VISIBLE);
         tap(edit.findViewById(R.id.submit_data));
-        StubServers.waitFor(() -> dialogShowing() != null
-                && withText(dialogShowing().getWindow().getDecorView(), "您的信息已完善") != null);
+        StubServers.waitFor(() -> LoanState.section(PHONE, "otherData") != null);
         assertEquals(1, LoanState.section(PHONE, "otherData").getAsJsonArray("courseImgs").size());
+        assertTrue(withText(dialogShowing().getWindow().getDecorView(), "您的信息已完善") != null);
         tap(withText(dialogShowing().getWindow().getDecorView(), "去借款"));
         idle();
         assertEquals(HualeLoanActivity.class.getName(), next(edit).getComponent().getClassName());
@@ -257,6 +258,31 @@ public class LoanTest {
     }
 
     @Test
+    public void removeAnUploadedDocumentPhoto() throws Exception {
+        LoanState.profileComplete(PHONE);
+        LoanState.otherDocuments(PHONE, "https://www.app.example/img/upload-9.png");
+        logIn(PHONE);
+        HLUserDataEditActivity edit = Robolectric.buildActivity(HLUserDataEditActivity.class).setup().get();
+        StubServers.waitFor(() -> edit.findViewById(R.id.recycler_course) != null);
+        assertEquals(100, ((ProgressBar) edit.findViewById(R.id.data_progress)).getProgress());
+        RecyclerView courses = edit.findViewById(R.id.recycler_course);
+        StubServers.waitFor(() -> laidOut(courses).findViewById(R.id.hl_recycler_item_other_img) != null);
+        dialogShowing().dismiss(); // 您的信息已完善
+        tap(courses.findViewById(R.id.hl_recycler_item_other_img));
+        Intent toViewer = next(edit);
+
+        HLOtherDataImageShowActivity viewer = Robolectric.buildActivity(HLOtherDataImageShowActivity.class, toViewer).setup().get();
+        tap(viewer.findViewById(R.id.btn_trash));
+        assertTrue(withText(dialogShowing().getWindow().getDecorView(), "要删除这张图片吗?") != null);
+        tap(button(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(viewer.isFinishing());
+        shadowOf(edit).receiveResult(toViewer, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
+        idle();
+        tap(edit.findViewById(R.id.submit_data));
+        StubServers.waitFor(() -> LoanState.section(PHONE, "otherData").getAsJsonArray("courseImgs").size() == 0);
+    }
+
+    @Test
     public void applyingChecksTheAmountAndWhetherTheUserMayBorrow() throws Exception {
         logIn(PHONE);
         HualeLoanActivity loan = Robolectric.buildActivity(HualeLoanActivity.class).setup().get();
@@ -362,15 +388,18 @@ public class LoanTest {
         next(contract); // the result page
     }
 
+    /** The list as the screen lays it out (Robolectric's window does no layout pass by itself). */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     /** The view of the n-th loan in the list (after the credit and apply rows). */
     static View loanRow(MyHualeActivity mine, int n) throws Exception {
         RecyclerView list = mine.findViewById(R.id.body);
-        StubServers.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(2 + n) != null;
-        });
+        StubServers.waitFor(() -> laidOut(list).findViewHolderForAdapterPosition(2 + n) != null);
         return list.findViewHolderForAdapterPosition(2 + n).itemView;
     }
 

@@ -89,6 +89,10 @@ public class MoneyTest {
         View frozen = rows.getAdapter().getView(3, null, rows);
         assertEquals("冻结金额", ((TextView) frozen.findViewById(R.id.key)).getText().toString());
         assertEquals("200.00", ((TextView) frozen.findViewById(R.id.value)).getText().toString());
+        frozen.performClick();
+        assertEquals(details.getString(R.string.frozen_money_instruction), dialogContent());
+        details.findViewById(R.id.help).performClick();
+        assertEquals(details.getString(R.string.explain), dialogContent());
 
         wealth.findViewById(R.id.layout_availableBalance).performClick();
         AvailableBalanceActivity available = Robolectric.buildActivity(AvailableBalanceActivity.class, next(wealth)).setup().get();
@@ -263,6 +267,10 @@ public class MoneyTest {
     }
 
     // ---- helpers
+
+    private static String dialogContent() {
+        return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString();
+    }
 
     /** The intent and request code of the last startActivityForResult of this screen. */
     static final class Asked {

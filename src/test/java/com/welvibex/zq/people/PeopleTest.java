@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
@@ -81,13 +83,13 @@ public class PeopleTest {
         logIn("13912120016");
         BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         ListView rows = innerList(list, R.id.list_view);
-        StubServers.waitFor(() -> rows.getAdapter().getCount() == 1);
-        View row = rows.getAdapter().getView(0, null, rows);
+        StubServers.waitFor(() -> rows(rows).getCount() == 1);
+        View row = rows(rows).getView(0, null, rows);
         assertEquals("股市老王", text(row, R.id.black_name));
 
         row.findViewById(R.id.out_blacklist).performClick();
         StubServers.waitFor(() -> "已移出黑名单".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, rows.getAdapter().getCount());
+        assertEquals(0, rows(rows).getCount());
         assertTrue(PeopleState.blocked("13912120016").isEmpty());
     }
 
@@ -119,8 +121,8 @@ public class PeopleTest {
         logIn(DEMO);
         TalentListActivity talent = Robolectric.buildActivity(TalentListActivity.class).setup().get();
         ListView rows = innerList(talent, R.id.list_view);
-        StubServers.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
-        assertEquals("股市老王", text(rows.getAdapter().getView(0, null, rows), R.id.name_text));
+        StubServers.waitFor(() -> rows.getAdapter() != null && rows(rows).getCount() == 3);
+        assertEquals("股市老王", text(rows(rows).getView(0, null, rows), R.id.name_text));
 
         talent.findViewById(R.id.title_click).performClick();
         Intent dialogIntent = shadowOf(talent).getNextStartedActivityForResult().intent;
@@ -129,10 +131,10 @@ public class PeopleTest {
         assertTrue(periods.isFinishing());
         shadowOf(talent).receiveResult(dialogIntent, shadowOf(periods).getResultCode(), shadowOf(periods).getResultIntent());
         assertEquals("日榜", ((TextView) talent.findViewById(R.id.title_click)).getText().toString());
-        StubServers.waitFor(() -> innerList(talent, R.id.list_view).getAdapter().getCount() == 2);
+        StubServers.waitFor(() -> rows(innerList(talent, R.id.list_view)).getCount() == 2);
         ListView daily = innerList(talent, R.id.list_view);
-        assertEquals("稳健投资者", text(daily.getAdapter().getView(0, null, daily), R.id.name_text));
-        assertEquals("理财达人", text(daily.getAdapter().getView(1, null, daily), R.id.name_text));
+        assertEquals("稳健投资者", text(rows(daily).getView(0, null, daily), R.id.name_text));
+        assertEquals("理财达人", text(rows(daily).getView(1, null, daily), R.id.name_text));
     }
 
     @Test
@@ -176,8 +178,8 @@ public class PeopleTest {
         assertEquals(PointsDetailActivity.class.getName(), next.getComponent().getClassName());
         PointsDetailActivity detail = Robolectric.buildActivity(PointsDetailActivity.class, next).setup().get();
         ListView records = innerList(detail, R.id.list_view);
-        StubServers.waitFor(() -> records.getAdapter().getCount() == 1);
-        View record = records.getAdapter().getView(0, null, records);
+        StubServers.waitFor(() -> rows(records).getCount() == 1);
+        View record = rows(records).getView(0, null, records);
         assertEquals("完成任务：邀请3位通讯录好友", text(record, R.id.text_desc));
         assertEquals("+10", text(record, R.id.text_score));
     }
@@ -243,10 +245,16 @@ public class PeopleTest {
         return activity.findViewById(id).findViewById(R.id.wangzizi);
     }
 
+    /** The list's own adapter, without the footer a MyListView adds. */
+    static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
     /** A new view of the list's row that shows this text. */
     static View row(ListView list, String shown) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+        for (int i = 0; i < rows(list).getCount(); i++) {
+            View row = rows(list).getView(i, null, list);
             if (contains(row, shown)) {
                 return row;
             }

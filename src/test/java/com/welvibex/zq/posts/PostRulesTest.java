@@ -20,6 +20,7 @@ import com.welvibex.zq.StubServers;
 import com.welvibex.zq.activity.DynamicNotifyActivity;
 import com.welvibex.zq.activity.DynamicsDetailsActivity;
 import com.welvibex.zq.activity.LoginActivity;
+import com.welvibex.zq.activity.MyHomeActivity;
 import com.welvibex.zq.activity.PersonalDynamics;
 import com.welvibex.zq.activity.ReleaseDynamics;
 import com.welvibex.zq.activity.SecretaryNotiyfiActivity;
@@ -95,6 +96,9 @@ public class PostRulesTest {
         StubServers.waitFor(() -> rows(list).contains("删我一"));
         assertEquals("个人动态", ((TextView) feed.findViewById(R.id.dynamics_title)).getText().toString());
         int count = list.getAdapter().getCount();
+        // opened with no uuid (the router's "events"), it is still my own feed: my avatar opens my home
+        list.getAdapter().getView(0, null, list).findViewById(R.id.releaser_img_avater).performClick();
+        assertEquals(MyHomeActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
 
         // the feed's own "…" menu offers only 删除
         list.getAdapter().getView(0, null, list).findViewById(R.id.release_iv_op).performClick();

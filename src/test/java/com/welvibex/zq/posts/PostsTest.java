@@ -99,6 +99,10 @@ public class PostsTest {
         Intent report = next(feed);
         assertEquals(TipOffActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(eventId, report.getStringExtra("eventId"));
+        TipOffActivity tipOff = Robolectric.buildActivity(TipOffActivity.class, report).setup().get();
+        tipOff.findViewById(R.id.tipoff_tv_commit).performClick();
+        StubServers.waitFor(tipOff::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
 
         row.findViewById(R.id.release_tv_content).performClick();
         Intent open = next(feed);

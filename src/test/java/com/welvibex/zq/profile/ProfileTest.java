@@ -25,6 +25,7 @@ import com.welvibex.zq.activity.CrownFollowingActivity;
 import com.welvibex.zq.activity.FansActivity;
 import com.welvibex.zq.activity.FollowActivity;
 import com.welvibex.zq.activity.GenderSelectionActivity;
+import com.welvibex.zq.activity.HobbihesActivity;
 import com.welvibex.zq.activity.InvestmentStylesActivity;
 import com.welvibex.zq.activity.LoginActivity;
 import com.welvibex.zq.activity.ModificationInfoActivity;
@@ -36,6 +37,8 @@ import com.welvibex.zq.activity.OtherVistorsActivity;
 import com.welvibex.zq.activity.OthersHomePageActivity;
 import com.welvibex.zq.activity.ReportActivity;
 import com.welvibex.zq.activity.ShowBigImageActivity;
+import com.welvibex.zq.activity.SignatureActivity;
+import com.welvibex.zq.activity.StreetAddrActivity;
 import com.welvibex.zq.activity.TipOffActivity;
 import com.welvibex.zq.activity.UserHomePageActivity;
 import com.welvibex.zq.activity.VisitorsActivity;
@@ -57,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,8 +87,14 @@ public class ProfileTest {
         StubServers.newProcess();
     }
 
+    /** The screens shown on the window, closed after each test. */
+    private final List<ActivityController<?>> shown = new ArrayList<ActivityController<?>>();
+
     @After
     public void logOut() {
+        for (ActivityController<?> screen : shown) {
+            screen.pause().stop().destroy();
+        }
         if (ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
             ApplicationContext.getModelProvider().getUserModel().logout();
         }
@@ -149,7 +159,7 @@ public class ProfileTest {
     @Test
     public void j12_pickedPhotoIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
         logIn(DEMO);
-        ModificationInfoActivity edit = Robolectric.buildActivity(ModificationInfoActivity.class).setup().visible().get();
+        ModificationInfoActivity edit = open(Robolectric.buildActivity(ModificationInfoActivity.class));
         int before = photos(edit).size();
         AdapterView<?> grid = (AdapterView<?>) edit.findViewById(R.id.gridView1);
         pick(grid, before);
@@ -211,6 +221,34 @@ public class ProfileTest {
         assertEquals("理财_abc", shadowOf(nick).getResultIntent().getStringExtra("nick_name"));
     }
 
+    /** The text editors take a placeholder as empty, count what is left of 100 and return trimmed text. */
+    @Test
+    public void j12_textEditorsCountAndTrim() throws Exception {
+        logIn(DEMO);
+        HobbihesActivity hobbies = Robolectric.buildActivity(HobbihesActivity.class,
+                new Intent().putExtra("hobbihes", "填写您的兴趣爱好")).setup().get();
+        assertEquals("", text(hobbies, R.id.input_hobbihes));
+        assertEquals("还可以输入100字", text(hobbies, R.id.maximum));
+        ((TextView) hobbies.findViewById(R.id.input_hobbihes)).setText("  跑步  ");
+        assertEquals("还可以输入94字", text(hobbies, R.id.maximum));
+        hobbies.findViewById(R.id.save).performClick();
+        assertEquals("跑步", shadowOf(hobbies).getResultIntent().getStringExtra("hobbihes"));
+
+        SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class,
+                new Intent().putExtra("signature", "这个人很懒，什么都没有写")).setup().get();
+        assertEquals("", text(signature, R.id.input_signature));
+        ((TextView) signature.findViewById(R.id.input_signature)).setText(" 稳中求进");
+        assertEquals("还可以输入95字", text(signature, R.id.maximum));
+        signature.findViewById(R.id.save).performClick();
+        assertEquals("稳中求进", shadowOf(signature).getResultIntent().getStringExtra("signature"));
+
+        StreetAddrActivity street = Robolectric.buildActivity(StreetAddrActivity.class,
+                new Intent().putExtra("address", "世纪大道100号")).setup().get();
+        assertEquals("还可以输入92字", text(street, R.id.maximum));
+        street.findViewById(R.id.save).performClick();
+        assertEquals("世纪大道100号", shadowOf(street).getResultIntent().getStringExtra("address"));
+    }
+
     @Test
     public void j13_followReportAndBlockAnotherUser() throws Exception {
         logIn(WANG);
@@ -242,22 +280,27 @@ public class ProfileTest {
         StubServers.waitFor(() -> "已屏蔽".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** My own uuid opens my own home page instead. */
+    /** My own uuid opens my own home page instead; an unknown one shows the back end's message. */
     @Test
-    public void j13_myOwnUuidOpensMyHomePage() throws Exception {
+    public void j13_myOwnOrAnUnknownUuid() throws Exception {
         logIn(DEMO);
         String me = ApplicationContext.getModelProvider().getUserModel().getUser().getUuid();
         OthersHomePageActivity page = Robolectric.buildActivity(OthersHomePageActivity.class,
                 new Intent().putExtra("uuid", me)).setup().get();
         StubServers.waitFor(page::isFinishing);
         assertEquals(MyHomeActivity.class.getName(), next(page).getComponent().getClassName());
+
+        OthersHomePageActivity nobody = Robolectric.buildActivity(OthersHomePageActivity.class,
+                new Intent().putExtra("uuid", "0000")).setup().get();
+        StubServers.waitFor(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(nobody.isFinishing());
     }
 
     /** A followed user moves to another level, then is unfollowed, through the level dialog. */
     @Test
     public void j14_changeFollowingLevelThenUnfollow() throws Exception {
         logIn(WANG);
-        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().visible().get();
+        FollowActivity follow = open(Robolectric.buildActivity(FollowActivity.class));
         ((View) follow.findViewById(R.id.radio_button3)).performClick();
         ListView diamond = list(follow, 2);
         StubServers.waitFor(() -> row(diamond, "稳健投资者") != null);
@@ -281,7 +324,7 @@ public class ProfileTest {
     @Test
     public void j14_followAFanBackAndSeeAnotherUsersFollowings() throws Exception {
         logIn(DEMO);
-        FansActivity fans = Robolectric.buildActivity(FansActivity.class).setup().visible().get();
+        FansActivity fans = open(Robolectric.buildActivity(FansActivity.class));
         ((View) fans.findViewById(R.id.radio_button2)).performClick();
         ListView crown = list(fans, 1);
         StubServers.waitFor(() -> row(crown, "稳健投资者") != null);
@@ -293,10 +336,39 @@ public class ProfileTest {
         StubServers.waitFor(() -> "已成功添加为永久关注".equals(ShadowToast.getTextOfLatestToast()));
         StubServers.waitFor(() -> "已关注".equals(((TextView) row(crown, "稳健投资者").findViewById(R.id.attention_text)).getText().toString()));
 
-        OtherFollowActivity theirs = Robolectric.buildActivity(OtherFollowActivity.class,
-                new Intent().putExtra("uuid", uuid(STEADY))).setup().visible().get();
+        OtherFollowActivity theirs = open(Robolectric.buildActivity(OtherFollowActivity.class,
+                new Intent().putExtra("uuid", uuid(STEADY))));
         ListView followings = (ListView) theirs.findViewById(R.id.wangzizi);
         StubServers.waitFor(() -> row(followings, "众钱小助手") != null);
+    }
+
+    /** From another user's followings, one follows a user with a level. */
+    @Test
+    public void j14_followSomeoneFromAnotherUsersFollowings() throws Exception {
+        logIn(WANG);
+        OtherFollowActivity theirs = open(Robolectric.buildActivity(OtherFollowActivity.class,
+                new Intent().putExtra("uuid", uuid(EXPERT))));
+        ListView followings = (ListView) theirs.findViewById(R.id.wangzizi);
+        StubServers.waitFor(() -> row(followings, "众钱小助手") != null);
+        TextView button = (TextView) row(followings, "众钱小助手").findViewById(R.id.attention_text);
+        assertEquals("+关注", button.getText().toString());
+        button.performClick();
+        chooseLevel(levelDialog(), "星耀关注");
+        StubServers.waitFor(() -> "已成功添加为星耀关注".equals(ShadowToast.getTextOfLatestToast()));
+
+        FollowActivity mine = open(Robolectric.buildActivity(FollowActivity.class));
+        ((View) mine.findViewById(R.id.radio_button4)).performClick();
+        ListView star = list(mine, 3);
+        StubServers.waitFor(() -> row(star, "众钱小助手") != null);
+    }
+
+    /** My crown followings, the list the settings screen opens. */
+    @Test
+    public void j14_crownFollowings() throws Exception {
+        logIn(STEADY);
+        CrownFollowingActivity crown = open(Robolectric.buildActivity(CrownFollowingActivity.class));
+        ListView list = (ListView) crown.findViewById(R.id.wangzizi);
+        StubServers.waitFor(() -> row(list, "众钱小助手") != null);
     }
 
     @Test
@@ -306,13 +378,16 @@ public class ProfileTest {
                 new Intent().putExtra("uuid", uuid(EXPERT))).setup().get();
         StubServers.waitFor(() -> "理财达人".equals(text(page, R.id.user_name)));
 
-        VisitorsActivity visitors = Robolectric.buildActivity(VisitorsActivity.class).setup().visible().get();
+        VisitorsActivity visitors = open(Robolectric.buildActivity(VisitorsActivity.class));
         ((View) visitors.findViewById(R.id.radio_button2)).performClick();
-        ViewGroup mine = (ViewGroup) ((Fragment) ((List<?>) field(visitors, "fragments")).get(1)).getView();
-        StubServers.waitFor(() -> withText(mine, "理财达人　") != null);
+        ListView mine = list(visitors, 1);
+        StubServers.waitFor(() -> {
+            shadowOf(mine).populateItems();
+            return withText(mine, "理财达人　") != null;
+        });
 
-        OtherVistorsActivity theirs = Robolectric.buildActivity(OtherVistorsActivity.class,
-                new Intent().putExtra("uuid", uuid(EXPERT))).setup().visible().get();
+        OtherVistorsActivity theirs = open(Robolectric.buildActivity(OtherVistorsActivity.class,
+                new Intent().putExtra("uuid", uuid(EXPERT))));
         ListView list = (ListView) theirs.findViewById(R.id.wangzizi);
         StubServers.waitFor(() -> row(list, "股市老王") != null);
     }
@@ -327,10 +402,14 @@ public class ProfileTest {
         assertEquals("", text(name, R.id.input_name));
         assertNotNull(Robolectric.buildActivity(ReportActivity.class).setup().get().findViewById(R.id.btn_submit));
         Robolectric.buildActivity(UserHomePageActivity.class).setup();
-        Robolectric.buildActivity(CrownFollowingActivity.class).setup();
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private <T extends Activity> T open(ActivityController<T> screen) {
+        shown.add(screen);
+        return screen.setup().visible().get();
+    }
 
     private static void logIn(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
@@ -407,7 +486,7 @@ public class ProfileTest {
     private static View row(ListView list, String nickname) {
         shadowOf(list).populateItems();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), nickname + "　") != null) {
+            if (withText(list.getChildAt(i), nickname + "　") != null || withText(list.getChildAt(i), nickname) != null) {
                 return list.getChildAt(i);
             }
         }

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J09 help: guides, feedback, about us, support call, cache, updates; J10 settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,7 +171,7 @@ public class HelpSettingTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(ask);
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertNull(org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity());
+        assertNull(shadowOf(settings).getNextStartedActivity());
         settings.findViewById(R.id.payment_password).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(BindBankCardActivity.class.getName(), next(settings).getComponent().getClassName());
@@ -179,18 +182,17 @@ public class HelpSettingTest {
         SettingActivity boundSettings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         StubServers.waitFor(() -> "已认证".equals(((TextView) boundSettings.findViewById(R.id.isAuthed)).getText().toString()));
         boundSettings.findViewById(R.id.bank_card_authentication).performClick();
-        assertNull(org.robolectric.Shadows.shadowOf(boundSettings).getNextStartedActivity());
+        assertNull(shadowOf(boundSettings).getNextStartedActivity());
     }
 
     /** Clicks a button of the open dialog; returns the toast it brings, when the activity is given. */
-    private static String clickDialogButton(int which, android.app.Activity activity) throws Exception {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        org.robolectric.shadows.ShadowToast.reset();
-        dialog.getButton(which).performClick();
+    private static String clickDialogButton(int which, Activity activity) throws Exception {
+        ShadowToast.reset();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         if (activity == null) {
             return null;
         }
-        StubServers.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        StubServers.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 }

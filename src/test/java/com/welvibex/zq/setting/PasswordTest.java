@@ -212,6 +212,8 @@ public class PasswordTest {
 
     /** Clicks the view and waits for the toast it brings, from the screen or the back end. */
     static String toastAfterClick(Activity activity, int id) throws Exception {
+        // ToastUtils shows a repeated message again only once the clock has moved on, as between a user's taps.
+        Thread.sleep(5);
         ShadowToast.reset();
         activity.findViewById(id).performClick();
         StubServers.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

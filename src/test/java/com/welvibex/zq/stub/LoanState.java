@@ -37,6 +37,19 @@ public final class LoanState {
         }
     }
 
+    /** The other documents saved with one course table photo. */
+    public static void otherDocuments(String phone, String courseImg) {
+        synchronized (BackEndServer.start().store) {
+            JsonObject other = new JsonObject();
+            JsonArray courses = new JsonArray();
+            courses.add(courseImg);
+            other.add("courseImgs", courses);
+            other.add("certificateImgs", new JsonArray());
+            other.add("incomeImgs", new JsonArray());
+            LoanEndpoints.borrower(account(phone)).sections.put("otherData", other);
+        }
+    }
+
     /** The saved section (personalData, schoolData, relationData, otherData), or null. */
     public static JsonObject section(String phone, String name) {
         synchronized (BackEndServer.start().store) {
