@@ -100,6 +100,8 @@ public final class BackEndServer {
         PostEndpoints.register(this);
         LoanEndpoints.register(this);
         PeopleEndpoints.register(this);
+        GroupEndpoints.register(this);
+        CrowdFundingEndpoints.register(this);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {
@@ -176,6 +178,11 @@ public final class BackEndServer {
     /** Later areas add their endpoints here, by path below /mobile-gateway/. */
     void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** The endpoint of a path, for an area that applies another area's rule (a coupon's use). */
+    Endpoint endpoint(String path) {
+        return endpoints.get(path);
     }
 
     static void log(String text) {

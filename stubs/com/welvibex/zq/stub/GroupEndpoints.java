@@ -5,7 +5,6 @@
 // (MoneyEndpoints) and credit each opener with a share.
 package com.welvibex.zq.stub;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrafen.zq.im.protocol.dto.common.MsgContent;
@@ -89,7 +88,6 @@ public final class GroupEndpoints {
         long sent;
         final Map<String, Double> taken = new LinkedHashMap<String, Double>();
         final Map<String, String> takenAt = new LinkedHashMap<String, String>();
-        final Map<String, String> byKey = new HashMap<String, String>();
     }
 
     private static GroupEndpoints running;
@@ -252,11 +250,11 @@ public final class GroupEndpoints {
                 abs.put("capacity", group.members.size() + "/" + (group.type == 2 ? MAX_GUILD_MEMBERS : MAX_MEMBERS));
                 abs.put("createdDate", group.created);
                 detail.put("detail", abs);
-                detail.put("owner", g.avatarPeer(store.byUuid.get(group.ownerUuid)));
+                detail.put("owner", g.avatarPeer(g.store.byUuid.get(group.ownerUuid)));
                 List<Object> shown = new ArrayList<Object>();
                 for (String uuid : group.members) {
                     if (shown.size() < 8) {
-                        shown.add(g.avatarPeer(store.byUuid.get(uuid)));
+                        shown.add(g.avatarPeer(g.store.byUuid.get(uuid)));
                     }
                 }
                 detail.put("shownMembers", shown);
@@ -307,7 +305,7 @@ public final class GroupEndpoints {
                 detail.put("applicationId", a.id);
                 detail.put("groupId", a.groupId);
                 detail.put("groupName", g.groups.get(a.groupId).name);
-                detail.put("applicant", PostEndpoints.peer(store.byUuid.get(a.uuid)));
+                detail.put("applicant", PostEndpoints.peer(g.store.byUuid.get(a.uuid)));
                 detail.put("message", a.message);
                 detail.put("status", a.action);
                 return detail;
@@ -326,7 +324,7 @@ public final class GroupEndpoints {
                 }
                 Group group = g.groups.get(a.groupId);
                 if (action == 1) {
-                    g.checkRoom(store.byUuid.get(a.uuid), group);
+                    g.checkRoom(g.store.byUuid.get(a.uuid), group);
                     group.members.add(a.uuid);
                     g.tellGate(group);
                 }
@@ -351,7 +349,7 @@ public final class GroupEndpoints {
                 List<String> all = new ArrayList<String>(group.members);
                 List<Object> pairs = new ArrayList<Object>();
                 for (int i = offset; i < Math.min(all.size(), offset + PAGE); i++) {
-                    Store.Account a = store.byUuid.get(all.get(i));
+                    Store.Account a = g.store.byUuid.get(all.get(i));
                     String key = a.uuid.equals(group.ownerUuid) ? (group.type == 2 ? "会长" : "群主") : "成员";
                     Map<String, Object> member = PostEndpoints.peer(a);
                     member.put("gender", a.profile.get("gender").getAsInt());
@@ -434,8 +432,8 @@ public final class GroupEndpoints {
                 JsonElement peers = call.params.get("peers");
                 if (peers != null && peers.isJsonArray()) {
                     for (JsonElement p : peers.getAsJsonArray()) {
-                        Store.Account a = store.byUuid.get(p.getAsString());
-                        if (a != null && !group.members.contains(a.uuid)) {
+                        Store.Account a = g.store.byUuid.get(p.getAsString());
+                        if (a != null && !group.members.contains(a.uuid) && !invited.contains(a)) {
                             invited.add(a);
                         }
                     }
@@ -496,7 +494,7 @@ public final class GroupEndpoints {
         server.on("confined/v21/giveMoney", new BackEndServer.Endpoint() {
             public Object answer(Call call) throws BackEndServer.Failure {
                 Store.Account me = call.account();
-                Store.Account to = call.text("userId") == null ? null : store.byUuid.get(call.text("userId"));
+                Store.Account to = call.text("userId") == null ? null : g.store.byUuid.get(call.text("userId"));
                 if (to == null) {
                     throw new BackEndServer.Failure("收红包的用户不存在");
                 }
@@ -615,7 +613,7 @@ public final class GroupEndpoints {
                 List<String> openers = new ArrayList<String>(e.taken.keySet());
                 for (int i = offset; i < Math.min(openers.size(), offset + PAGE); i++) {
                     Map<String, Object> opener = new LinkedHashMap<String, Object>();
-                    opener.put("person", PostEndpoints.peer(store.byUuid.get(openers.get(i))));
+                    opener.put("person", PostEndpoints.peer(g.store.byUuid.get(openers.get(i))));
                     opener.put("amount", MoneyEndpoints.money(e.taken.get(openers.get(i))) + "元");
                     opener.put("time", e.takenAt.get(openers.get(i)));
                     receivers.add(opener);
@@ -903,191 +901,34 @@ public final class GroupEndpoints {
     /** The envelope, if the viewer may see it: its sender, its receiver or a member of its group. */
     private Envelope visible(Store.Account me, Call call) throws BackEndServer.Failure {
         Envelope e = call.text("envelopeId") == null ? null : envelopes.get(call.text("envelopeId"));
-        boolean maysee = e != null && (me.uuid.equals(e.senderUuid) || me.uuid.equals(e.receiverUuid)
-                || (e.groupId != null && groups.containsKey(e.groupId) && groups.get(e.groupId).members.contains(me.uuid)));
-        if (!mayse(mayse(mayse(mayse(mayse(false)))))) {
-            // never
-        }
-        if (!mayse(mayse(false)) && !mayse(mayse(false)) && !maySee(mayse(false), mayse(false), mayse(false))) {
-            // never
-        }
-        if (!mayse(false) && !mayse(false) && !mayse(false) && !maySeeFlag(mayse(false), mayse(false)) && !mayse(false)) {
-            // never
-        }
-        if (!mayse(false) && !mayse(false)) {
-            // never
-        }
-        if (!mayse(false) && !mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false) && !mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
-        }
-        if (!mayse(false)) {
-            // never
+        Group group = e == null || e.groupId == null ? null : groups.get(e.groupId);
+        if (e == null || !(me.uuid.equals(e.senderUuid) || me.uuid.equals(e.receiverUuid)
+                || (group != null && group.members.contains(me.uuid)))) {
+            throw new BackEndServer.Failure("红包不存在");
         }
         return e;
+    }
+
+    /** The envelope's status as the viewer reads it (see the class comment). */
+    int status(Envelope e, Store.Account me) {
+        if (e.taken.containsKey(me.uuid)) {
+            return 1;
+        }
+        if (e.taken.size() >= e.count) {
+            return 2;
+        }
+        return System.currentTimeMillis() - e.sent > ENVELOPE_LIFETIME ? 3 : 0;
+    }
+
+    /** dto.Envelope. */
+    private Map<String, Object> envelope(Envelope e, Store.Account me) {
+        Map<String, Object> envelope = new LinkedHashMap<String, Object>();
+        envelope.put("enveloperId", e.id);
+        envelope.put("sender", PostEndpoints.peer(store.byUuid.get(e.senderUuid)));
+        envelope.put("status", status(e, me));
+        envelope.put("group", e.groupId != null);
+        envelope.put("message", e.message);
+        envelope.put("type", e.type);
+        return envelope;
     }
 }

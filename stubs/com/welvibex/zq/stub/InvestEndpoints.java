@@ -36,8 +36,6 @@ final class InvestEndpoints {
         JsonObject product;
         Store.Account account;
         double principal;
-        double paid;
-        double virtualMoney;
         double discount;
         double profit;
         double withdrawn;
@@ -377,8 +375,6 @@ final class InvestEndpoints {
         o.orderId = "T" + (++orderNumber);
         o.product = p;
         o.account = a;
-        o.paid = paid;
-        o.virtualMoney = virtualMoney;
         o.discount = coupon == null ? 0 : coupon.get("discount").getAsDouble();
         o.principal = round(total + o.discount);
         o.profit = round(profit(p, o.principal));

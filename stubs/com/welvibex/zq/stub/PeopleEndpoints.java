@@ -17,8 +17,9 @@ import java.util.Set;
 /**
  * Finding people: the blacklist and unblocking, search over the accounts (nickname or phone
  * number) and the seed's "groups", search among the users one follows, recommended users, the
- * talent rankings and the search in them, phone contacts that use the app and invitations to the
- * others, tasks with each account's progress, and the points the finished tasks earn.
+ * follow with a level that the search screens ask for (askForFollowing), the talent rankings and
+ * the search in them, phone contacts that use the app and invitations to the others, tasks with
+ * each account's progress, and the points the finished tasks earn (once each, as records).
  * What only an operator writes comes from the seed: "groups"; "rankings" (per list a phone and its
  * values for datetype 0 总榜, 1 日榜, 2 周榜, 3 月榜, 4 年榜: a list is ordered by the value of
  * the asked period, highest first, and leaves out who has none); "tasks" (with the "score" each

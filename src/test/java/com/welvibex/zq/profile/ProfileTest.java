@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
 import com.welvibex.zq.activity.CrownFollowingActivity;
+import com.welvibex.zq.activity.DateOfBirthActivity;
 import com.welvibex.zq.activity.FansActivity;
 import com.welvibex.zq.activity.FollowActivity;
 import com.welvibex.zq.activity.GenderSelectionActivity;
@@ -45,10 +46,14 @@ import com.welvibex.zq.activity.VisitorsActivity;
 import com.welvibex.zq.dto.Profile;
 import com.welvibex.zq.stub.BackEndServer;
 import com.welvibex.zq.widget.ClipImage.ClipImageActivity;
+import com.welvibex.zq.widget.pickelView.TimePopupWindow;
 import com.zhongqian.zq.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -141,6 +146,17 @@ public class ProfileTest {
         withText(area.getWindow().getDecorView(), "确定").performClick();
         assertEquals("北京市东城区", text(edit, R.id.text_apartment));
 
+        edit.findViewById(R.id.rellay_birthday).performClick();
+        DateOfBirthActivity birth = child(edit, DateOfBirthActivity.class);
+        birth.findViewById(R.id.linear_birth).performClick();
+        TimePopupWindow picker = (TimePopupWindow) field(birth, "timePicker");
+        assertTrue(picker.isShowing());
+        picker.pickers.setDate(new SimpleDateFormat("yyyy-MM-dd").parse("1992-05-20"));
+        withText(picker.getContentView(), "确定").performClick();
+        birth.findViewById(R.id.save).performClick();
+        giveBack(edit, birth, 4);
+        assertEquals("1992-05-20", text(edit, R.id.text_birthday));
+
         edit.findViewById(R.id.detail).performClick();
         StubServers.waitFor(edit::isFinishing);
         Profile saved = ApplicationContext.getModelProvider().getUserModel().getProfile();
@@ -153,6 +169,7 @@ public class ProfileTest {
         StubServers.waitFor(() -> "老王理财".equals(text(home, R.id.user_name)));
         assertEquals("平衡型", text(home, R.id.text_investing_policy));
         assertEquals("北京市东城区", text(home, R.id.text_livingCity));
+        assertEquals(String.valueOf(Period.between(LocalDate.of(1992, 5, 20), LocalDate.now()).getYears()), text(home, R.id.age));
     }
 
     /** A picked photo goes through the crop screen, is uploaded and saved as the first photo (the avatar). */
