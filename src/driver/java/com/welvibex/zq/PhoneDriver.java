@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ServiceInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,7 +31,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -38,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -96,6 +103,7 @@ public class PhoneDriver {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        bindServices(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         out.println("start " + launch.getComponent().getClassName());
         push(launch, -1);
@@ -122,6 +130,37 @@ public class PhoneDriver {
             }
         }
     }
+
+    /** As a phone does, binding to a service of the manifest creates it and hands on its binder. */
+    private void bindServices(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
+            Intent intent = new Intent().setComponent(new ComponentName(app, service.name));
+            shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service(intent).get().onBind(intent));
+        }
+    }
+
+    /** A started service of the app is created once and gets each start command, as on a phone. */
+    private void startService(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            out.println("outside the app: " + intent);
+            return;
+        }
+        service(intent).withIntent(intent).startCommand(0, ++serviceStarts);
+    }
+
+    private ServiceController<? extends Service> service(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> service = services.get(name);
+        if (service == null) {
+            service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            services.put(name, service);
+        }
+        return service;
+    }
+
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
 
     private void command(String[] w) throws Exception {
         switch (w[0]) {
@@ -305,6 +344,9 @@ public class PhoneDriver {
             if (!bringToFront(next.intent)) {
                 push(next.intent, next.requestCode);
             }
+        }
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            startService(service);
         }
         if (stack.isEmpty()) {
             return;
