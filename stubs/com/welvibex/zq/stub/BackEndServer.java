@@ -102,6 +102,7 @@ public final class BackEndServer {
         PeopleEndpoints.register(this);
         GroupEndpoints.register(this);
         CrowdFundingEndpoints.register(this);
+        UpdateEndpoints.register(this);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {
@@ -271,6 +272,9 @@ public final class BackEndServer {
             return new Response(200, "image/png", Png.picture(path, number(args.get("w"), 120), number(args.get("h"), 120)));
         } else if (path.startsWith("/h5/")) {
             return new Response(200, "text/html;charset=UTF-8", page(path.substring(4).replaceFirst("\\.html?$", "")).getBytes(UTF8));
+        }
+        if (path.startsWith("/download/")) {
+            return new Response(200, "application/vnd.android.package-archive", UpdateEndpoints.PACKAGE);
         }
         log("not found: " + path);
         Response response = new Response(404, "text/plain;charset=UTF-8", "not found".getBytes(UTF8));

@@ -90,7 +90,7 @@ public final class GroupEndpoints {
         final Map<String, String> takenAt = new LinkedHashMap<String, String>();
     }
 
-    private static GroupEndpoints running;
+    static GroupEndpoints running;
 
     private final Store store;
     final Map<String, Group> groups = new LinkedHashMap<String, Group>();
@@ -152,6 +152,30 @@ public final class GroupEndpoints {
                 }
             }
             return null;
+        }
+    }
+
+    /** For tests: the open application of the account with this phone to the group, or null. */
+    public static String applicationId(String groupId, String phone) {
+        synchronized (running.store) {
+            Store.Account a = running.store.byPhone.get(phone);
+            for (Application application : running.applications.values()) {
+                if (application.action == 0 && application.groupId.equals(groupId) && application.uuid.equals(a.uuid)) {
+                    return application.id;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** For tests: the id of the last envelope sent. */
+    public static String lastEnvelopeId() {
+        synchronized (running.store) {
+            String id = null;
+            for (String e : running.envelopes.keySet()) {
+                id = e;
+            }
+            return id;
         }
     }
 
@@ -261,6 +285,17 @@ public final class GroupEndpoints {
                 detail.put("isAlreadyMember", group.members.contains(me.uuid));
                 detail.put("isAdministrating", me.uuid.equals(group.ownerUuid));
                 return detail;
+            }
+        });
+
+        // im.model.GroupModel (dto.GroupAbs) for the chat's group row.
+        server.on("confined/v21/getGroupInfo", new BackEndServer.Endpoint() {
+            public Object answer(Call call) throws BackEndServer.Failure {
+                Group group = call.text("groupId") == null ? null : g.groups.get(call.text("groupId"));
+                if (group == null) {
+                    throw new BackEndServer.Failure("该群不存在或已解散");
+                }
+                return g.abs(group);
             }
         });
 

@@ -16,11 +16,11 @@ import java.util.Set;
 
 /**
  * Finding people: the blacklist and unblocking, search over the accounts (nickname or phone
- * number) and the seed's "groups", search among the users one follows, recommended users, the
+ * number) and the groups and guilds, search among the users one follows, recommended users, the
  * follow with a level that the search screens ask for (askForFollowing), the talent rankings and
  * the search in them, phone contacts that use the app and invitations to the others, tasks with
  * each account's progress, and the points the finished tasks earn (once each, as records).
- * What only an operator writes comes from the seed: "groups"; "rankings" (per list a phone and its
+ * What only an operator writes comes from the seed: "rankings" (per list a phone and its
  * values for datetype 0 总榜, 1 日榜, 2 周榜, 3 月榜, 4 年榜: a list is ordered by the value of
  * the asked period, highest first, and leaves out who has none); "tasks" (with the "score" each
  * earns, and what finishes it: "done" profile, invest, contacts or invitees, to "target").
@@ -95,7 +95,7 @@ final class PeopleEndpoints {
             public Object answer(Call call) throws BackEndServer.Failure {
                 Store.Account me = call.account();
                 List<Object> people = p.people(me, query(call));
-                List<Object> groups = p.groups(query(call));
+                List<Object> groups = p.groups(me, query(call));
                 Map<String, Object> search = new LinkedHashMap<String, Object>();
                 search.put("people", people.subList(0, Math.min(FIRST, people.size())));
                 search.put("groups", groups.subList(0, Math.min(FIRST, groups.size())));
@@ -113,8 +113,7 @@ final class PeopleEndpoints {
 
         server.on("confined/v21/searchGroup", new BackEndServer.Endpoint() {
             public Object answer(Call call) throws BackEndServer.Failure {
-                call.account();
-                return PostEndpoints.page(call, p.groups(query(call)));
+                return PostEndpoints.page(call, p.groups(call.account(), query(call)));
             }
         });
 
@@ -341,15 +340,22 @@ final class PeopleEndpoints {
         return list;
     }
 
-    /** dto.GroupAbsWithRelation of the seed's groups whose name or id matches. */
-    List<Object> groups(String q) {
+    /** dto.GroupAbsWithRelation of the groups and guilds (GroupEndpoints keeps them) whose name or id matches. */
+    List<Object> groups(Store.Account viewer, String q) {
         List<Object> list = new ArrayList<Object>();
-        if (seed.has("groups")) {
-            for (JsonElement g : seed.getAsJsonArray("groups")) {
-                JsonObject group = g.getAsJsonObject();
-                if (group.get("groupName").getAsString().contains(q) || group.get("groupId").getAsString().equals(q)) {
-                    list.add(group);
-                }
+        for (GroupEndpoints.Group group : GroupEndpoints.running.groups.values()) {
+            if (group.name.contains(q) || group.id.equals(q)) {
+                Map<String, Object> abs = new LinkedHashMap<String, Object>();
+                abs.put("groupId", group.id);
+                abs.put("groupName", group.name);
+                abs.put("groupDescription", group.description);
+                abs.put("groupIcon", group.pics.isEmpty() ? null : group.pics.get(0));
+                abs.put("memberCount", group.members.size());
+                abs.put("groupTotalAssets", group.totalAssets);
+                abs.put("groupType", group.type);
+                abs.put("groupOwnerId", group.ownerUuid);
+                abs.put("isAlreadyMember", group.members.contains(viewer.uuid));
+                list.add(abs);
             }
         }
         return list;

@@ -60,8 +60,23 @@ final class PostEndpoints {
         this.store = store;
     }
 
+    /** The running instance, for other areas (ProfileEndpoints shows a user's posts on the profile). */
+    private static PostEndpoints running;
+
+    /** The author's posts, newest first. */
+    static List<Post> postsOf(Store.Account author) {
+        List<Post> mine = new ArrayList<Post>();
+        for (Post post : running.posts) {
+            if (post.author == author) {
+                mine.add(post);
+            }
+        }
+        return mine;
+    }
+
     static void register(BackEndServer server) {
         final PostEndpoints p = new PostEndpoints(server.store);
+        running = p;
         if (server.seed.has("posts")) {
             for (JsonElement e : server.seed.getAsJsonArray("posts")) {
                 JsonObject s = e.getAsJsonObject();

@@ -18,9 +18,10 @@ import java.util.Map;
  * and fans by level, another user's followings, fans and visitors, who visited whom, and reports
  * of users. Levels and report reasons come from the seed ("followLevels", "reportCategories");
  * "people" are more seed accounts with profile fields, "follows" and "visits" seed edges between
- * accounts by phone. Lists answer pages of PostEndpoints.page ({dataList, total}). Relation codes
- * as the app reads them: following 100 when the viewer follows the user, 200 when not. Blocks are
- * kept by PostEndpoints (addBlack).
+ * accounts by phone. A profile shows the photos and count of the user's posts (PostEndpoints).
+ * Lists answer pages of PostEndpoints.page ({dataList, total}). Relation codes as the app reads
+ * them: following 100 when the viewer follows the user, 200 when not. Blocks are kept by
+ * PeopleEndpoints.
  */
 final class ProfileEndpoints {
 
@@ -387,8 +388,17 @@ final class ProfileEndpoints {
         profile.put("followingCount", String.valueOf(followings(user.uuid).size()));
         profile.put("fanCount", String.valueOf(fanCount(user)));
         profile.put("vistorCount", String.valueOf(visitorCount(user)));
-        profile.put("eventPhotos", new ArrayList<Object>());
-        profile.put("eventCount", 0);
+        List<String> eventPhotos = new ArrayList<String>();
+        List<String> eventOrgPhotos = new ArrayList<String>();
+        List<PostEndpoints.Post> posts = PostEndpoints.postsOf(user);
+        for (PostEndpoints.Post post : posts) {
+            eventPhotos.addAll(post.photos);
+            eventOrgPhotos.addAll(post.orgPhotos);
+        }
+        // the latest four photos of the user's posts, one row of the home page's grid
+        profile.put("eventPhotos", eventPhotos.subList(0, Math.min(4, eventPhotos.size())));
+        profile.put("eventOrgPhotos", eventOrgPhotos.subList(0, Math.min(4, eventOrgPhotos.size())));
+        profile.put("eventCount", posts.size());
         profile.put("me", viewer == user);
         return profile;
     }

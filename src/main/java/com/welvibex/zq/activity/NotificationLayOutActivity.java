@@ -25,10 +25,9 @@ public class NotificationLayOutActivity extends BaseActivity {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState,
-                         PersistableBundle persistableBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.notificationlayout);
-        super.onCreate(savedInstanceState, persistableBundle);
+        super.onCreate(savedInstanceState);
         progressBar = (ProgressBar) findViewById(R.id.progress);
         progressReceiver = new ProgressReceiver();
         IntentFilter intentFilter = new IntentFilter();

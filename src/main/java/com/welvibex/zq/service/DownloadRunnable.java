@@ -1,5 +1,6 @@
 package com.welvibex.zq.service;
 
+import android.content.Intent;
 import android.os.Message;
 
 import java.io.FileOutputStream;
@@ -50,6 +51,9 @@ final class DownloadRunnable implements Runnable {
                 // about 101 updates instead of one per 4 KB read.
                 if (currentProgress > temp) {
                     // 发出通知
+                    // NotificationLayOutActivity's bar adds the rise since the last post.
+                    service.sendBroadcast(new Intent("android.intent.action.MY_RECEIVER").setPackage(service.getPackageName())
+                            .putExtra("progress", currentProgress - Math.max(temp, 0)));
                     temp = currentProgress;
                     service.notificationBuilder.setProgress(100, currentProgress, false);
                     service.notificationBuilder.setContentText(String.format(service.progressFormat, currentProgress));

@@ -5,6 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
+import com.jalrafen.zq.im.protocol.dto.common.MsgContent;
+import com.jalrafen.zq.im.protocol.dto.resp.GetPersonMsgsResp;
+import com.welvibex.zq.ApplicationContext;
+import com.welvibex.zq.im.message.GetPersonMsgsProcessor;
+
+import java.util.Collections;
+
 public class PushReceiver extends BroadcastReceiver {
     private String tag = getClass().getSimpleName();
 
@@ -37,6 +45,13 @@ public class PushReceiver extends BroadcastReceiver {
                 }
 
                 new StringBuilder().append("TaskId:").append(taskid).append("  MessageId:").append(messageid);
+                // The payload is a chat gate message (MsgContent as JSON), handled like one pulled
+                // from the gate: stored, counted and posted to the screens.
+                if (data != null && ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
+                    GetPersonMsgsResp resp = new GetPersonMsgsResp();
+                    resp.setMsgContent(Collections.singletonList(JSON.parseObject(data, MsgContent.class)));
+                    new GetPersonMsgsProcessor().process(resp);
+                }
                 break;
 
             case 10002:

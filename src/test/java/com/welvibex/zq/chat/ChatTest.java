@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.After;
+import org.simple.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,7 +65,8 @@ public class ChatTest {
     @Before
     public void newProcess() throws Exception {
         StubServers.newProcess();
-        // a new process has a new connection manager, bound to this process's im.db
+        // a new process has a new connection manager, bound to this process's im.db, and an
+        // event bus without the screens of earlier tests
         Field holder = ImConnectionManager.class.getDeclaredField("instance");
         holder.setAccessible(true);
         ImConnectionManager old = (ImConnectionManager) holder.get(null);
@@ -72,6 +74,9 @@ public class ChatTest {
             old.client.close();
         }
         holder.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
         peer = new GateUser(ChatEndpoints.uuid("13800000001"));
         StubServers.waitFor(() -> peer.loggedIn);
     }
@@ -213,6 +218,19 @@ public class ChatTest {
     }
 
     @Test
+    public void aMessageArrivingWhileTheAppRunsIsListedAndCounted() throws Exception {
+        logIn("13800000000");
+        MainActivity main = open(MainActivity.class).setup().get();
+        socialTab(main);
+        StubServers.waitFor(() -> main.findViewById(R.id.list_view) != null);
+        ListView list = main.findViewById(R.id.list_view);
+        assertFalse(texts(socialTab).contains("1"));
+
+        peer.sendText(ChatEndpoints.uuid("13800000000"), "在忙吗");
+        StubServers.waitFor(() -> texts(list).contains("在忙吗") && texts(socialTab).contains("1"));
+    }
+
+    @Test
     public void moreThanOneBatchIsPulledAndCountsAbove99ShowAsDots() throws Exception {
         for (int i = 1; i < 101; i++) {
             peer.sendText(ChatEndpoints.uuid("13800000000"), "第" + i + "条");
@@ -245,13 +263,18 @@ public class ChatTest {
         peer.sendText(ChatEndpoints.uuid("13800000000"), text);
         logIn("13800000000");
         MainActivity main = open(MainActivity.class).setup().get();
-        TabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(3);
-        socialTab = shadowOf(shadowOf(tabs).getSpecByTag("社交")).getIndicatorAsView();
+        socialTab(main);
         StubServers.waitFor(() -> main.findViewById(R.id.list_view) != null);
         ListView list = main.findViewById(R.id.list_view);
         StubServers.waitFor(() -> texts(list).contains(text) && texts(list).contains("理财达人"));
         return main;
+    }
+
+    /** Shows the social tab; socialTab is its tab button, which carries the unread badge. */
+    private void socialTab(MainActivity main) {
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(3);
+        socialTab = shadowOf(shadowOf(tabs).getSpecByTag("社交")).getIndicatorAsView();
     }
 
     private <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {

@@ -51,6 +51,7 @@ import com.welvibex.zq.activity.UniversalResultActivity;
 import com.welvibex.zq.stub.LoanState;
 import com.zhongqian.zq.R;
 import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,6 +77,11 @@ public class LoanTest {
     @Before
     public void newProcess() throws Exception {
         StubServers.newProcess();
+        LoanState.reset(PHONE);
+    }
+
+    @After
+    public void noLoansLeft() {
         LoanState.reset(PHONE);
     }
 

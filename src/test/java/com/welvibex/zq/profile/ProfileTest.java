@@ -273,6 +273,7 @@ public class ProfileTest {
                 new Intent().putExtra("uuid", uuid(EXPERT))).setup().get();
         StubServers.waitFor(() -> "理财达人".equals(text(page, R.id.user_name)));
         assertEquals(View.VISIBLE, page.findViewById(R.id.linear_add_follow).getVisibility());
+        assertEquals(4, ((AdapterView<?>) page.findViewById(R.id.grid_view1)).getAdapter().getCount());
 
         page.findViewById(R.id.text_add_follow).performClick();
         Dialog levels = levelDialog();
@@ -398,10 +399,10 @@ public class ProfileTest {
         VisitorsActivity visitors = open(Robolectric.buildActivity(VisitorsActivity.class));
         ((View) visitors.findViewById(R.id.radio_button2)).performClick();
         ListView mine = list(visitors, 1);
-        StubServers.waitFor(() -> {
-            shadowOf(mine).populateItems();
-            return withText(mine, "理财达人　") != null;
-        });
+        // the page is merged into the adapter's list off the main thread: lay out once it is told
+        StubServers.waitFor(() -> mine.getCount() > 1 && mine.getCount() == mine.getAdapter().getCount());
+        shadowOf(mine).populateItems();
+        assertNotNull(withText(mine, "理财达人　"));
 
         OtherVistorsActivity theirs = open(Robolectric.buildActivity(OtherVistorsActivity.class,
                 new Intent().putExtra("uuid", uuid(EXPERT))));

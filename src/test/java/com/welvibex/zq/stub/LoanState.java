@@ -3,6 +3,9 @@ package com.welvibex.zq.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** The loan tests' view of the back-end stand-in's loan area (LoanEndpoints), by phone. */
 public final class LoanState {
 
@@ -13,10 +16,19 @@ public final class LoanState {
         return BackEndServer.start().store.byPhone.get(phone);
     }
 
-    /** Forgets the account's loan profile and loans, as for a new borrower. */
+    private static final Map<String, Double> balances = new HashMap<String, Double>();
+
+    /**
+     * Forgets the account's loan profile and loans, as for a new borrower, and puts back the
+     * balance it had before the loan tests (loans paid out and repaid change it).
+     */
     public static void reset(String phone) {
         synchronized (BackEndServer.start().store) {
             LoanEndpoints.borrowers.remove(account(phone).uuid);
+            if (!balances.containsKey(phone)) {
+                balances.put(phone, balance(phone));
+            }
+            LoanEndpoints.addBalance(account(phone), balances.get(phone) - balance(phone));
         }
     }
 

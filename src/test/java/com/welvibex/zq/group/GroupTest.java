@@ -1,0 +1,266 @@
+package com.welvibex.zq.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.welvibex.zq.ApplicationContext;
+import com.welvibex.zq.StubServers;
+import com.welvibex.zq.activity.AddGroupActivity;
+import com.welvibex.zq.activity.AddGroupApplicationActivity;
+import com.welvibex.zq.activity.ChatActivity;
+import com.welvibex.zq.activity.CreateGroupActivity;
+import com.welvibex.zq.activity.GroupActivity;
+import com.welvibex.zq.activity.GroupDetailsActivity;
+import com.welvibex.zq.activity.GroupMembersActivity;
+import com.welvibex.zq.activity.GuildActivity;
+import com.welvibex.zq.activity.LoginActivity;
+import com.welvibex.zq.activity.RedEnvelopeDetailActivity;
+import com.welvibex.zq.activity.RedEnvelopeSendGroupActivity;
+import com.welvibex.zq.activity.SelectContactActivity;
+import com.welvibex.zq.im.ImMessageRouter;
+import com.welvibex.zq.im.model.MessageModel;
+import com.welvibex.zq.stub.GroupEndpoints;
+import com.welvibex.zq.stub.GroupState;
+import com.zhongqian.zq.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J27 groups, J28 guilds, J29 red envelopes. Each test has its own accounts (139121900xx); seed
+ * groups: 理财交流群 g1001 (owner 13800000002), 稳健理财俱乐部 g1002 (owner 13800000003).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupTest {
+
+    @BeforeClass
+    public static void servers() {
+        StubServers.start();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        StubServers.newProcess();
+    }
+
+    @After
+    public void logOut() {
+        if (ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
+            ApplicationContext.getModelProvider().getUserModel().logout();
+        }
+    }
+
+    @Test
+    public void j27_createAGroupAndInviteSomeoneIFollow() throws Exception {
+        GroupState.account("13912190001", 0);
+        GroupState.account("13912190002", 0);
+        GroupState.follow("13912190001", "13912190002");
+        logIn("13912190001");
+
+        GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
+        groups.findViewById(R.id.text_create).performClick();
+        CreateGroupActivity create = next(groups, CreateGroupActivity.class);
+        ((TextView) create.findViewById(R.id.edit_group_name)).setText("周末理财群");
+        create.findViewById(R.id.text_create_group).performClick();
+        GroupDetailsActivity details = next(create, GroupDetailsActivity.class);
+        StubServers.waitFor(() -> "周末理财群".equals(text(details, R.id.title)));
+        assertEquals("解散群组", text(details, R.id.text_group_quit));
+
+        details.findViewById(R.id.relative_group_members).performClick();
+        GroupMembersActivity members = next(details, GroupMembersActivity.class);
+        members.findViewById(R.id.add).performClick();
+        SelectContactActivity select = next(members, SelectContactActivity.class);
+        StubServers.waitFor(() -> checkFirst(select.getWindow().getDecorView()));
+        assertEquals("确定(1)", text(select, R.id.text_check_num));
+        select.findViewById(R.id.text_check_num).performClick();
+        StubServers.waitFor(select::isFinishing);
+
+        assertEquals("邀请已发送", ShadowToast.getTextOfLatestToast());
+        assertTrue(GroupEndpoints.isMember(GroupEndpoints.groupId("周末理财群"), "13912190002"));
+    }
+
+    @Test
+    public void j27_applyToJoinAndTheOwnerAgrees() throws Exception {
+        GroupState.account("13912190003", 0);
+        logIn("13912190003");
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
+                new Intent().putExtra("group_id", "g1002")).setup().get();
+        StubServers.waitFor(() -> details.findViewById(R.id.linear_add_group).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.text_add_group).performClick();
+        AddGroupActivity apply = next(details, AddGroupActivity.class);
+        ((TextView) apply.findViewById(R.id.input)).setText("想一起交流理财");
+        apply.findViewById(R.id.btn_submit).performClick();
+        StubServers.waitFor(apply::isFinishing);
+        assertEquals("申请已发送，请等待管理员审核", ShadowToast.getTextOfLatestToast());
+        logOut();
+
+        // The owner taps the approval notice.
+        StubServers.newProcess();
+        logIn("13800000003");
+        GroupActivity any = Robolectric.buildActivity(GroupActivity.class).setup().get();
+        MessageModel notice = new MessageModel();
+        notice.setBusinessType(19);
+        notice.setParams("{\"groupApplyId\":\"" + GroupEndpoints.applicationId("g1002", "13912190003")
+                + "\",\"groupId\":\"g1002\"}");
+        new ImMessageRouter(any).route(notice);
+        AddGroupApplicationActivity application = next(any, AddGroupApplicationActivity.class);
+        StubServers.waitFor(() -> application.findViewById(R.id.btn1).isEnabled());
+        application.findViewById(R.id.btn1).performClick();
+        StubServers.waitFor(application::isFinishing);
+
+        assertEquals("已同意该申请", ShadowToast.getTextOfLatestToast());
+        assertTrue(GroupEndpoints.isMember("g1002", "13912190003"));
+    }
+
+    @Test
+    public void j28_createAGuildThenItIsMine() throws Exception {
+        GroupState.account("13912190004", 0);
+        logIn("13912190004");
+        GuildActivity guilds = Robolectric.buildActivity(GuildActivity.class).setup().get();
+        StubServers.waitFor(() -> "推荐公会".equals(text(guilds, R.id.title)));
+
+        guilds.findViewById(R.id.text_create).performClick();
+        CreateGroupActivity create = next(guilds, CreateGroupActivity.class);
+        assertEquals("创建公会", text(create, R.id.title));
+        ((TextView) create.findViewById(R.id.edit_group_name)).setText("新手理财公会");
+        create.findViewById(R.id.text_create_group).performClick();
+        GroupDetailsActivity details = next(create, GroupDetailsActivity.class);
+        StubServers.waitFor(() -> "新手理财公会".equals(text(details, R.id.title)));
+        assertEquals("公会ID", text(details, R.id.idType));
+
+        GuildActivity again = Robolectric.buildActivity(GuildActivity.class).setup().get();
+        StubServers.waitFor(() -> "管理公会".equals(text(again, R.id.title)));
+        assertFalse(GroupEndpoints.isMember("g2001", "13912190004"));
+    }
+
+    @Test
+    public void j29_groupEnvelopeIsSharedOutAndListed() throws Exception {
+        GroupState.account("13912190005", 100);
+        GroupState.account("13912190006", 0);
+        GroupState.join("g1001", "13912190005");
+        GroupState.join("g1001", "13912190006");
+        logIn("13912190005");
+        RedEnvelopeSendGroupActivity send = Robolectric.buildActivity(RedEnvelopeSendGroupActivity.class,
+                new Intent().putExtra("group_id", "g1001").putExtra("group_count", 4)).setup().get();
+        ((TextView) send.findViewById(R.id.input_count)).setText("2");
+        ((TextView) send.findViewById(R.id.input_amount)).setText("10");
+        send.findViewById(R.id.btn_send_money).performClick();
+        confirm(GroupState.PAY);
+        StubServers.waitFor(send::isFinishing);
+        assertEquals("红包发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(90, GroupEndpoints.balance("13912190005"), 0.001);
+        String sender = ApplicationContext.getModelProvider().getUserModel().getUserUuid();
+        logOut();
+
+        StubServers.newProcess();
+        logIn("13912190006");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()
+                .putExtra("chatId", "g1001").putExtra("chat_type", 1).putExtra("chat_name", "理财交流群"))
+                .setup().get();
+        chat.loadEnvelopeStatus(GroupEndpoints.lastEnvelopeId());
+        StubServers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_open).performClick();
+        RedEnvelopeDetailActivity detail = next(chat, RedEnvelopeDetailActivity.class);
+        StubServers.waitFor(() -> ((ListView) detail.findViewById(R.id.red_envelope_list)).getAdapter().getCount() > 2);
+
+        double got = GroupEndpoints.balance("13912190006");
+        assertTrue(got >= 0.01 && got <= 9.99);
+        assertTrue(contains(detail, "已领取1/2个"));
+        assertTrue(contains(detail, String.format(java.util.Locale.ROOT, "%.2f", got)));
+        assertFalse(sender.isEmpty());
+    }
+
+    // ---- helpers, shared with GroupRulesTest
+
+    static void logIn(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("phone", phone)).setup().get();
+        ((TextView) login.findViewById(R.id.input_password)).setText(GroupState.PASSWORD);
+        login.findViewById(R.id.btn_submit).performClick();
+        StubServers.waitFor(login::isFinishing);
+    }
+
+    /** Waits for the screen the activity starts next and builds it. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent[] started = new Intent[1];
+        StubServers.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Types the payment password into the confirm dialog and confirms. */
+    static void confirm(String password) {
+        // ButterKnife lets the next click through once the main looper has run.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.input_confirm_passwd)).setText(password);
+        dialog.findViewById(R.id.btn_send_money_confirm_sure).performClick();
+    }
+
+    /** Ticks the first person in the screen's lists (both pages); false while they have none. */
+    static boolean checkFirst(View view) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (row.findViewById(R.id.check_box) != null) {
+                    ((CheckBox) row.findViewById(R.id.check_box)).setChecked(true);
+                    return true;
+                }
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (checkFirst(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a text view in the screen's list (header and rows included) contains the text. */
+    static boolean contains(Activity activity, String text) {
+        ListView list = (ListView) activity.findViewById(R.id.red_envelope_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (contains(list.getAdapter().getView(i, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().contains(text);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (contains(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
