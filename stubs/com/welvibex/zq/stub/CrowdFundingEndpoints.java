@@ -286,31 +286,28 @@ final class CrowdFundingEndpoints {
         return Math.max(0, Math.min(month - month(o.time) + 1, offer.get("term").getAsInt()));
     }
 
+    /** The profit paid this month (the last term), all paid so far, and the last six months. */
     private Map<String, Object> profits(Store.Account a) {
         int now = month(System.currentTimeMillis());
-        double lastTerm = 0;
         double total = 0;
         for (Order o : orders) {
             if (o.account == a) {
-                int months = monthsEarned(o, now);
-                total += o.monthlyProfit * months;
-                if (months > 0 && months == monthsEarned(o, now - 1) + 1) {
-                    lastTerm += o.monthlyProfit;
-                }
+                total += o.monthlyProfit * monthsEarned(o, now);
             }
         }
         List<Object> profits = new ArrayList<Object>();
+        double lastTerm = 0;
         for (int m = now - 5; m <= now; m++) {
-            double profit = 0;
+            lastTerm = 0;
             for (Order o : orders) {
                 if (o.account == a && monthsEarned(o, m) > monthsEarned(o, m - 1)) {
-                    profit += o.monthlyProfit;
+                    lastTerm += o.monthlyProfit;
                 }
             }
             Map<String, Object> item = new LinkedHashMap<String, Object>();
             item.put("month", String.format(Locale.ROOT, "%d-%02d", m / 12, m % 12 + 1));
             item.put("rate", offer.get("annualRate").getAsDouble());
-            item.put("profit", round(profit));
+            item.put("profit", round(lastTerm));
             profits.add(item);
         }
         Map<String, Object> detail = new LinkedHashMap<String, Object>();

@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import com.welvibex.zq.stub.BackEndServer;
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
  * <pre>
  * tap ID|TEXT          click the view with that id name, else the first one showing that text
  * type ID TEXT         put TEXT into the field with that id name
+ * enter ID             the keyboard's action key (search, done, ...) on that field
  * pick ID N            pick item N (from 0) of the list with that id name
  * back                 the back key (cancels an open dialog first)
  * wait MS              let the main looper and the app's threads run for MS milliseconds
@@ -170,6 +172,12 @@ public class PhoneDriver {
                 break;
             case "type":
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "enter":
+                // the keyboard's action key: the field's own action, else "done"
+                TextView field = (TextView) find(w[1]);
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                 break;
             case "pick":
                 AdapterView<?> list = (AdapterView<?>) find(w[1]);

@@ -19,6 +19,7 @@ final class HLImageDeleteDialogListener implements DialogInterface.OnClickListen
         // it.
         this.activity.removedImages.add(this.activity.images.get(currentItem));
         this.activity.images.remove(currentItem);
+        this.activity.mPager.getAdapter().notifyDataSetChanged();
         // Deleting the last remaining image closes the viewer.
         if (this.activity.images.size() == 0)
         {
