@@ -3,11 +3,13 @@ package com.welvibex.zq;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import butterknife.internal.DebouncingOnClickListener;
 import com.welvibex.zq.activity.BaseActivity;
 import com.welvibex.zq.stub.BackEndServer;
 import com.welvibex.zq.stub.ChatGateServer;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import org.simple.eventbus.EventBus;
 
 /** The stand-in servers of stubs/ for the tests, and a wait for the app's answers. */
 public final class StubServers {
@@ -22,13 +24,20 @@ public final class StubServers {
     }
 
     /**
-     * Call from @Before: each test gets a new Application, as a new process would; the static
-     * model holder that the first screen of a process sets is cleared for it.
+     * Call from @Before: each test gets a new Application, as a new process would, so the statics
+     * a process starts with are set back: the model holder the first screen sets, the event bus
+     * with the subscribers of earlier tests' screens, and ButterKnife's one-click-per-frame flag.
      */
     public static void newProcess() throws Exception {
-        Field holder = BaseActivity.class.getDeclaredField("application");
-        holder.setAccessible(true);
-        holder.set(null, null);
+        setStatic(BaseActivity.class, "application", null);
+        setStatic(EventBus.class, "defaultBus", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds, while the app's threads talk to the stand-ins. */

@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import com.welvibex.zq.activity.ChatActivity;
 import com.welvibex.zq.activity.LoginActivity;
 import com.welvibex.zq.activity.MainActivity;
 import com.welvibex.zq.im.ImConnectionManager;
+import com.welvibex.zq.im.dao.impl.MessageDao;
 import com.welvibex.zq.stub.ChatEndpoints;
 import com.zhongqian.zq.R;
 import java.io.File;
@@ -121,6 +124,28 @@ public class ChatTest {
                 .putExtra("chatId", peer.userId).putExtra("chat_type", 0).putExtra("chat_name", "理财达人"))
                 .setup().get();
         StubServers.waitFor(() -> texts(chat.findViewById(R.id.chat_list)).contains("刚才断线了吗"));
+    }
+
+    @Test
+    public void theChatShowsTheLatestTenAndAPullShowsOlderOnes() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            peer.sendText(ChatEndpoints.uuid("13800000000"), "第" + i + "条");
+            Thread.sleep(5);
+        }
+        logIn("13800000000");
+        String me = ApplicationContext.getModelProvider().getUserModel().getUserUuid();
+        StubServers.waitFor(() -> new MessageDao().countByUser(me) == 12);
+        ChatActivity chat = open(ChatActivity.class, new Intent()
+                .putExtra("chatId", peer.userId).putExtra("chat_type", 0)).setup().get();
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("第12条"));
+
+        // a pull on the list: the swipe layout's listener, as the gesture calls it
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(chat.findViewById(R.id.refreshLayout))).onRefresh();
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -228,6 +253,20 @@ public class ChatTest {
 
         peer.sendText(ChatEndpoints.uuid("13800000000"), "在忙吗");
         StubServers.waitFor(() -> texts(list).contains("在忙吗") && texts(socialTab).contains("1"));
+    }
+
+    @Test
+    public void theSocialTitleTellsWhenTheChatLinkIsDown() throws Exception {
+        logIn("13800000000");
+        MainActivity main = open(MainActivity.class).setup().get();
+        socialTab(main);
+        StubServers.waitFor(() -> main.findViewById(R.id.title) != null);
+        TextView title = main.findViewById(R.id.title);
+        ImConnectionManager.getInstance().client.close();
+        StubServers.waitFor(() -> "社交(未连接)".equals(title.getText().toString()));
+
+        open(ChatActivity.class, new Intent().putExtra("chatId", peer.userId)).setup();
+        StubServers.waitFor(() -> "社交".equals(title.getText().toString()));
     }
 
     @Test

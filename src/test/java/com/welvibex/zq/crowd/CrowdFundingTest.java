@@ -126,6 +126,10 @@ public class CrowdFundingTest {
         StubServers.waitFor(() -> "20".equals(text(apply, R.id.text_investment_portfolio)));
         ((CheckBox) apply.findViewById(R.id.check_box)).setChecked(true);
 
+        // a partner's phone is looked up once it has 11 digits
+        ShadowToast.reset();
+        type(apply, R.id.sales_phone, "13899999999");
+        StubServers.waitFor(() -> "该手机号尚未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请输入正确的销售伙伴手机号", toastAfterClick(apply, R.id.btn_submit));
         click(apply, R.id.no_partnar);
         assertEquals("请选择所在地区", toastAfterClick(apply, R.id.btn_submit));

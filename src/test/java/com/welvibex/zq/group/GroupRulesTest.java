@@ -9,6 +9,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+import com.welvibex.zq.activity.GroupDataEditorAvtivity;
+import com.welvibex.zq.activity.GroupMembersActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -177,6 +182,45 @@ public class GroupRulesTest {
         twice.findViewById(R.id.btn_submit).performClick();
         StubServers.waitFor(() -> "你已申请过，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(twice.findViewById(R.id.btn_submit).isEnabled());
+    }
+
+    @Test
+    public void theOwnerEditsTheGroupAndRemovesAMemberButHasNoRemoveButtonHimself() throws Exception {
+        GroupState.account("13912190107", 0);
+        GroupState.account("13912190108", 0);
+        GroupState.group("g9107", "老友理财群", "13912190107", "13912190108");
+        logIn("13912190107");
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
+                new Intent().putExtra("group_id", "g9107")).setup().get();
+        StubServers.waitFor(() -> details.findViewById(R.id.text_manage).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.text_manage).performClick();
+        GroupDataEditorAvtivity editor = next(details, GroupDataEditorAvtivity.class);
+        ((TextView) editor.findViewById(R.id.edit_group_name)).setText("老友理财俱乐部");
+        editor.findViewById(R.id.text_save).performClick();
+        StubServers.waitFor(editor::isFinishing);
+        assertEquals("g9107", GroupEndpoints.groupId("老友理财俱乐部"));
+
+        GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class, new Intent()
+                .putExtra("group_id", "g9107").putExtra("already_member", true)).setup().get();
+        ListView list = (ListView) members.findViewById(R.id.wangzizi);
+        StubServers.waitFor(() -> rows(list).size() == 2);
+        assertEquals(View.INVISIBLE, rows(list).get(0).findViewById(R.id.btn_remove).getVisibility());
+        rows(list).get(1).findViewById(R.id.btn_remove).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubServers.waitFor(() -> !GroupEndpoints.isMember("g9107", "13912190108"));
+        StubServers.waitFor(() -> rows(list).size() == 1);
+    }
+
+    /** The member rows of the list (those with a name). */
+    private static java.util.List<View> rows(ListView list) {
+        java.util.List<View> rows = new java.util.ArrayList<View>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(R.id.btn_remove) != null) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     private static ChatActivity groupChat() {

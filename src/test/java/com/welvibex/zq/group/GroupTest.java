@@ -8,6 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import com.welvibex.zq.widget.ClipImage.ClipImageActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import org.robolectric.RuntimeEnvironment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -75,11 +84,29 @@ public class GroupTest {
         GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
         groups.findViewById(R.id.text_create).performClick();
         CreateGroupActivity create = next(groups, CreateGroupActivity.class);
+        // A cover photo: album, the crop screen, then the upload.
+        AdapterView<?> covers = (AdapterView<?>) create.findViewById(R.id.gridview_icon);
+        shadowOf(covers).populateItems();
+        covers.performItemClick(covers.getAdapter().getView(0, null, covers), 0, 0);
+        Field popup = CreateGroupActivity.class.getDeclaredField("popupWindow");
+        popup.setAccessible(true);
+        ((PopupWindow) popup.get(create)).getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        Intent album = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        Intent crop = shadowOf(create).getNextStartedActivityForResult().intent;
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
+        withText(clip.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(create).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        StubServers.waitFor(() -> covers.getAdapter().getCount() == 2);
+        while (shadowOf(create).getNextStartedActivity() != null) {
+            // the album and the crop screen were started before
+        }
         ((TextView) create.findViewById(R.id.edit_group_name)).setText("周末理财群");
         create.findViewById(R.id.text_create_group).performClick();
         GroupDetailsActivity details = next(create, GroupDetailsActivity.class);
         StubServers.waitFor(() -> "周末理财群".equals(text(details, R.id.title)));
         assertEquals("解散群组", text(details, R.id.text_group_quit));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.grid_group_icon).getVisibility());
 
         details.findViewById(R.id.relative_group_members).performClick();
         GroupMembersActivity members = next(details, GroupMembersActivity.class);
@@ -232,6 +259,31 @@ public class GroupTest {
             }
         }
         return false;
+    }
+
+    static File picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.png");
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View hit = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
     }
 
     static String text(Activity activity, int id) {

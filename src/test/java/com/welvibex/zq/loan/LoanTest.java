@@ -281,6 +281,7 @@ public class LoanTest {
         tap(viewer.findViewById(R.id.btn_trash));
         assertTrue(withText(dialogShowing().getWindow().getDecorView(), "要删除这张图片吗?") != null);
         tap(button(DialogInterface.BUTTON_POSITIVE));
+        viewer.findViewById(R.id.hl_other_view_pager_show).measure(0, 0); // the window's next pass
         assertTrue(viewer.isFinishing());
         shadowOf(edit).receiveResult(toViewer, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
         idle();

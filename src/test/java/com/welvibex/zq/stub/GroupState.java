@@ -38,4 +38,21 @@ public final class GroupState {
             GroupEndpoints.running.groups.get(groupId).members.add(store().byPhone.get(phone).uuid);
         }
     }
+
+    /** A group of these accounts, the first its owner; its id. */
+    public static String group(String id, String name, String... phones) {
+        synchronized (store()) {
+            GroupEndpoints.Group g = new GroupEndpoints.Group();
+            g.id = id;
+            g.name = name;
+            g.type = 1;
+            g.created = "2026-12-01";
+            for (String phone : phones) {
+                g.members.add(store().byPhone.get(phone).uuid);
+            }
+            g.ownerUuid = store().byPhone.get(phones[0]).uuid;
+            GroupEndpoints.running.groups.put(id, g);
+            return id;
+        }
+    }
 }
