@@ -15,8 +15,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -64,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
  * type ID TEXT         put TEXT into the field with that id name
  * enter ID             the keyboard's action key (search, done, ...) on that field
  * pick ID N            pick item N (from 0) of the list with that id name
- * back                 the back key (cancels an open dialog first)
+ * back                 the back key (an open dialog or popup takes it first)
  * wait MS              let the main looper and the app's threads run for MS milliseconds
  * grant | deny         answer the pending permission request
  * screen FILE          a PNG of the screen, dialog included
@@ -98,8 +102,13 @@ public class PhoneDriver {
     /** Before the Application is created, whose start already calls the back end. */
     @BeforeClass
     public static void startServers() {
-        BackEndServer.start();
-        ChatGateServer.start(ChatGateServer.DEFAULT_PORT);
+        try {
+            BackEndServer.start();
+            ChatGateServer.start(ChatGateServer.DEFAULT_PORT);
+        } catch (RuntimeException e) {
+            // a second phone on this machine talks to the stand-ins the first one started
+            System.out.println("stand-ins already running on this machine: " + e.getMessage());
+        }
     }
 
     @Test
@@ -185,11 +194,13 @@ public class PhoneDriver {
                 list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
                 break;
             case "back":
-                Dialog dialog = openDialog();
-                if (dialog != null) {
-                    dialog.cancel();
-                } else {
+                View window = windows().get(0);
+                if (window == top().getWindow().getDecorView()) {
                     top().onBackPressed();
+                } else {
+                    // a dialog or popup on top takes the back key first
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
             case "wait":
@@ -403,24 +414,41 @@ public class PhoneDriver {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The window the user sees: the open dialog's, else the activity's. */
-    private View root() {
-        Dialog dialog = openDialog();
-        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    /**
+     * The windows the user sees, topmost first: the popups and dialogs of the current activity,
+     * then its own window.
+     */
+    @SuppressWarnings("unchecked")
+    private List<View> windows() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        View decor = top().getWindow().getDecorView();
+        Object token = ((WindowManager.LayoutParams) decor.getLayoutParams()).token;
+        List<View> windows = new ArrayList<>();
+        for (View root : (List<View>) views.get(global)) {
+            if (root != decor && root.isShown() && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                Object owner = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+                if (owner == token || owner == decor.getWindowToken()) {
+                    windows.add(0, root);
+                }
+            }
+        }
+        windows.add(decor);
+        return windows;
     }
 
-    private View find(String key) {
-        View found = find(root(), key);
-        if (found == null && openDialog() != null) {
-            found = find(top().getWindow().getDecorView(), key);
+    private View find(String key) throws Exception {
+        for (View window : windows()) {
+            View found = find(window, key);
+            if (found != null) {
+                return found;
+            }
         }
-        if (found == null) {
-            throw new IllegalArgumentException("no view " + key + " on the screen");
-        }
-        return found;
+        throw new IllegalArgumentException("no view " + key + " on the screen");
     }
 
-    private View find(View v, String key) {
+    private static View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -463,15 +491,16 @@ public class PhoneDriver {
         return s;
     }
 
-    private void dump() {
+    private void dump() throws Exception {
         out.println("activity: " + top().getClass().getName());
-        tree(top().getWindow().getDecorView(), "  ");
-        out.println("toast: " + lastToast);
-        Dialog dialog = openDialog();
-        if (dialog != null) {
-            out.println("dialog: " + dialog.getClass().getName());
-            tree(dialog.getWindow().getDecorView(), "  ");
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (i < windows.size() - 1) {
+                out.println("over it, a window: " + windows.get(i).getClass().getName());
+            }
+            tree(windows.get(i), "  ");
         }
+        out.println("toast: " + lastToast);
     }
 
     private void tree(View v, String indent) {
@@ -504,12 +533,22 @@ public class PhoneDriver {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
-        Dialog dialog = openDialog();
-        if (dialog != null) {
-            View window = dialog.getWindow().getDecorView();
-            canvas.drawARGB(0x80, 0, 0, 0);
+        List<View> windows = windows();
+        for (int i = windows.size() - 2; i >= 0; i--) {
+            View window = windows.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawARGB(0x80, 0, 0, 0);
+            }
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
             canvas.save();
-            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            if (at[0] == 0 && at[1] == 0 && params.gravity == Gravity.NO_GRAVITY) {
+                // a dialog's window sits in the middle of the screen
+                canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            } else {
+                canvas.translate(at[0], at[1]);
+            }
             window.draw(canvas);
             canvas.restore();
         }

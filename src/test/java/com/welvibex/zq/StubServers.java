@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 import com.welvibex.zq.activity.BaseActivity;
+import com.welvibex.zq.im.ImConnectionManager;
 import com.welvibex.zq.stub.BackEndServer;
 import com.welvibex.zq.stub.ChatGateServer;
 import java.lang.reflect.Field;
@@ -26,10 +27,18 @@ public final class StubServers {
     /**
      * Call from @Before: each test gets a new Application, as a new process would, so the statics
      * a process starts with are set back: the model holder the first screen sets, the event bus
-     * with the subscribers of earlier tests' screens, and ButterKnife's one-click-per-frame flag.
+     * with the subscribers of earlier tests' screens, the chat connection manager bound to the
+     * earlier process's im.db, and ButterKnife's one-click-per-frame flag.
      */
     public static void newProcess() throws Exception {
         setStatic(BaseActivity.class, "application", null);
+        Field manager = ImConnectionManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        ImConnectionManager old = (ImConnectionManager) manager.get(null);
+        if (old != null && old.client != null) {
+            old.client.close();
+        }
+        manager.set(null, null);
         setStatic(EventBus.class, "defaultBus", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
@@ -42,7 +51,7 @@ public final class StubServers {
 
     /** Runs the main looper until the condition holds, while the app's threads talk to the stand-ins. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

@@ -179,7 +179,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
                             final int id = Integer.parseInt(segment);
                             if (BaseActivity.application.getUserModel().hasLoggedIn()) {
                                 new ShareDialog(BaseActivity.this,
-                                        new ShareRequest(this, id), -1, -1, "").show(getCurrentFocus());
+                                        new ShareRequest(this, id), -1, -1, "").show(getWindow().getDecorView());
                             } else {
                                 startActivity(new Intent(BaseActivity.this, LoginOrRegisterActivity.class));
                             }

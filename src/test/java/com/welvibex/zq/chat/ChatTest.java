@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.After;
-import org.simple.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,18 +67,6 @@ public class ChatTest {
     @Before
     public void newProcess() throws Exception {
         StubServers.newProcess();
-        // a new process has a new connection manager, bound to this process's im.db, and an
-        // event bus without the screens of earlier tests
-        Field holder = ImConnectionManager.class.getDeclaredField("instance");
-        holder.setAccessible(true);
-        ImConnectionManager old = (ImConnectionManager) holder.get(null);
-        if (old != null && old.client != null) {
-            old.client.close();
-        }
-        holder.set(null, null);
-        Field bus = EventBus.class.getDeclaredField("defaultBus");
-        bus.setAccessible(true);
-        bus.set(null, null);
         peer = new GateUser(ChatEndpoints.uuid("13800000001"));
         StubServers.waitFor(() -> peer.loggedIn);
     }
@@ -181,7 +168,7 @@ public class ChatTest {
 
         ((TextView) chat.findViewById(R.id.input_im_msg)).setText("断线时发的");
         chat.findViewById(R.id.btn_im_send).performClick();
-        // a message still unanswered after 10 seconds is marked failed
+        // a message still unanswered after 10 seconds (real time) is marked failed
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         StubServers.waitFor(() -> texts(chat.findViewById(R.id.chat_list)).contains("重发"));
         assertFalse(peer.got("断线时发的"));

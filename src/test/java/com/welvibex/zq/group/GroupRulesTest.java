@@ -185,7 +185,7 @@ public class GroupRulesTest {
     }
 
     @Test
-    public void theOwnerEditsTheGroupAndRemovesAMemberButHasNoRemoveButtonHimself() throws Exception {
+    public void theOwnerEditsRemovesAMemberButNotHimselfAndDissolves() throws Exception {
         GroupState.account("13912190107", 0);
         GroupState.account("13912190108", 0);
         GroupState.group("g9107", "老友理财群", "13912190107", "13912190108");
@@ -209,6 +209,14 @@ public class GroupRulesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StubServers.waitFor(() -> !GroupEndpoints.isMember("g9107", "13912190108"));
         StubServers.waitFor(() -> rows(list).size() == 1);
+
+        GroupDetailsActivity owner = Robolectric.buildActivity(GroupDetailsActivity.class,
+                new Intent().putExtra("group_id", "g9107")).setup().get();
+        StubServers.waitFor(() -> "解散群组".equals(text(owner, R.id.text_group_quit)));
+        owner.findViewById(R.id.text_group_quit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        StubServers.waitFor(owner::isFinishing);
+        assertEquals(null, GroupEndpoints.groupId("老友理财俱乐部"));
     }
 
     /** The member rows of the list (those with a name). */
