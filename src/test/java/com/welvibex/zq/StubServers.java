@@ -2,15 +2,20 @@ package com.welvibex.zq;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import com.welvibex.zq.activity.BaseActivity;
+import com.welvibex.zq.activity.LoginActivity;
 import com.welvibex.zq.im.ImConnectionManager;
 import com.welvibex.zq.stub.BackEndServer;
 import com.welvibex.zq.stub.ChatGateServer;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import org.robolectric.Robolectric;
 import org.simple.eventbus.EventBus;
+import com.zhongqian.zq.R;
 
 /** The stand-in servers of stubs/ for the tests, and a wait for the app's answers. */
 public final class StubServers {
@@ -47,6 +52,15 @@ public final class StubServers {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** Logs the account in on the log-in screen, with the stand-in's password demo12345. */
+    public static void logIn(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("phone", phone)).setup().get();
+        ((TextView) login.findViewById(R.id.input_password)).setText("demo12345");
+        login.findViewById(R.id.btn_submit).performClick();
+        waitFor(login::isFinishing);
     }
 
     /** Runs the main looper until the condition holds, while the app's threads talk to the stand-ins. */

@@ -64,7 +64,7 @@ public class BackgroundRulesTest {
 
     @Test
     public void onlyAPassThroughPayloadOfALoggedInUserIsStored() throws Exception {
-        BackgroundTest.logIn(BackgroundTest.DEMO);
+        StubServers.logIn(BackgroundTest.DEMO);
         String me = ApplicationContext.getModelProvider().getUserModel().getUserUuid();
         MessageDao messages = new MessageDao();
         int unread = messages.countUnread(me, null, 2);
@@ -81,7 +81,7 @@ public class BackgroundRulesTest {
 
     @Test
     public void sharingToAppsThePhoneLacksSaysSoAndStartsNothing() throws Exception {
-        BackgroundTest.logIn(BackgroundTest.DEMO);
+        StubServers.logIn(BackgroundTest.DEMO);
         WealthStrengthActivity wealth = Robolectric.buildActivity(WealthStrengthActivity.class).setup().get();
         StubServers.waitFor(() -> ApplicationContext.getModelProvider().getUserModel().getAccount() != null);
         share(wealth, R.id.weixin_btn);

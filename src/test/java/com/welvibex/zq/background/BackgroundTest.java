@@ -1,5 +1,6 @@
 package com.welvibex.zq.background;
 
+import static com.welvibex.zq.StubServers.logIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +15,11 @@ import android.content.pm.Signature;
 import android.os.Environment;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.jalrafen.zq.im.protocol.dto.common.MsgContent;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
 import com.welvibex.zq.activity.DynamicNotifyActivity;
-import com.welvibex.zq.activity.LoginActivity;
 import com.welvibex.zq.activity.MainActivity;
 import com.welvibex.zq.activity.NotificationLayOutActivity;
 import com.welvibex.zq.activity.OthersHomePageActivity;
@@ -193,11 +192,4 @@ public class BackgroundTest {
         return -1;
     }
 
-    static void logIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent().putExtra("phone", phone)).setup().get();
-        ((TextView) login.findViewById(R.id.input_password)).setText("demo12345");
-        login.findViewById(R.id.btn_submit).performClick();
-        StubServers.waitFor(login::isFinishing);
-    }
 }

@@ -1,7 +1,7 @@
 package com.welvibex.zq.group;
 
 import static com.welvibex.zq.group.GroupTest.confirm;
-import static com.welvibex.zq.group.GroupTest.logIn;
+import static com.welvibex.zq.StubServers.logIn;
 import static com.welvibex.zq.group.GroupTest.next;
 import static com.welvibex.zq.group.GroupTest.text;
 import static org.junit.Assert.assertEquals;

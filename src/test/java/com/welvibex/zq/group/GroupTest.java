@@ -1,5 +1,6 @@
 package com.welvibex.zq.group;
 
+import static com.welvibex.zq.StubServers.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,6 @@ import com.welvibex.zq.activity.GroupActivity;
 import com.welvibex.zq.activity.GroupDetailsActivity;
 import com.welvibex.zq.activity.GroupMembersActivity;
 import com.welvibex.zq.activity.GuildActivity;
-import com.welvibex.zq.activity.LoginActivity;
 import com.welvibex.zq.activity.RedEnvelopeDetailActivity;
 import com.welvibex.zq.activity.RedEnvelopeSendGroupActivity;
 import com.welvibex.zq.activity.SelectContactActivity;
@@ -214,13 +214,6 @@ public class GroupTest {
 
     // ---- helpers, shared with GroupRulesTest
 
-    static void logIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent().putExtra("phone", phone)).setup().get();
-        ((TextView) login.findViewById(R.id.input_password)).setText(GroupState.PASSWORD);
-        login.findViewById(R.id.btn_submit).performClick();
-        StubServers.waitFor(login::isFinishing);
-    }
 
     /** Waits for the screen the activity starts next and builds it. */
     static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {

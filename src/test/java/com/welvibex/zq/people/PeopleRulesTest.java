@@ -4,7 +4,7 @@ import static com.welvibex.zq.people.PeopleTest.DEMO;
 import static com.welvibex.zq.people.PeopleTest.EXPERT;
 import static com.welvibex.zq.people.PeopleTest.WANG;
 import static com.welvibex.zq.people.PeopleTest.innerList;
-import static com.welvibex.zq.people.PeopleTest.logIn;
+import static com.welvibex.zq.StubServers.logIn;
 import static com.welvibex.zq.people.PeopleTest.openContacts;
 import static com.welvibex.zq.people.PeopleTest.pick;
 import static com.welvibex.zq.people.PeopleTest.row;

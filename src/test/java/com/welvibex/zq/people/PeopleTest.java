@@ -1,5 +1,6 @@
 package com.welvibex.zq.people;
 
+import static com.welvibex.zq.StubServers.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import com.welvibex.zq.StubServers;
 import com.welvibex.zq.activity.BlackListActivity;
 import com.welvibex.zq.activity.DiaLogData;
 import com.welvibex.zq.activity.InviteContactActivity;
-import com.welvibex.zq.activity.LoginActivity;
 import com.welvibex.zq.activity.MyPointsActivity;
 import com.welvibex.zq.activity.PointsDetailActivity;
 import com.welvibex.zq.activity.SeekUserAndGroupActivity;
@@ -186,13 +186,6 @@ public class PeopleTest {
 
     // ---- helpers, shared with PeopleRulesTest
 
-    static void logIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent().putExtra("phone", phone)).setup().get();
-        ((TextView) login.findViewById(R.id.input_password)).setText(PeopleState.PASSWORD);
-        login.findViewById(R.id.btn_submit).performClick();
-        StubServers.waitFor(login::isFinishing);
-    }
 
     /** Types the text and presses Enter (the search key) in the box. */
     static void search(TextView box, String text) {

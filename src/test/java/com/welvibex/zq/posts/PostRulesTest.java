@@ -1,5 +1,6 @@
 package com.welvibex.zq.posts;
 
+import static com.welvibex.zq.StubServers.logIn;
 import static com.welvibex.zq.posts.PostsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +20,6 @@ import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
 import com.welvibex.zq.activity.DynamicNotifyActivity;
 import com.welvibex.zq.activity.DynamicsDetailsActivity;
-import com.welvibex.zq.activity.LoginActivity;
 import com.welvibex.zq.activity.MyHomeActivity;
 import com.welvibex.zq.activity.PersonalDynamics;
 import com.welvibex.zq.activity.ReleaseDynamics;
@@ -214,13 +214,6 @@ public class PostRulesTest {
         return m;
     }
 
-    private static void logIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent().putExtra("phone", phone)).setup().get();
-        ((TextView) login.findViewById(R.id.input_password)).setText("demo12345");
-        login.findViewById(R.id.btn_submit).performClick();
-        StubServers.waitFor(login::isFinishing);
-    }
 
     /** The shown item of the activity's popup menu with this text, or null. */
     private static View popupItem(Activity activity, String label) throws Exception {

@@ -1,5 +1,6 @@
 package com.welvibex.zq.posts;
 
+import static com.welvibex.zq.StubServers.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import com.welvibex.zq.StubServers;
 import android.support.v7.app.AlertDialog;
 import com.welvibex.zq.activity.DynamicNotifyActivity;
 import com.welvibex.zq.activity.DynamicsDetailsActivity;
-import com.welvibex.zq.activity.LoginActivity;
 import com.welvibex.zq.activity.PersonalDynamics;
 import com.welvibex.zq.activity.ReleaseDynamics;
 import com.welvibex.zq.activity.TipOffActivity;
@@ -206,13 +206,6 @@ public class PostsTest {
         assertEquals(0, messages.countUnread(me, null, 2));
     }
 
-    private static void logIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent().putExtra("phone", phone)).setup().get();
-        ((TextView) login.findViewById(R.id.input_password)).setText("demo12345");
-        login.findViewById(R.id.btn_submit).performClick();
-        StubServers.waitFor(login::isFinishing);
-    }
 
     /** A small PNG in the app's files, as a picked photo. */
     private static String picture(String name) throws Exception {

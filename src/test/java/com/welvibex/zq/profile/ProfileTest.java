@@ -1,5 +1,6 @@
 package com.welvibex.zq.profile;
 
+import static com.welvibex.zq.StubServers.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import com.welvibex.zq.activity.FollowActivity;
 import com.welvibex.zq.activity.GenderSelectionActivity;
 import com.welvibex.zq.activity.HobbihesActivity;
 import com.welvibex.zq.activity.InvestmentStylesActivity;
-import com.welvibex.zq.activity.LoginActivity;
 import com.welvibex.zq.activity.ModificationInfoActivity;
 import com.welvibex.zq.activity.ModifyNickNameActivity;
 import com.welvibex.zq.activity.ModifyUserNameActivity;
@@ -429,13 +429,6 @@ public class ProfileTest {
         return screen.setup().visible().get();
     }
 
-    private static void logIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent().putExtra("phone", phone)).setup().get();
-        ((TextView) login.findViewById(R.id.input_password)).setText("demo12345");
-        login.findViewById(R.id.btn_submit).performClick();
-        StubServers.waitFor(login::isFinishing);
-    }
 
     /** The account's uuid in the back-end stand-in. */
     @SuppressWarnings("unchecked")
