@@ -273,9 +273,23 @@ public class PhoneDriver {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         ActivityController<? extends Activity> below = stack.peek();
+        controller.create();
+        if (controller.get().isFinishing()) {
+            // as on a phone, a screen that finishes in onCreate is neither started nor resumed
+            controller.destroy();
+            out.println("screen: " + cls.getSimpleName() + " closed at once");
+            if (below != null) {
+                if (requestCode >= 0) {
+                    ShadowActivity result = shadowOf(controller.get());
+                    shadowOf(below.get()).callOnActivityResult(requestCode, result.getResultCode(), result.getResultIntent());
+                }
+                below.resume();
+            }
+            return;
+        }
         stack.push(controller);
         requestCodes.push(requestCode);
-        controller.setup();
+        controller.start().postCreate(null).resume().visible();
         if (below != null) {
             below.stop();
         }
