@@ -26,28 +26,4 @@ public class DeviceInfo extends Dto {
         appVersion = DeviceInfo2.getVersionName();
         screenWidth = DeviceInfo2.getScreenWidth();
     }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public String getOs() {
-        return os;
-    }
-
-    public String getOsVersion() {
-        return osVersion;
-    }
-
-    public String getModel() {
-        return model;
-    }
-
-    public String getAppVersion() {
-        return appVersion;
-    }
-
-    public int getScreenWidth() {
-        return screenWidth;
-    }
 }
