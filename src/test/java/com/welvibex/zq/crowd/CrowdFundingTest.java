@@ -66,7 +66,7 @@ public class CrowdFundingTest {
         type(apply, R.id.sales_phone, "13800000001");
         StubServers.waitFor(() -> "理财达人".equals(text(apply, R.id.partner_name)));
         click(apply, R.id.is_invoice);
-        type(apply, R.id.edit_invoice, "众钱科技");
+        type(apply, R.id.edit_invoice, "理财科技");
         Intent result = submit(apply, MoneyState.PAYMENT_PASSWORD);
         assertEquals(InvestResultActivity.class.getName(), result.getComponent().getClassName());
         // 5300 less the coupon's 50 from the balance, the coins spent

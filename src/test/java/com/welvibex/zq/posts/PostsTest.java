@@ -179,7 +179,7 @@ public class PostsTest {
 
         ZanListActivity likers = Robolectric.buildActivity(ZanListActivity.class,
                 new Intent().putExtra("eventId", eventId).putExtra("zanSum", 1)).setup().get();
-        StubServers.waitFor(() -> rows(likers.findViewById(R.id.wangzizi)).contains("众钱小助手"));
+        StubServers.waitFor(() -> rows(likers.findViewById(R.id.wangzizi)).contains("理财小助手"));
     }
 
     @Test

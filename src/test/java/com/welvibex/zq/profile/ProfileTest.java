@@ -357,7 +357,7 @@ public class ProfileTest {
         OtherFollowActivity theirs = open(Robolectric.buildActivity(OtherFollowActivity.class,
                 new Intent().putExtra("uuid", uuid(STEADY))));
         ListView followings = (ListView) theirs.findViewById(R.id.wangzizi);
-        StubServers.waitFor(() -> row(followings, "众钱小助手") != null);
+        StubServers.waitFor(() -> row(followings, "理财小助手") != null);
     }
 
     /** From another user's followings, one follows a user with a level. */
@@ -367,8 +367,8 @@ public class ProfileTest {
         OtherFollowActivity theirs = open(Robolectric.buildActivity(OtherFollowActivity.class,
                 new Intent().putExtra("uuid", uuid(EXPERT))));
         ListView followings = (ListView) theirs.findViewById(R.id.wangzizi);
-        StubServers.waitFor(() -> row(followings, "众钱小助手") != null);
-        TextView button = (TextView) row(followings, "众钱小助手").findViewById(R.id.attention_text);
+        StubServers.waitFor(() -> row(followings, "理财小助手") != null);
+        TextView button = (TextView) row(followings, "理财小助手").findViewById(R.id.attention_text);
         assertEquals("+关注", button.getText().toString());
         button.performClick();
         chooseLevel(levelDialog(), "星耀关注");
@@ -377,7 +377,7 @@ public class ProfileTest {
         FollowActivity mine = open(Robolectric.buildActivity(FollowActivity.class));
         ((View) mine.findViewById(R.id.radio_button4)).performClick();
         ListView star = list(mine, 3);
-        StubServers.waitFor(() -> row(star, "众钱小助手") != null);
+        StubServers.waitFor(() -> row(star, "理财小助手") != null);
     }
 
     /** My crown followings, the list the settings screen opens. */
@@ -386,7 +386,7 @@ public class ProfileTest {
         logIn(STEADY);
         CrownFollowingActivity crown = open(Robolectric.buildActivity(CrownFollowingActivity.class));
         ListView list = (ListView) crown.findViewById(R.id.wangzizi);
-        StubServers.waitFor(() -> row(list, "众钱小助手") != null);
+        StubServers.waitFor(() -> row(list, "理财小助手") != null);
     }
 
     @Test
