@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -183,10 +184,17 @@ public class PhoneDriver {
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
                 break;
             case "enter":
-                // the keyboard's action key: the field's own action, else "done"
+                // the keyboard's action key: the field's own action; else "done" on a single-line
+                // field, and the Enter key on a multi-line one
                 TextView field = (TextView) find(w[1]);
                 int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
-                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                if (action == EditorInfo.IME_ACTION_UNSPECIFIED
+                        && (field.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0) {
+                    field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                    field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                } else {
+                    field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                }
                 break;
             case "pick":
                 AdapterView<?> list = (AdapterView<?>) find(w[1]);
