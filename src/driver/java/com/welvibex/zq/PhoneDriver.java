@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -24,6 +25,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import com.google.gson.Gson;
 import com.welvibex.zq.stub.BackEndServer;
 import com.welvibex.zq.stub.ChatGateServer;
 import java.io.BufferedReader;
@@ -32,10 +34,12 @@ import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +79,8 @@ import org.robolectric.shadows.ShadowToast;
  * screen FILE          a PNG of the screen, dialog included
  * dump                 the activity, its view tree, the last toast and the open dialog
  * start CLASS [EXTRAS] start an activity directly (a simple name means com.welvibex.zq.activity);
- *                      extras as key=text, key:int=1, key:long=1, key:double=1.5, key:bool=true
+ *                      extras as key=text, key:int=1, key:long=1, key:double=1.5, key:bool=true,
+ *                      key:list=a,b (strings), key:CLASS=JSON (an object of the app, as JSON)
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -238,8 +243,8 @@ public class PhoneDriver {
         }
     }
 
-    /** key=text, or key:int=1, key:long=1, key:double=1.5, key:bool=true */
-    private static void putExtra(Intent intent, String extra) {
+    /** key=text, key:int=1, key:long=1, key:double=1.5, key:bool=true, key:list=a,b, key:CLASS=JSON */
+    private static void putExtra(Intent intent, String extra) throws ClassNotFoundException {
         String key = extra.substring(0, extra.indexOf('='));
         String value = extra.substring(extra.indexOf('=') + 1);
         String type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "";
@@ -257,8 +262,20 @@ public class PhoneDriver {
             case "bool":
                 intent.putExtra(key, Boolean.parseBoolean(value));
                 break;
-            default:
+            case "list":
+                intent.putStringArrayListExtra(key, new ArrayList<>(Arrays.asList(value.split(","))));
+                break;
+            case "":
                 intent.putExtra(key, value);
+                break;
+            default:
+                // what an earlier screen hands on: an object of the app given as JSON
+                Object object = new Gson().fromJson(value, Class.forName(type));
+                if (object instanceof Parcelable) {
+                    intent.putExtra(key, (Parcelable) object);
+                } else {
+                    intent.putExtra(key, (Serializable) object);
+                }
         }
     }
 
