@@ -2,6 +2,7 @@ package com.welvibex.zq;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.welvibex.zq.stub.BackEndServer;
 import com.welvibex.zq.stub.ChatGateServer;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.Robolectric;
 import org.simple.eventbus.EventBus;
 import com.zhongqian.zq.R;
@@ -61,6 +63,21 @@ public final class StubServers {
         ((TextView) login.findViewById(R.id.input_password)).setText("demo12345");
         login.findViewById(R.id.btn_submit).performClick();
         waitFor(login::isFinishing);
+    }
+
+    /** Waits for the screen the activity starts next; returns its intent. */
+    public static Intent next(Activity activity) throws Exception {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            next.set(shadowOf(activity).getNextStartedActivity());
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    /** Puts the text into the activity's field, as the user types it. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Runs the main looper until the condition holds, while the app's threads talk to the stand-ins. */

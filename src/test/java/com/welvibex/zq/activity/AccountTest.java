@@ -1,19 +1,17 @@
 package com.welvibex.zq.activity;
 
+import static com.welvibex.zq.StubServers.type;
+import static com.welvibex.zq.StubServers.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
 import com.welvibex.zq.dto.model.UserModel;
 import com.welvibex.zq.stub.BackEndServer;
 import com.zhongqian.zq.R;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,16 +87,4 @@ public class AccountTest {
         assertEquals(phone, user().getLastUserPhone());
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        StubServers.waitFor(() -> {
-            next.set(shadowOf(activity).getNextStartedActivity());
-            return next.get() != null;
-        });
-        return next.get();
-    }
 }

@@ -1,10 +1,10 @@
 package com.welvibex.zq.activity;
 
+import static com.welvibex.zq.StubServers.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -92,12 +92,4 @@ public class StartTest {
         return next.get();
     }
 
-    private static Intent next(Activity activity) throws Exception {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        StubServers.waitFor(() -> {
-            next.set(shadowOf(activity).getNextStartedActivity());
-            return next.get() != null;
-        });
-        return next.get();
-    }
 }

@@ -1,5 +1,7 @@
 package com.welvibex.zq.crowd;
 
+import static com.welvibex.zq.StubServers.type;
+import static com.welvibex.zq.StubServers.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +24,6 @@ import com.welvibex.zq.activity.MyCrowdFundingDetailActivity;
 import com.welvibex.zq.activity.MyCrowdFundingDetailDetailActivity;
 import com.welvibex.zq.stub.MoneyState;
 import com.zhongqian.zq.R;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -211,20 +212,8 @@ public class CrowdFundingTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static Intent next(Activity activity) throws Exception {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        StubServers.waitFor(() -> {
-            next.set(shadowOf(activity).getNextStartedActivity());
-            return next.get() != null;
-        });
-        return next.get();
-    }
 }

@@ -214,7 +214,6 @@ public class GroupTest {
 
     // ---- helpers, shared with GroupRulesTest
 
-
     /** Waits for the screen the activity starts next and builds it. */
     static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         Intent[] started = new Intent[1];

@@ -7,7 +7,7 @@ import static com.welvibex.zq.invest.InvestTest.submit;
 import static com.welvibex.zq.invest.InvestTest.text;
 import static com.welvibex.zq.invest.InvestTest.toApply;
 import static com.welvibex.zq.invest.InvestTest.toastAfterClick;
-import static com.welvibex.zq.invest.InvestTest.type;
+import static com.welvibex.zq.StubServers.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,8 +1,9 @@
 package com.welvibex.zq.invest;
 
+import static com.welvibex.zq.StubServers.type;
+import static com.welvibex.zq.StubServers.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +35,6 @@ import com.welvibex.zq.activity.ProductDetailActivity;
 import com.welvibex.zq.dto.Balance;
 import com.welvibex.zq.stub.MoneyState;
 import com.zhongqian.zq.R;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -238,10 +238,6 @@ public class InvestTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -274,12 +270,4 @@ public class InvestTest {
         return false;
     }
 
-    static Intent next(Activity activity) throws Exception {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        StubServers.waitFor(() -> {
-            next.set(shadowOf(activity).getNextStartedActivity());
-            return next.get() != null;
-        });
-        return next.get();
-    }
 }

@@ -1,5 +1,6 @@
 package com.welvibex.zq.loan;
 
+import static com.welvibex.zq.StubServers.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,6 @@ import com.welvibex.zq.activity.LoginOrRegisterActivity;
 import com.welvibex.zq.activity.UniversalResultActivity;
 import com.welvibex.zq.stub.LoanState;
 import com.zhongqian.zq.R;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -488,15 +488,6 @@ public class LoanTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static Intent next(Activity activity) throws Exception {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        StubServers.waitFor(() -> {
-            next.set(shadowOf(activity).getNextStartedActivity());
-            return next.get() != null;
-        });
-        return next.get();
     }
 
     /** The photo picker's answer: one picture of the phone, for the screen that asked. */

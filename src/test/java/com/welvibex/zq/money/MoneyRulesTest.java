@@ -1,13 +1,12 @@
 package com.welvibex.zq.money;
 
 import static com.welvibex.zq.money.MoneyTest.logIn;
-import static com.welvibex.zq.money.MoneyTest.next;
+import static com.welvibex.zq.StubServers.next;
 import static com.welvibex.zq.money.MoneyTest.text;
 import static com.welvibex.zq.money.MoneyTest.toastAfterClick;
-import static com.welvibex.zq.money.MoneyTest.type;
+import static com.welvibex.zq.StubServers.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;

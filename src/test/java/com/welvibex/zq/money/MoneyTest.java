@@ -1,5 +1,7 @@
 package com.welvibex.zq.money;
 
+import static com.welvibex.zq.StubServers.type;
+import static com.welvibex.zq.StubServers.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,7 +48,6 @@ import com.zenbevio.secure.service.PayService;
 import com.zhongqian.zq.R;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -298,10 +299,6 @@ public class MoneyTest {
         StubServers.waitFor(login::isFinishing);
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -311,15 +308,6 @@ public class MoneyTest {
         activity.findViewById(id).performClick();
         StubServers.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static Intent next(Activity activity) throws Exception {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        StubServers.waitFor(() -> {
-            next.set(shadowOf(activity).getNextStartedActivity());
-            return next.get() != null;
-        });
-        return next.get();
     }
 
     /** The texts of the views of this id in the screen's list rows, top to bottom. */

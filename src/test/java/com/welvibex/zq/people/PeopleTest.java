@@ -186,7 +186,6 @@ public class PeopleTest {
 
     // ---- helpers, shared with PeopleRulesTest
 
-
     /** Types the text and presses Enter (the search key) in the box. */
     static void search(TextView box, String text) {
         box.setText(text);

@@ -30,7 +30,6 @@ import com.welvibex.zq.im.model.MessageModel;
 import com.zhongqian.zq.R;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -213,7 +212,6 @@ public class PostRulesTest {
         m.setParams(params);
         return m;
     }
-
 
     /** The shown item of the activity's popup menu with this text, or null. */
     private static View popupItem(Activity activity, String label) throws Exception {

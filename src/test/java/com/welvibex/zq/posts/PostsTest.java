@@ -1,5 +1,6 @@
 package com.welvibex.zq.posts;
 
+import static com.welvibex.zq.StubServers.next;
 import static com.welvibex.zq.StubServers.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -206,7 +206,6 @@ public class PostsTest {
         assertEquals(0, messages.countUnread(me, null, 2));
     }
 
-
     /** A small PNG in the app's files, as a picked photo. */
     private static String picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
@@ -236,15 +235,6 @@ public class PostsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        StubServers.waitFor(() -> {
-            next.set(shadowOf(activity).getNextStartedActivity());
-            return next.get() != null;
-        });
-        return next.get();
     }
 
     private static List<View> views(View root) {

@@ -429,7 +429,6 @@ public class ProfileTest {
         return screen.setup().visible().get();
     }
 
-
     /** The account's uuid in the back-end stand-in. */
     @SuppressWarnings("unchecked")
     private static String uuid(String phone) throws Exception {

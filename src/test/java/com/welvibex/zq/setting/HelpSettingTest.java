@@ -1,9 +1,9 @@
 package com.welvibex.zq.setting;
 
 import static com.welvibex.zq.setting.PasswordTest.logIn;
-import static com.welvibex.zq.setting.PasswordTest.next;
+import static com.welvibex.zq.StubServers.next;
 import static com.welvibex.zq.setting.PasswordTest.toastAfterClick;
-import static com.welvibex.zq.setting.PasswordTest.type;
+import static com.welvibex.zq.StubServers.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,12 +1,13 @@
 package com.welvibex.zq.setting;
 
+import static com.welvibex.zq.StubServers.type;
+import static com.welvibex.zq.StubServers.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 import com.welvibex.zq.StubServers;
 import com.welvibex.zq.activity.ForgetPasswordActivity;
 import com.welvibex.zq.activity.ForgetPasswordActivityB;
@@ -21,7 +22,6 @@ import com.welvibex.zq.activity.SettingActivity;
 import com.welvibex.zq.stub.BackEndServer;
 import com.welvibex.zq.stub.SettingState;
 import com.zhongqian.zq.R;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -206,10 +206,6 @@ public class PasswordTest {
         StubServers.waitFor(login::isFinishing);
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     /** Clicks the view and waits for the toast it brings, from the screen or the back end. */
     static String toastAfterClick(Activity activity, int id) throws Exception {
         // ToastUtils shows a repeated message again only once the clock has moved on, as between a user's taps.
@@ -220,12 +216,4 @@ public class PasswordTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static Intent next(Activity activity) throws Exception {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        StubServers.waitFor(() -> {
-            next.set(shadowOf(activity).getNextStartedActivity());
-            return next.get() != null;
-        });
-        return next.get();
-    }
 }
