@@ -9,11 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.dto.model.UserModel;
 import com.welvibex.zq.stub.BackEndServer;
 import com.zhongqian.zq.R;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J04 log in and out with phone and password; J05 register with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class AccountTest extends WithStandIns {
 
     private static UserModel user() {
         return ApplicationContext.getModelProvider().getUserModel();

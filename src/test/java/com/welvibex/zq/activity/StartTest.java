@@ -11,14 +11,13 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.fragment.DiscoveryFragment;
 import com.welvibex.zq.fragment.IndexFragment;
 import com.welvibex.zq.fragment.MineFragment;
 import com.welvibex.zq.fragment.ProductTabFragment;
 import com.welvibex.zq.fragment.SocialFragment;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** J01 start with splash, guide and the main tabs; J02 links to a screen or a tab. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class StartTest extends WithStandIns {
 
     @Test
     public void firstLaunchShowsTheGuideLaterLaunchesTheMainTabs() throws Exception {

@@ -18,6 +18,7 @@ import android.view.View;
 import com.jalrafen.zq.im.simple.client.logger.ILoggerFactory;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.HelpActivity;
 import com.welvibex.zq.activity.MainActivity;
 import com.welvibex.zq.activity.WealthStrengthActivity;
@@ -32,8 +33,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The rules under J47 to J50: what a push carries, the share outcomes, the update's branches, the crash log's condition. */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundRulesTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class BackgroundRulesTest extends WithStandIns {
 
     @After
     public void seedUpdate() {

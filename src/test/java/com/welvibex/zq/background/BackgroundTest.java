@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.jalrafen.zq.im.protocol.dto.common.MsgContent;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.DynamicNotifyActivity;
 import com.welvibex.zq.activity.MainActivity;
 import com.welvibex.zq.activity.NotificationLayOutActivity;
@@ -38,8 +39,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,19 +49,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** J47 a pushed notice, J48 share by SMS, J49 download and install an update, J50 the crash log. */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundTest {
+public class BackgroundTest extends WithStandIns {
 
     static final String DEMO = "13800000000";
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
 
     @After
     public void seedUpdate() {

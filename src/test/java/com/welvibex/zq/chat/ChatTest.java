@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.daimajia.swipe.SwipeLayout;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.ChatActivity;
 import com.welvibex.zq.activity.LoginActivity;
 import com.welvibex.zq.activity.MainActivity;
@@ -41,7 +42,6 @@ import java.util.List;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,17 +52,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J25 one-to-one chat, J26 conversation list and unread counts, J47 messages arriving. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
+public class ChatTest extends WithStandIns {
 
     private GateUser peer;
     private View socialTab;
     /** Screens opened by a test, closed after it so that none stays subscribed to the next test's events. */
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
 
     @Before
     public void newProcess() throws Exception {

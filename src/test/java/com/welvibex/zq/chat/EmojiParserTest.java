@@ -5,9 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
-import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.im.emoji.EmojiParser;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,12 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The chat shows known bracketed tokens of a text as pictures (J25). */
 @RunWith(RobolectricTestRunner.class)
-public class EmojiParserTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
+public class EmojiParserTest extends WithStandIns {
 
     @Test
     public void knownTokensBecomePicturesOthersStayText() {

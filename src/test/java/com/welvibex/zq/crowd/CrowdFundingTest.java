@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.CrowdDiaLogActivity;
 import com.welvibex.zq.activity.CrowdInvestActivity;
 import com.welvibex.zq.activity.CrowdInvestApplyActivity;
@@ -24,8 +25,6 @@ import com.welvibex.zq.activity.MyCrowdFundingDetailActivity;
 import com.welvibex.zq.activity.MyCrowdFundingDetailDetailActivity;
 import com.welvibex.zq.stub.MoneyState;
 import com.zhongqian.zq.R;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J46: buying crowdfunding units and seeing my crowdfunding orders. */
 @RunWith(RobolectricTestRunner.class)
-public class CrowdFundingTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class CrowdFundingTest extends WithStandIns {
 
     @Test
     public void buyUnitsWithCoinsACouponAndAPartnerThenSeeMyOrder() throws Exception {

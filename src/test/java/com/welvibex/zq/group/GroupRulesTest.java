@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.AddGroupActivity;
 import com.welvibex.zq.activity.ChatActivity;
 import com.welvibex.zq.activity.CreateGroupActivity;
@@ -31,8 +32,6 @@ import com.welvibex.zq.stub.GroupEndpoints;
 import com.welvibex.zq.stub.GroupState;
 import com.zhongqian.zq.R;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The checks and rules J27 to J29 rest on. Accounts 139121901xx are this class's own. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupRulesTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class GroupRulesTest extends WithStandIns {
 
     @After
     public void logOut() {

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.AddGroupActivity;
 import com.welvibex.zq.activity.AddGroupApplicationActivity;
 import com.welvibex.zq.activity.ChatActivity;
@@ -41,8 +42,6 @@ import com.welvibex.zq.stub.GroupEndpoints;
 import com.welvibex.zq.stub.GroupState;
 import com.zhongqian.zq.R;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,17 +54,7 @@ import org.robolectric.shadows.ShadowToast;
  * groups: 理财交流群 g1001 (owner 13800000002), 稳健理财俱乐部 g1002 (owner 13800000003).
  */
 @RunWith(RobolectricTestRunner.class)
-public class GroupTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class GroupTest extends WithStandIns {
 
     @After
     public void logOut() {

@@ -21,13 +21,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.CurrentRedemptionRequestsActivity;
 import com.welvibex.zq.activity.InvestActivity;
 import com.welvibex.zq.activity.MainActivity;
 import com.welvibex.zq.stub.MoneyState;
 import com.zhongqian.zq.R;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The rules J30 to J33 rest on: the amount checks, the payment password, coupons, redemption, sorting. */
 @RunWith(RobolectricTestRunner.class)
-public class InvestRulesTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class InvestRulesTest extends WithStandIns {
 
     @Test
     public void theInvestScreenChecksAmountsAgainstBalanceCoinsAndTheProduct() throws Exception {

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.CurrentRedemptionActivity;
 import com.welvibex.zq.activity.CurrentRedemptionRequestsActivity;
 import com.welvibex.zq.activity.CurrentTreasureActivity;
@@ -35,8 +36,6 @@ import com.welvibex.zq.activity.ProductDetailActivity;
 import com.welvibex.zq.dto.Balance;
 import com.welvibex.zq.stub.MoneyState;
 import com.zhongqian.zq.R;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J30 to J35: products, investing, my investments, the current deposit, income views, coupons. */
 @RunWith(RobolectricTestRunner.class)
-public class InvestTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class InvestTest extends WithStandIns {
 
     @Test
     public void browseProductsTheirDetailAndTheReturnsCalculator() throws Exception {

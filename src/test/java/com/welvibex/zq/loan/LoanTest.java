@@ -34,6 +34,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import android.support.v7.widget.RecyclerView;
 import com.welvibex.zq.activity.ApplyRepaymentActivity;
 import com.welvibex.zq.activity.FeedBackActivity;
@@ -53,7 +54,6 @@ import com.welvibex.zq.stub.LoanState;
 import com.zhongqian.zq.R;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,15 +64,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J43 loan profile, J44 apply for a loan, J45 manage and repay my loans. */
 @RunWith(RobolectricTestRunner.class)
-public class LoanTest {
+public class LoanTest extends WithStandIns {
 
     /** The seed's borrower: card bound, real name checked, payment password pay12345. */
     static final String PHONE = "13800000001";
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
 
     @Before
     public void newProcess() throws Exception {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.BindBankCardActivity;
 import com.welvibex.zq.activity.IdentityVerifyActivity;
 import com.welvibex.zq.activity.JJBWithdrawActivity;
@@ -21,8 +22,6 @@ import com.welvibex.zq.activity.WealthStrengthActivity;
 import com.welvibex.zq.activity.WithdrawalActivity;
 import com.welvibex.zq.stub.MoneyState;
 import com.zhongqian.zq.R;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The checks of the money screens and the back end, their messages, and the withdrawal fee. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyRulesTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class MoneyRulesTest extends WithStandIns {
 
     @Test
     public void withdrawalChecksAmountPasswordBalanceAndBranch() throws Exception {

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.AccountDetailActivity;
 import com.welvibex.zq.activity.AvailableBalanceActivity;
 import com.welvibex.zq.activity.BindBankCardActivity;
@@ -48,8 +49,6 @@ import com.zenbevio.secure.service.PayService;
 import com.zhongqian.zq.R;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,17 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J36 to J42: balance and details with the share, recharge, withdrawal, card binding, the coin, records, explainers. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class MoneyTest extends WithStandIns {
 
     @Test
     public void balanceDetailsAndTheQrShare() throws Exception {

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.BlackListActivity;
 import com.welvibex.zq.activity.MainActivity;
 import com.welvibex.zq.activity.PointsDetailActivity;
@@ -34,8 +35,6 @@ import com.welvibex.zq.stub.PeopleState;
 import com.zhongqian.zq.R;
 import java.lang.reflect.Field;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The rules, branches and error paths that J16 to J20 rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class PeopleRulesTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class PeopleRulesTest extends WithStandIns {
 
     @After
     public void logOut() {

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.BlackListActivity;
 import com.welvibex.zq.activity.DiaLogData;
 import com.welvibex.zq.activity.InviteContactActivity;
@@ -35,8 +36,6 @@ import com.welvibex.zq.activity.TaskActivity;
 import com.welvibex.zq.stub.PeopleState;
 import com.zhongqian.zq.R;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,22 +51,12 @@ import org.robolectric.shadows.ShadowToast;
  * 股市老王; seed groups 理财交流群, 稳健理财俱乐部, 理财新手村, 股市老友会.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PeopleTest {
+public class PeopleTest extends WithStandIns {
 
     static final String DEMO = "13800000000";
     static final String EXPERT = "13800000001";
     static final String STEADY = "13800000002";
     static final String WANG = "13800000003";
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
 
     @After
     public void logOut() {

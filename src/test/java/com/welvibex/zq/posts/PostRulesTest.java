@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.DynamicNotifyActivity;
 import com.welvibex.zq.activity.DynamicsDetailsActivity;
 import com.welvibex.zq.activity.MyHomeActivity;
@@ -31,8 +32,6 @@ import com.zhongqian.zq.R;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,20 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The checks, branches and error paths of the post screens. */
 @RunWith(RobolectricTestRunner.class)
-public class PostRulesTest {
+public class PostRulesTest extends WithStandIns {
 
     private static final String DEMO = "13800000000";
     private static final String OTHER = "13800000001";
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
 
     @After
     public void logOut() {

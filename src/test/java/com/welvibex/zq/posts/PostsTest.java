@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import android.support.v7.app.AlertDialog;
 import com.welvibex.zq.activity.DynamicNotifyActivity;
 import com.welvibex.zq.activity.DynamicsDetailsActivity;
@@ -37,8 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,28 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J21 a user's post feed, J22 publishing with photos, J23 reading a post, J24 post notices. */
 @RunWith(RobolectricTestRunner.class)
-public class PostsTest {
+public class PostsTest extends WithStandIns {
 
     private static final String DEMO = "13800000000";
     private static final String OTHER = "13800000001";
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-        // a new process has a new connection manager, bound to this process's im.db
-        Field holder = ImConnectionManager.class.getDeclaredField("instance");
-        holder.setAccessible(true);
-        ImConnectionManager old = (ImConnectionManager) holder.get(null);
-        if (old != null && old.client != null) {
-            old.client.close();
-        }
-        holder.set(null, null);
-    }
 
     @After
     public void logOut() {

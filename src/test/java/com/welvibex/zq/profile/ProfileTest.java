@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.CrownFollowingActivity;
 import com.welvibex.zq.activity.DateOfBirthActivity;
 import com.welvibex.zq.activity.FansActivity;
@@ -58,8 +59,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,22 +74,12 @@ import org.robolectric.shadows.ShadowToast;
  * (follows the demo account at 102), 13800000003 股市老王 (follows 13800000002 at 103, visited it).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends WithStandIns {
 
     private static final String DEMO = "13800000000";
     private static final String EXPERT = "13800000001";
     private static final String STEADY = "13800000002";
     private static final String WANG = "13800000003";
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
 
     /** The screens shown on the window, closed after each test. */
     private final List<ActivityController<?>> shown = new ArrayList<ActivityController<?>>();

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.AboutUsActivity;
 import com.welvibex.zq.activity.BindBankCardActivity;
 import com.welvibex.zq.activity.BlackListActivity;
@@ -34,8 +35,6 @@ import com.welvibex.zq.stub.SettingState;
 import com.zhongqian.zq.R;
 import java.io.File;
 import java.io.FileOutputStream;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J09 help: guides, feedback, about us, support call, cache, updates; J10 settings. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpSettingTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class HelpSettingTest extends WithStandIns {
 
     private static UserModel user() {
         return ApplicationContext.getModelProvider().getUserModel();

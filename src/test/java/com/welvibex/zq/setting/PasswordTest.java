@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.ForgetPasswordActivity;
 import com.welvibex.zq.activity.ForgetPasswordActivityB;
 import com.welvibex.zq.activity.ForgetPaymentPasswordActivity;
@@ -22,8 +23,6 @@ import com.welvibex.zq.activity.SettingActivity;
 import com.welvibex.zq.stub.BackEndServer;
 import com.welvibex.zq.stub.SettingState;
 import com.zhongqian.zq.R;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J06 reset a forgotten login password, J07 change it, J08 change, set or reset the payment password. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
+public class PasswordTest extends WithStandIns {
 
     @Test
     public void resetForgottenLoginPasswordWithSmsCodeAndIdDigits() throws Exception {

@@ -6,21 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
+import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.dto.model.UserModel;
 import com.welvibex.zq.stub.BackEndServer;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The request layer's outcomes as a screen's callback receives them, on the main thread. */
 @RunWith(RobolectricTestRunner.class)
-public class RequestLayerTest {
+public class RequestLayerTest extends WithStandIns {
 
     /** What a callback was told: "ok:data" or "fail:code:message". */
     private final List<String> told = new ArrayList<>();
@@ -36,16 +35,6 @@ public class RequestLayerTest {
             told.add("fail:" + code + ":" + message);
         }
     };
-
-    @BeforeClass
-    public static void servers() {
-        StubServers.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        StubServers.newProcess();
-    }
 
     @Test
     public void answersOfTheBackEndReachTheCallback() throws Exception {
