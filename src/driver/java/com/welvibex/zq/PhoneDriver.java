@@ -182,8 +182,7 @@ public class PhoneDriver {
     private void command(String[] w) throws Exception {
         switch (w[0]) {
             case "tap":
-                View v = find(rest(w, 1));
-                out.println(v.performClick() ? "tapped" : "tapped, nothing handled it");
+                out.println(tap(find(rest(w, 1))) ? "tapped" : "tapped, nothing handled it");
                 break;
             case "type":
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -240,6 +239,26 @@ public class PhoneDriver {
                 break;
             default:
                 out.println("unknown command: " + w[0]);
+        }
+    }
+
+    /**
+     * As a finger does: a view that takes no click passes it to the row of a list or grid it
+     * sits in, or to the nearest clickable view around it.
+     */
+    private static boolean tap(View v) {
+        for (View at = v; ; at = (View) at.getParent()) {
+            if (at.isClickable()) {
+                return at.performClick();
+            }
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                return list.performItemClick(at, position, list.getItemIdAtPosition(position));
+            }
+            if (!(at.getParent() instanceof View)) {
+                return v.performClick();
+            }
         }
     }
 
@@ -499,8 +518,7 @@ public class PhoneDriver {
             for (int i = 0; i < group.getChildCount(); i++) {
                 View hit = find(group.getChildAt(i), key);
                 if (hit != null) {
-                    // a label inside a clickable row: tap the row
-                    return hit.isClickable() || !v.isClickable() || hit instanceof ViewGroup ? hit : v;
+                    return hit;
                 }
             }
         }
