@@ -8,7 +8,8 @@
 // Cookie header. Every answer is the envelope api.page/RawDto reads: {success, msg, data}. A
 // confined/ path without a live session answers HTTP 401, which the app takes as being kicked out.
 // What jobs write is kept in memory (Store); what only an operator writes comes from stubs/seed.json.
-// Also served: /img/NAME.png, a small generated picture for the image addresses handed out, and
+// Also served: /img/NAME.png, the image uploaded under that name, else a small generated picture
+// for the image addresses handed out, and
 // /h5/KEY.html, the seed's web pages.
 //
 // Not com.sun.net.httpserver: its Headers rewrite every name ("Set-Cookie" goes out as
@@ -46,6 +47,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -267,9 +270,14 @@ public final class BackEndServer {
             }
         }
         if (path.startsWith(GATEWAY)) {
-            return gateway(path.substring(GATEWAY.length()), headers.get("cookie"), new String(body, UTF8));
+            return gateway(path.substring(GATEWAY.length()), headers.get("cookie"), headers.get("content-type"), body);
         } else if (path.startsWith("/img/")) {
-            return new Response(200, "image/png", Png.picture(path, number(args.get("w"), 120), number(args.get("h"), 120)));
+            byte[] uploaded;
+            synchronized (store) {
+                uploaded = store.uploads.get(path.substring(5));
+            }
+            return uploaded != null ? new Response(200, "image/*", uploaded)
+                    : new Response(200, "image/png", Png.picture(path, number(args.get("w"), 120), number(args.get("h"), 120)));
         } else if (path.startsWith("/h5/")) {
             return new Response(200, "text/html;charset=UTF-8", page(path.substring(4).replaceFirst("\\.html?$", "")).getBytes(UTF8));
         }
@@ -282,14 +290,35 @@ public final class BackEndServer {
         return response;
     }
 
-    private Response gateway(String path, String cookieHeader, String body) {
+    private Response gateway(String path, String cookieHeader, String contentType, byte[] raw) {
         JsonObject params;
-        try {
-            JsonElement parsed = new JsonParser().parse(body);
-            params = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-        } catch (RuntimeException e) {
-            log(path + ": body is no JSON object (" + body.length() + " characters)");
+        byte[] file = null;
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            // the text fields become the params, the file part is kept as it came
             params = new JsonObject();
+            String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+            for (String part : new String(raw, LATIN1).split(Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) {
+                    continue;
+                }
+                String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+                Matcher name = Pattern.compile("name ?=\"([^\"]*)\"").matcher(part.substring(0, head));
+                if (part.substring(0, head).contains("filename=")) {
+                    file = value.getBytes(LATIN1);
+                } else if (name.find()) {
+                    params.addProperty(name.group(1), new String(value.getBytes(LATIN1), UTF8));
+                }
+            }
+        } else {
+            String body = new String(raw, UTF8);
+            try {
+                JsonElement parsed = new JsonParser().parse(body);
+                params = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+            } catch (RuntimeException e) {
+                log(path + ": body is no JSON object (" + body.length() + " characters)");
+                params = new JsonObject();
+            }
         }
         Map<String, String> cookies = new HashMap<String, String>();
         if (cookieHeader != null) {
@@ -305,6 +334,7 @@ public final class BackEndServer {
         log("POST " + path + " " + shown);
 
         Call call = new Call(path, params);
+        call.file = file;
         Map<String, Object> envelope = new LinkedHashMap<String, Object>();
         synchronized (store) {
             call.account = store.sessionAccount(cookies.get("customId"), cookies.get("ticket"));

@@ -9,12 +9,14 @@ import java.util.List;
 /**
  * One gateway request to the back-end stand-in: its path below /mobile-gateway/, the params the
  * app posted as a JSON object, the account of the session cookies (null without a live session)
- * and the cookies to set on the answer.
+ * the file of an upload and the cookies to set on the answer.
  */
 final class Call {
     final String path;
     final JsonObject params;
     Store.Account account;
+    /** The file part of an upload, else null. */
+    byte[] file;
     final List<String> cookies = new ArrayList<String>();
 
     Call(String path, JsonObject params) {

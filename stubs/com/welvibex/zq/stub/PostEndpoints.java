@@ -88,11 +88,16 @@ final class PostEndpoints {
             }
         }
 
-        // ImageUrlsDto: the original and a small copy, both pictures of the stand-in.
+        // ImageUrlsDto: the original and a small copy, both the uploaded image, kept under its name.
         server.on("confined/upLoadImage", new BackEndServer.Endpoint() {
             public Object answer(Call call) throws BackEndServer.Failure {
                 call.account();
-                String name = BackEndServer.HOST + "/img/upload-" + (++p.lastId) + ".png";
+                if (call.file == null) {
+                    throw new BackEndServer.Failure("请选择图片");
+                }
+                String name = "upload-" + (++p.lastId) + ".png";
+                server.store.uploads.put(name, call.file);
+                name = BackEndServer.HOST + "/img/" + name;
                 Map<String, Object> urls = new LinkedHashMap<String, Object>();
                 urls.put("fileOrgUrl", name + "?w=480&h=360");
                 urls.put("fileSUrl", name + "?w=160&h=160");

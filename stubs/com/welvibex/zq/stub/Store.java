@@ -45,6 +45,8 @@ final class Store {
     private final JsonObject newAccount;
     final Map<String, Account> byPhone = new LinkedHashMap<String, Account>();
     final Map<String, Account> byUuid = new HashMap<String, Account>();
+    /** The uploaded images by the name they are served under. */
+    final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     private final Map<String, String[]> codes = new HashMap<String, String[]>();
     private final Map<String, String> lastCodes = new HashMap<String, String>();
 

@@ -7,15 +7,21 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -29,6 +35,7 @@ import com.google.gson.Gson;
 import com.welvibex.zq.stub.BackEndServer;
 import com.welvibex.zq.stub.ChatGateServer;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
@@ -36,6 +43,8 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -59,6 +68,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -81,6 +91,9 @@ import org.robolectric.shadows.ShadowToast;
  * start CLASS [EXTRAS] start an activity directly (a simple name means com.welvibex.zq.activity);
  *                      extras as key=text, key:int=1, key:long=1, key:double=1.5, key:bool=true,
  *                      key:list=a,b (strings), key:CLASS=JSON (an object of the app, as JSON)
+ * photo FILE           the phone gets this image: it is in the gallery, and the gallery or the
+ *                      camera answers with it when the app asks the phone for an image
+ * contact NAME NUMBER  the phone book holds this contact
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +105,7 @@ public class PhoneDriver {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final PrintStream out = System.out;
     private String lastToast;
+    private Uri photo;
     private Dialog reportedDialog;
 
     public static void main(String[] args) {
@@ -121,6 +135,10 @@ public class PhoneDriver {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         bindServices(app);
+        // the phone's storage is mounted, its gallery and phone book are there
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(PhoneContent.Gallery.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneContent.Contacts.class, ContactsContract.AUTHORITY);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         out.println("start " + launch.getComponent().getClassName());
         push(launch, -1);
@@ -227,6 +245,17 @@ public class PhoneDriver {
                 break;
             case "dump":
                 dump();
+                break;
+            case "photo":
+                photo = addPhoto(new File(rest(w, 1)));
+                out.println("the gallery holds " + photo);
+                break;
+            case "contact":
+                ContentValues contact = new ContentValues();
+                contact.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, w[1]);
+                contact.put(ContactsContract.CommonDataKinds.Phone.NUMBER, w[2]);
+                out.println("the phone book holds " + RuntimeEnvironment.getApplication().getContentResolver()
+                        .insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contact));
                 break;
             case "start":
                 String name = w[1];
@@ -415,7 +444,9 @@ public class PhoneDriver {
                 continue;
             }
             if (next.intent.getComponent() == null) {
-                out.println("outside the app: " + next.intent);
+                if (!answerWithPhoto(next)) {
+                    out.println("outside the app: " + next.intent);
+                }
                 continue;
             }
             if (!bringToFront(next.intent)) {
@@ -442,6 +473,59 @@ public class PhoneDriver {
         if (request != null && request != reportedRequest) {
             out.println("permission asked: " + String.join(", ", request.requestedPermissions));
             reportedRequest = request;
+        }
+    }
+
+    /** The photo's file is copied into the phone's pictures and listed in its gallery. */
+    private static Uri addPhoto(File file) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File copy = new File(pictures, file.getName());
+        Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DATA, copy.getPath());
+        image.put(MediaStore.Images.Media.SIZE, copy.length());
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+    }
+
+    /**
+     * The app asks the phone for an image: the gallery picks the last photo the phone got, the
+     * camera takes it into the file the app gave; with no photo on the phone, the user backs out.
+     */
+    private boolean answerWithPhoto(ShadowActivity.IntentForResult asked) throws Exception {
+        Intent intent = asked.intent;
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
+        boolean gallery = (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_PICK.equals(intent.getAction()))
+                && intent.getType() != null && intent.getType().startsWith("image/");
+        if (!camera && !gallery) {
+            return false;
+        }
+        Intent result = photo == null ? null : new Intent();
+        if (result != null && camera) {
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.copy(new File(path(photo)).toPath(), new File(path(output)).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if ("content".equals(output.getScheme())) {
+                ContentValues size = new ContentValues();
+                size.put(MediaStore.Images.Media.SIZE, new File(path(output)).length());
+                RuntimeEnvironment.getApplication().getContentResolver().update(output, size, null, null);
+            }
+        } else if (result != null) {
+            result.setData(photo);
+        }
+        out.println((camera ? "camera: " : "gallery: ") + (result == null ? "the phone has no photo, backed out" : "took " + path(photo)));
+        shadowOf(top()).callOnActivityResult(asked.requestCode, result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+        return true;
+    }
+
+    /** The file behind a file address or a gallery image. */
+    private static String path(Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (Cursor row = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            return row.getString(0);
         }
     }
 
