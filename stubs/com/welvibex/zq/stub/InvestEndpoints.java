@@ -216,7 +216,8 @@ final class InvestEndpoints {
                 e.settle(call.account());
                 Map<String, Object> d = new LinkedHashMap<String, Object>();
                 d.put("investment", e.investment(o));
-                d.put("receivable", money(o.principal + o.profit - o.withdrawn));
+                // with its unit, the last character, which the detail screen drops
+                d.put("receivable", money(o.principal + o.profit - o.withdrawn) + "元");
                 d.put("withdrewPrincipal", money(o.status == 2 ? o.principal : o.withdrawn));
                 d.put("withdrewProfit", money(o.status == 2 ? o.profit : 0));
                 d.put("investTime", date(o.start));
@@ -318,6 +319,13 @@ final class InvestEndpoints {
         server.on("confined/v300/getHistoryIncomeRecords", new BackEndServer.Endpoint() {
             public Object answer(Call call) throws BackEndServer.Failure {
                 return e.history(call.account());
+            }
+        });
+        // List<DailyIncome> of the last seven days, oldest first: the deposit's and the ended
+        // orders' incomes (investIncome) and the coin income (jbIncome) of each day.
+        server.on("confined/v22/getLatestIncomes", new BackEndServer.Endpoint() {
+            public Object answer(Call call) throws BackEndServer.Failure {
+                return e.latestIncomes(call.account());
             }
         });
         // FutureIncomeDetail: the deposit's holding and the profit still to come, by product.
@@ -729,6 +737,31 @@ final class InvestEndpoints {
         h.put("yesterdayInvestIncome", money(d.profitYesterday));
         h.put("investRecords", records);
         return h;
+    }
+
+    private List<Object> latestIncomes(Store.Account a) {
+        Deposit d = deposit(a);
+        List<Object> days = new ArrayList<Object>();
+        for (int i = 6; i >= 0; i--) {
+            String day = date(System.currentTimeMillis() - i * DAY);
+            double invest = 0;
+            for (JsonObject r : d.records) {
+                if (r.get("direction").getAsInt() == 0 && r.get("date").getAsString().equals(day)) {
+                    invest += r.get("amount").getAsDouble();
+                }
+            }
+            for (Order o : orders) {
+                if (o.account == a && o.status == 2 && !isCurrent(o) && date(o.end).equals(day)) {
+                    invest += o.profit;
+                }
+            }
+            Map<String, Object> income = new LinkedHashMap<String, Object>();
+            income.put("date", day.substring(5));
+            income.put("investIncome", round(invest));
+            income.put("jbIncome", MoneyEndpoints.coinIncome(a, day));
+            days.add(income);
+        }
+        return days;
     }
 
     private Map<String, Object> futureIncome(Store.Account a) {

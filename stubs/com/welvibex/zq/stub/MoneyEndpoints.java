@@ -335,6 +335,17 @@ final class MoneyEndpoints {
         return coin;
     }
 
+    /** The coin income (records of type 1 and 2) of one day, yyyy-MM-dd. */
+    static double coinIncome(Store.Account a, String day) {
+        double sum = 0;
+        for (Coin coin : running.money(a).coins) {
+            if ((coin.type == 1 || coin.type == 2) && date(coin.date).startsWith(day)) {
+                sum += Double.parseDouble(coin.detail);
+            }
+        }
+        return Math.round(sum * 100) / 100.0;
+    }
+
     private void seed(Store store) {
         if (!settings.has("accounts")) {
             return;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import com.welvibex.zq.activity.MyPropertyActivity;
 import com.welvibex.zq.activity.ProductDetailActivity;
 import com.welvibex.zq.dto.Balance;
 import com.welvibex.zq.stub.MoneyState;
+import com.welvibex.zq.widget.BrokenLineWidget;
 import com.zhongqian.zq.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +106,7 @@ public class InvestTest extends WithStandIns {
         StubServers.waitFor(() -> "800.00".equals(text(detail, R.id.tv_investment_amount)));
         // 800 at 12% for 180 days
         assertEquals("47.34", text(detail, R.id.tv_income));
+        assertEquals("847.34", text(detail, R.id.tv_amount));
         // a fixed order stays locked until its term ends
         assertEquals("锁定期内暂不能赎回", toastAfterClick(detail, R.id.btn_take_out));
         detail.findViewById(R.id.btn_join_earning).performClick();
@@ -168,6 +171,30 @@ public class InvestTest extends WithStandIns {
         // the 20 coupon went into the investment: its amount shows disabled, the 50 one stays usable
         assertEquals(false, couponRow(list, "单笔投资满1000元可用").findViewById(R.id.tv_discount).isEnabled());
         assertEquals(true, couponRow(list, "单笔投资满5000元可用").findViewById(R.id.tv_discount).isEnabled());
+    }
+
+    @Test
+    public void theMineTabChartsTheLastSevenDaysIncomes() throws Exception {
+        account("13811110306", 2000, 0);
+        MoneyState.coin("13811110306", 1, "投资奖励", "8.00");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(4);
+        StubServers.waitFor(() -> main.findViewById(R.id.vp_Broken) != null);
+        ViewPager pager = main.findViewById(R.id.vp_Broken);
+        StubServers.waitFor(() -> pager.getChildCount() == 2 && chart(pager.getChildAt(1), "values") != null);
+        // page 0 the coin income, page 1 the investments' income, today last
+        double[] coins = (double[]) chart(pager.getChildAt(0), "values");
+        assertEquals(7, coins.length);
+        assertEquals(8, coins[6], 0.001);
+        assertEquals(new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date()),
+                ((String[]) chart(pager.getChildAt(1), "labels"))[6]);
+    }
+
+    private static Object chart(android.view.View chart, String field) throws Exception {
+        java.lang.reflect.Field data = BrokenLineWidget.class.getDeclaredField(field);
+        data.setAccessible(true);
+        return data.get(chart);
     }
 
     private static android.view.View couponRow(ListView list, String description) {
