@@ -59,7 +59,7 @@ public class LoginOrRegisterActivity extends BaseActivity {
                 phoneRegisteredRequest.execute(new LoginOrRegisterCheckCallback(this, phone));
                 break;
             case R.id.register:
-                startActivity(new Intent(this, RegisterActivity.class));
+                startActivity(new Intent(this, RegisterActivity.class).putExtra("phone", phoneInput.getText().toString()));
                 break;
             case R.id.xieyi:
                 startActivity(new Intent(this, WebViewActivity.class).putExtra("url",

@@ -30,8 +30,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Second step of registration. The phone number always comes from the launching Intent's "phone"
- * extra, never from phoneInput. The first resume requests a verify code automatically.
+ * Second step of registration. The phone number is the one in phoneInput, filled from the
+ * launching Intent's "phone" extra. The first resume requests a verify code automatically.
  */
 public class RegisterActivity extends BaseActivity {
     EditText codeInput;
@@ -76,9 +76,8 @@ public class RegisterActivity extends BaseActivity {
                 // while one is pending. This method never re-enables it.
                 verifyCodeButton.setEnabled(false);
                 verifyCodeRequest.put("type", 0);
-                // The number is read from the Intent extra, so whatever is typed into phoneInput
-                // is not used here.
-                verifyCodeRequest.put("phone", getIntent().getStringExtra("phone"));
+                verifyCodeRequest.put("phone", phoneInput.getText().toString());
+                phoneHintText.setText("已向手机" + phoneInput.getText() + "发送验证短信");
                 verifyCodeRequest.execute(new RegisterCallback(this));
 
                 break;
@@ -126,11 +125,11 @@ public class RegisterActivity extends BaseActivity {
                 // continue.
                 if(inviteCode.equals("")){
                     showLoading(true);
-                    application.getUserModel().register(getIntent().getStringExtra("phone"), code,inviteCode,password, new RegisterCallback2(this));
+                    application.getUserModel().register(phoneInput.getText().toString(), code,inviteCode,password, new RegisterCallback2(this));
                 }else {
                     checkInviteRequest.put("inviteCode", inviteCode);
                     checkInviteRequest.put("verifyCode", code);
-                    checkInviteRequest.put("phoneNumber", getIntent().getStringExtra("phone"));
+                    checkInviteRequest.put("phoneNumber", phoneInput.getText().toString());
                     checkInviteRequest.execute(new RegisterCodeCallback(this,code,inviteCode));
                 }
                 break;
@@ -154,8 +153,7 @@ public class RegisterActivity extends BaseActivity {
         codeInput = (EditText) findViewById(R.id.input_code);
         phoneHintText = (TextView) findViewById(R.id.code_text);
         phoneHintText.setVisibility(View.GONE);
-        // Prepared with the phone number but left hidden.
-        phoneHintText.setText("已向手机" + getIntent().getStringExtra("phone") + "发送验证短信");
+        phoneInput.setText(getIntent().getStringExtra("phone"));
 
         agreementText = (TextView) findViewById(R.id.code_text1);
         agreementText.setVisibility(View.GONE);

@@ -56,8 +56,11 @@ public class AccountTest extends WithStandIns {
     @Test
     public void registerWithTheSmsCode() throws Exception {
         String phone = "13912345678";
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
-                new Intent().putExtra("phone", phone)).setup().get();
+        // from the login screen's link, with the number typed there
+        LoginOrRegisterActivity entry = Robolectric.buildActivity(LoginOrRegisterActivity.class).setup().get();
+        type(entry, R.id.input_phone, phone);
+        entry.findViewById(R.id.register).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next(entry)).setup().get();
         // the screen asks for the code itself as it opens
         StubServers.waitFor(() -> BackEndServer.smsCode(phone) != null);
         String code = BackEndServer.smsCode(phone);
