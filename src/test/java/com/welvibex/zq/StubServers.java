@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import com.welvibex.zq.activity.BaseActivity;
 import com.welvibex.zq.activity.LoginActivity;
+import com.welvibex.zq.fragment.BaseFragment;
 import com.welvibex.zq.im.ImConnectionManager;
 import com.welvibex.zq.stub.BackEndServer;
 import com.welvibex.zq.stub.ChatGateServer;
@@ -33,12 +34,13 @@ public final class StubServers {
 
     /**
      * Call from @Before: each test gets a new Application, as a new process would, so the statics
-     * a process starts with are set back: the model holder the first screen sets, the event bus
-     * with the subscribers of earlier tests' screens, the chat connection manager bound to the
-     * earlier process's im.db, and ButterKnife's one-click-per-frame flag.
+     * a process starts with are set back: the model holders the first screen and the first tab
+     * set, the event bus with the subscribers of earlier tests' screens, the chat connection
+     * manager bound to the earlier process's im.db, and ButterKnife's one-click-per-frame flag.
      */
     public static void newProcess() throws Exception {
         setStatic(BaseActivity.class, "application", null);
+        setStatic(BaseFragment.class, "modelProvider", null);
         Field manager = ImConnectionManager.class.getDeclaredField("instance");
         manager.setAccessible(true);
         ImConnectionManager old = (ImConnectionManager) manager.get(null);

@@ -2,6 +2,7 @@ package com.welvibex.zq.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
@@ -67,6 +68,9 @@ public class AddGroupApplicationActivity extends BaseActivity implements GroupAp
 
     @Override
     public void showApplication(GroupApplication application) {
+        ((TextView) findViewById(R.id.text_name)).setText("申请人：" + application.getApplicant().getNickname());
+        ((TextView) findViewById(R.id.text_group_name)).setText("申请加入：" + application.getGroupName());
+        ((TextView) findViewById(R.id.text_message)).setText("附言：" + application.getMessage());
         findViewById(R.id.btn1).setEnabled(true);
         findViewById(R.id.btn2).setEnabled(true);
     }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.FragmentTabHost;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import com.welvibex.zq.widget.ClipImage.ClipImageActivity;
@@ -33,6 +34,7 @@ import com.welvibex.zq.activity.GroupActivity;
 import com.welvibex.zq.activity.GroupDetailsActivity;
 import com.welvibex.zq.activity.GroupMembersActivity;
 import com.welvibex.zq.activity.GuildActivity;
+import com.welvibex.zq.activity.MainActivity;
 import com.welvibex.zq.activity.RedEnvelopeDetailActivity;
 import com.welvibex.zq.activity.RedEnvelopeSendGroupActivity;
 import com.welvibex.zq.activity.SelectContactActivity;
@@ -46,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +73,12 @@ public class GroupTest extends WithStandIns {
         GroupState.follow("13912190001", "13912190002");
         logIn("13912190001");
 
-        GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        StubServers.waitFor(() -> main.findViewById(R.id.text_group) != null);
+        assertEquals("群组", text(main, R.id.text_group));
+        main.findViewById(R.id.text_group).performClick();
+        GroupActivity groups = next(main, GroupActivity.class);
         groups.findViewById(R.id.text_create).performClick();
         CreateGroupActivity create = next(groups, CreateGroupActivity.class);
         // A cover photo: album, the crop screen, then the upload.
@@ -117,6 +125,7 @@ public class GroupTest extends WithStandIns {
         GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
                 new Intent().putExtra("group_id", "g1002")).setup().get();
         StubServers.waitFor(() -> details.findViewById(R.id.linear_add_group).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, details.findViewById(R.id.text_manage).getVisibility());
         details.findViewById(R.id.text_add_group).performClick();
         AddGroupActivity apply = next(details, AddGroupActivity.class);
         ((TextView) apply.findViewById(R.id.input)).setText("想一起交流理财");
@@ -136,6 +145,8 @@ public class GroupTest extends WithStandIns {
         new ImMessageRouter(any).route(notice);
         AddGroupApplicationActivity application = next(any, AddGroupApplicationActivity.class);
         StubServers.waitFor(() -> application.findViewById(R.id.btn1).isEnabled());
+        assertEquals("申请加入：稳健理财俱乐部", text(application, R.id.text_group_name));
+        assertEquals("附言：想一起交流理财", text(application, R.id.text_message));
         application.findViewById(R.id.btn1).performClick();
         StubServers.waitFor(application::isFinishing);
 
@@ -162,6 +173,15 @@ public class GroupTest extends WithStandIns {
         GuildActivity again = Robolectric.buildActivity(GuildActivity.class).setup().get();
         StubServers.waitFor(() -> "管理公会".equals(text(again, R.id.title)));
         assertFalse(GroupEndpoints.isMember("g2001", "13912190004"));
+    }
+
+    @Test
+    public void j28_theCompanionAccountsRouteOpensTheGuilds() throws Exception {
+        logIn("13800000002");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().openLink("mine/guild");
+        main.newIntent(StubServers.next(main.get()));
+        next(main.get(), GuildActivity.class);
     }
 
     @Test
