@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
 import com.welvibex.zq.WithStandIns;
@@ -58,12 +59,13 @@ public class AccountTest extends WithStandIns {
         String phone = "13912345678";
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
                 new Intent().putExtra("phone", phone)).setup().get();
-        // the screen asks for the code itself as it opens
-        StubServers.waitFor(() -> BackEndServer.smsCode(phone) != null);
+        // the screen asks for the code itself as it opens, and tells when it is sent
+        StubServers.waitFor(() -> register.findViewById(R.id.code_text).getVisibility() == View.VISIBLE);
         String code = BackEndServer.smsCode(phone);
 
         type(register, R.id.input_code, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.input_password, "secret123");
+        ShadowToast.reset();
         register.findViewById(R.id.go_next).performClick();
         StubServers.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());

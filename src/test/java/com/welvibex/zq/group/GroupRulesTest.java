@@ -1,6 +1,7 @@
 package com.welvibex.zq.group;
 
 import static com.welvibex.zq.group.GroupTest.confirm;
+import static com.welvibex.zq.group.GroupTest.envelopeDialog;
 import static com.welvibex.zq.StubServers.logIn;
 import static com.welvibex.zq.group.GroupTest.next;
 import static com.welvibex.zq.group.GroupTest.text;
@@ -129,8 +130,7 @@ public class GroupRulesTest extends WithStandIns {
         logIn("13912190104");
         ChatActivity chat = groupChat();
         chat.loadEnvelopeStatus(envelope);
-        StubServers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_open).performClick();
+        envelopeDialog().findViewById(R.id.btn_open).performClick();
         next(chat, RedEnvelopeDetailActivity.class);
         assertEquals(5, GroupEndpoints.balance("13912190104"), 0.001);
         // Opened once: the envelope now leads straight to the details.
@@ -142,8 +142,7 @@ public class GroupRulesTest extends WithStandIns {
         logIn("13912190105");
         ChatActivity late = groupChat();
         late.loadEnvelopeStatus(envelope);
-        StubServers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = envelopeDialog();
         assertEquals("红包已领完", ((TextView) dialog.findViewById(R.id.text_content)).getText().toString());
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.btn_open).getVisibility());
         assertEquals(0, GroupEndpoints.balance("13912190105"), 0.001);
@@ -181,7 +180,8 @@ public class GroupRulesTest extends WithStandIns {
         logIn("13912190107");
         GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
                 new Intent().putExtra("group_id", "g9107")).setup().get();
-        StubServers.waitFor(() -> details.findViewById(R.id.text_manage).getVisibility() == View.VISIBLE);
+        StubServers.waitFor(() -> "g9107".equals(text(details, R.id.text_group_id)));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.text_manage).getVisibility());
         details.findViewById(R.id.text_manage).performClick();
         GroupDataEditorAvtivity editor = next(details, GroupDataEditorAvtivity.class);
         ((TextView) editor.findViewById(R.id.edit_group_name)).setText("老友理财俱乐部");

@@ -93,7 +93,9 @@ public class GroupTest extends WithStandIns {
         ((TextView) create.findViewById(R.id.edit_group_name)).setText("周末理财群");
         create.findViewById(R.id.text_create_group).performClick();
         GroupDetailsActivity details = next(create, GroupDetailsActivity.class);
-        StubServers.waitFor(() -> "周末理财群".equals(text(details, R.id.title)));
+        // the title is the name handed on; the detail with its id and buttons comes after
+        StubServers.waitFor(() -> !text(details, R.id.text_group_id).isEmpty());
+        assertEquals("周末理财群", text(details, R.id.title));
         assertEquals("解散群组", text(details, R.id.text_group_quit));
         assertEquals(View.VISIBLE, details.findViewById(R.id.grid_group_icon).getVisibility());
 
@@ -116,7 +118,8 @@ public class GroupTest extends WithStandIns {
         logIn("13912190003");
         GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
                 new Intent().putExtra("group_id", "g1002")).setup().get();
-        StubServers.waitFor(() -> details.findViewById(R.id.linear_add_group).getVisibility() == View.VISIBLE);
+        StubServers.waitFor(() -> "g1002".equals(text(details, R.id.text_group_id)));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.linear_add_group).getVisibility());
         details.findViewById(R.id.text_add_group).performClick();
         AddGroupActivity apply = next(details, AddGroupActivity.class);
         ((TextView) apply.findViewById(R.id.input)).setText("想一起交流理财");
@@ -189,8 +192,7 @@ public class GroupTest extends WithStandIns {
                 .putExtra("chatId", "g1001").putExtra("chat_type", 1).putExtra("chat_name", "理财交流群"))
                 .setup().get();
         chat.loadEnvelopeStatus(GroupEndpoints.lastEnvelopeId());
-        StubServers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_open).performClick();
+        envelopeDialog().findViewById(R.id.btn_open).performClick();
         RedEnvelopeDetailActivity detail = next(chat, RedEnvelopeDetailActivity.class);
         StubServers.waitFor(() -> ((ListView) detail.findViewById(R.id.red_envelope_list)).getAdapter().getCount() > 2);
 
@@ -209,6 +211,13 @@ public class GroupTest extends WithStandIns {
         StubServers.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Waits for the envelope's dialog: the loading one shows while its status comes. */
+    static Dialog envelopeDialog() throws Exception {
+        StubServers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_open) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Types the payment password into the confirm dialog and confirms. */

@@ -2,6 +2,7 @@ package com.welvibex.zq.invest;
 
 import static com.welvibex.zq.invest.InvestTest.account;
 import static com.welvibex.zq.invest.InvestTest.invest;
+import static com.welvibex.zq.invest.InvestTest.investScreen;
 import static com.welvibex.zq.invest.InvestTest.shown;
 import static com.welvibex.zq.invest.InvestTest.submit;
 import static com.welvibex.zq.invest.InvestTest.text;
@@ -23,7 +24,6 @@ import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
 import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.activity.CurrentRedemptionRequestsActivity;
-import com.welvibex.zq.activity.InvestActivity;
 import com.welvibex.zq.activity.MainActivity;
 import com.welvibex.zq.stub.MoneyState;
 import com.zhongqian.zq.R;
@@ -131,13 +131,6 @@ public class InvestRulesTest extends WithStandIns {
         ListView coupons = (ListView) popup.findViewById(R.id.list);
         coupons.performItemClick(null, position, position);
         popup.findViewById(R.id.confirm).performClick();
-    }
-
-    private static Activity investScreen(String productId) throws Exception {
-        Activity invest = Robolectric.buildActivity(InvestActivity.class,
-                new Intent().putExtra("product_id", productId)).setup().get();
-        StubServers.waitFor(() -> !text(invest, R.id.product_name).isEmpty());
-        return invest;
     }
 
     /** Picks the sort option at this position in the header's popup; the first row's name after the reload. */

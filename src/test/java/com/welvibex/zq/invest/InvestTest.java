@@ -93,7 +93,8 @@ public class InvestTest extends WithStandIns {
         invest("p3001", "800");
         MyInvestmentsActivity mine = Robolectric.buildActivity(MyInvestmentsActivity.class,
                 new Intent().putExtra("type", "2")).setup().get();
-        StubServers.waitFor(() -> shown(mine.findViewById(R.id.view_pager), "优选借款"));
+        // each page has its own list and answer: the one tapped is the first
+        StubServers.waitFor(() -> shown(mine.findViewById(R.id.view_pager).findViewById(R.id.wangzizi), "优选借款"));
         ListView rows = (ListView) mine.findViewById(R.id.view_pager).findViewById(R.id.wangzizi);
         rows.getAdapter().getView(0, null, rows).performClick();
         Intent toDetail = next(mine);
@@ -195,9 +196,7 @@ public class InvestTest extends WithStandIns {
 
     /** The invest screen of this product with the amounts typed in, then the confirmation screen. */
     static Activity toApply(String productId, String amount, String coins) throws Exception {
-        Activity invest = Robolectric.buildActivity(InvestActivity.class,
-                new Intent().putExtra("product_id", productId)).setup().get();
-        StubServers.waitFor(() -> !text(invest, R.id.product_name).isEmpty());
+        Activity invest = investScreen(productId);
         type(invest, R.id.invest_all, amount);
         type(invest, R.id.deduction_all, coins);
         invest.findViewById(R.id.go_next).performClick();
@@ -206,6 +205,14 @@ public class InvestTest extends WithStandIns {
         Activity apply = Robolectric.buildActivity(InvestApplyActivity.class, toApply).setup().get();
         StubServers.waitFor(() -> !text(apply, R.id.text_investment_portfolio).isEmpty());
         return apply;
+    }
+
+    /** The invest screen of this product once the product and the account's balance have come. */
+    static Activity investScreen(String productId) throws Exception {
+        Activity invest = Robolectric.buildActivity(InvestActivity.class,
+                new Intent().putExtra("product_id", productId)).setup().get();
+        StubServers.waitFor(() -> !text(invest, R.id.product_name).isEmpty() && !text(invest, R.id.account_remain).isEmpty());
+        return invest;
     }
 
     static Intent submit(Activity apply, String paymentPassword) throws Exception {

@@ -17,6 +17,7 @@ import android.provider.ContactsContract;
 import com.welvibex.zq.activity.HLOtherDataImageShowActivity;
 import com.welvibex.zq.activity.HLUserDataEditActivity;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -87,6 +88,7 @@ public class LoanTest extends WithStandIns {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         HLUserDataEditActivity edit = Robolectric.buildActivity(HLUserDataEditActivity.class).setup().get();
         StubServers.waitFor(() -> edit.findViewById(R.id.text_gender) != null);
+        tabLoaded(edit, "personalDataRequest");
 
         // personal: gender, region, ID card photo, contacts
         tap(edit.findViewById(R.id.text_gender));
@@ -100,6 +102,7 @@ public class LoanTest extends WithStandIns {
         assertEquals("已读取2个联系人", text(edit, R.id.text_upload_contact));
         tap(edit.findViewById(R.id.submit_data));
         StubServers.waitFor(() -> edit.findViewById(R.id.text_education) != null);
+        tabLoaded(edit, "loadRequest");
         assertEquals("男", LoanState.section(PHONE, "personalData").get("gender").getAsString());
 
         // school: education, school, date, major, class, address, the QR code's photo
@@ -118,6 +121,7 @@ public class LoanTest extends WithStandIns {
         StubServers.waitFor(() -> String.valueOf(edit.findViewById(R.id.img_qr_upload).getTag()).startsWith("https:"));
         tap(edit.findViewById(R.id.submit_data));
         StubServers.waitFor(() -> edit.findViewById(R.id.input_dad_name) != null);
+        tabLoaded(edit, "loadRequest");
         assertEquals("北京大学", LoanState.section(PHONE, "schoolData").get("schoolName").getAsString());
 
         // relations: parents and two classmates
@@ -130,6 +134,7 @@ public class LoanTest extends WithStandIns {
         }
         tap(edit.findViewById(R.id.submit_data));
         StubServers.waitFor(() -> edit.findViewById(R.id.recycler_course) != null);
+        tabLoaded(edit, "dataModel");
 
         // other documents: one course table photo, then done
         RecyclerView courses = edit.findViewById(R.id.recycler_course);
@@ -228,6 +233,7 @@ public class LoanTest extends WithStandIns {
         logIn(PHONE);
         HLUserDataEditActivity edit = Robolectric.buildActivity(HLUserDataEditActivity.class).setup().get();
         StubServers.waitFor(() -> edit.findViewById(R.id.text_gender) != null);
+        tabLoaded(edit, "personalDataRequest");
         assertEquals(25, ((ProgressBar) edit.findViewById(R.id.data_progress)).getProgress());
         tap(edit.findViewById(R.id.hl_tab_3));
         assertEquals("请先填写个人资料", ShadowToast.getTextOfLatestToast());
@@ -388,6 +394,18 @@ public class LoanTest extends WithStandIns {
                         .putExtra("use", "1")).setup().get();
         tap(contract.findViewById(R.id.btn2));
         next(contract); // the result page
+    }
+
+    /** Waits for the answer to the tab's load, which fills the form over what was picked before it came. */
+    static void tabLoaded(HLUserDataEditActivity edit, String load) throws Exception {
+        Object tab = edit.getSupportFragmentManager().findFragmentById(R.id.hl_user_data_frame);
+        Field presenter = tab.getClass().getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        Object request = presenter.get(tab).getClass().getField(load).get(presenter.get(tab));
+        // the request layer's flag of a request in flight drops as its answer reaches the tab
+        Field running = request.getClass().getSuperclass().getDeclaredField("running");
+        running.setAccessible(true);
+        StubServers.waitFor(() -> !(Boolean) running.get(request));
     }
 
     /** The list as the screen lays it out (Robolectric's window does no layout pass by itself). */

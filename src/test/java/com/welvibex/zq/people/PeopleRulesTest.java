@@ -10,6 +10,7 @@ import static com.welvibex.zq.people.PeopleTest.pick;
 import static com.welvibex.zq.people.PeopleTest.row;
 import static com.welvibex.zq.people.PeopleTest.rows;
 import static com.welvibex.zq.people.PeopleTest.search;
+import static com.welvibex.zq.people.PeopleTest.tasks;
 import static com.welvibex.zq.people.PeopleTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,7 +148,7 @@ public class PeopleRulesTest extends WithStandIns {
     public void unfinishedTaskOpensItsPageAndPointsAreGivenOnce() throws Exception {
         PeopleState.account("13912120104");
         logIn("13912120104");
-        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        TaskActivity tasks = tasks();
         ListView basic = tasks.findViewById(R.id.list_basic);
         StubServers.waitFor(() -> basic.getAdapter() != null);
         View invest = row(basic, "首次投资");

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
 import com.welvibex.zq.WithStandIns;
+import com.welvibex.zq.dto.model.CommonTextModel;
 import com.welvibex.zq.activity.BlackListActivity;
 import com.welvibex.zq.activity.DiaLogData;
 import com.welvibex.zq.activity.InviteContactActivity;
@@ -152,7 +153,7 @@ public class PeopleTest extends WithStandIns {
             StubServers.waitFor(() -> "已邀请".equals(ShadowToast.getTextOfLatestToast()));
         }
 
-        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        TaskActivity tasks = tasks();
         ListView advanced = tasks.findViewById(R.id.list_advanced);
         StubServers.waitFor(() -> advanced.getAdapter() != null);
         View contactsTask = row(advanced, "邀请3位通讯录好友");
@@ -174,6 +175,13 @@ public class PeopleTest extends WithStandIns {
     }
 
     // ---- helpers, shared with PeopleRulesTest
+
+    /** The task screen, once the start has fetched the tasks it lists with their progress. */
+    static TaskActivity tasks() throws Exception {
+        CommonTextModel texts = ApplicationContext.getModelProvider().getCommonTextModel();
+        StubServers.waitFor(() -> texts.getTaskList() != null && !texts.getTaskList().isEmpty());
+        return Robolectric.buildActivity(TaskActivity.class).setup().get();
+    }
 
     /** Types the text and presses Enter (the search key) in the box. */
     static void search(TextView box, String text) {

@@ -156,7 +156,8 @@ public class PostRulesTest extends WithStandIns {
         logIn(DEMO);
         DynamicsDetailsActivity post = Robolectric.buildActivity(DynamicsDetailsActivity.class,
                 new Intent().putExtra("eventId", eventId)).setup().get();
-        StubServers.waitFor(() -> post.findViewById(R.id.dynamics_lv_item_img2).getVisibility() == View.VISIBLE);
+        StubServers.waitFor(() -> "五张图".equals(text(post, R.id.release_tv_content)));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.dynamics_lv_item_img2).getVisibility());
         assertEquals(3, ((AdapterView<?>) post.findViewById(R.id.dynamics_lv_item_img1)).getAdapter().getCount());
         AdapterView<?> rest = (AdapterView<?>) post.findViewById(R.id.dynamics_lv_item_img2);
         assertEquals(2, rest.getAdapter().getCount());

@@ -155,7 +155,7 @@ public class HelpSettingTest extends WithStandIns {
         SettingState.account(phone, false, null);
         logIn(phone);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        StubServers.waitFor(() -> user().getUser() != null);
+        StubServers.waitFor(() -> "未认证".equals(((TextView) settings.findViewById(R.id.isAuthed)).getText().toString()));
         settings.findViewById(R.id.payment_password).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(ask);
