@@ -139,7 +139,13 @@ public class BackgroundRulesTest extends WithStandIns {
         // the stand-in's file is no package signed like the app: it is deleted, not installed
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         download("https://www.app.example/download/app.apk");
-        StubServers.waitFor(() -> !shadowOf(notices).getAllNotifications().isEmpty());
+        // its progress shows while it comes: the download's thread posts it, and the main looper,
+        // which takes it away once the file is checked, is held until it is seen
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(notices).getAllNotifications().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertFalse(shadowOf(notices).getAllNotifications().isEmpty());
         StubServers.waitFor(() -> shadowOf(notices).getAllNotifications().isEmpty());
         assertFalse(apk.exists());
         assertNull(shadowOf(app).getNextStartedActivity());
