@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Locale;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What every phone holds besides the app, filled by the driver's commands: its gallery (the
@@ -25,6 +26,14 @@ import java.util.Locale;
 public final class PhoneContent {
 
     private PhoneContent() {
+    }
+
+    /** Puts a contact into the phone book; returns its address. */
+    public static Uri addContact(String name, String number) {
+        ContentValues contact = new ContentValues();
+        contact.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, name);
+        contact.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contact);
     }
 
     /** One table behind one content address; an address ending in a number means that row. */

@@ -251,11 +251,7 @@ public class PhoneDriver {
                 out.println("the gallery holds " + photo);
                 break;
             case "contact":
-                ContentValues contact = new ContentValues();
-                contact.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, w[1]);
-                contact.put(ContactsContract.CommonDataKinds.Phone.NUMBER, w[2]);
-                out.println("the phone book holds " + RuntimeEnvironment.getApplication().getContentResolver()
-                        .insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contact));
+                out.println("the phone book holds " + PhoneContent.addContact(w[1], w[2]));
                 break;
             case "start":
                 String name = w[1];

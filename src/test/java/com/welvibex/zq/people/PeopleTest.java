@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,6 +19,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.welvibex.zq.ApplicationContext;
+import com.welvibex.zq.PhoneContent;
 import com.welvibex.zq.StubServers;
 import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.dto.model.CommonTextModel;
@@ -42,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,36 +188,11 @@ public class PeopleTest extends WithStandIns {
 
     /** The phone's address book: one registered number (13800000001), the others not. */
     static InviteContactActivity openContacts() throws Exception {
-        ShadowContentResolver.registerProviderInternal("com.android.contacts", new ContentProvider() {
-            public boolean onCreate() {
-                return true;
-            }
-
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor contacts = new MatrixCursor(projection);
-                contacts.addRow(new Object[]{"李理财", "LI LI CAI", "138 0000 0001", 1});
-                contacts.addRow(new Object[]{"王小明", "WANG XIAO MING", "+86 139 1234 5678", 2});
-                contacts.addRow(new Object[]{"张三", "ZHANG SAN", "13700001111", 3});
-                contacts.addRow(new Object[]{"赵四", "ZHAO SI", "13600002222", 4});
-                return contacts;
-            }
-
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
+        Robolectric.setupContentProvider(PhoneContent.Contacts.class, ContactsContract.AUTHORITY);
+        PhoneContent.addContact("李理财", "138 0000 0001");
+        PhoneContent.addContact("王小明", "+86 139 1234 5678");
+        PhoneContent.addContact("张三", "13700001111");
+        PhoneContent.addContact("赵四", "13600002222");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         InviteContactActivity invite = Robolectric.buildActivity(InviteContactActivity.class).setup().get();
         ListView rows = invite.findViewById(R.id.list_view);
