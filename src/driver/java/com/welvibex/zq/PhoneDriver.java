@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -12,14 +14,25 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.Process;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.text.InputType;
 import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +42,7 @@ import com.google.gson.Gson;
 import com.welvibex.zq.stub.BackEndServer;
 import com.welvibex.zq.stub.ChatGateServer;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
@@ -40,10 +54,14 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -59,22 +77,37 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Plays the phone and its user for the app in Robolectric: starts the stand-in back end and chat
  * gate of stubs/, then the manifest's launcher
  * activity (Robolectric creates the manifest's Application first, as a phone does), creates each
  * activity the app starts, returns results on finish() and reads the user's commands from the
- * file named by -Ddriver.script or from standard input. It does none of the app's work.
+ * file named by -Ddriver.script or from standard input. It does none of the app's work. The launcher
+ * activity comes with the first command, unless that is {@code open}: then the link starts the app.
+ * The run goes on while a screen is open or a started service of the app runs (its notifications
+ * are reported). A crash of the app goes to the default uncaught-exception handler the app
+ * installed, as on a phone; the driver then prints the logs the app wrote in its cache folders and
+ * ends.
  *
  * <pre>
  * tap ID|TEXT          click the view with that id name, else the first one showing that text
+ *                      (or, for a view with neither, the first of that class, as dump shows it)
+ *                      (a disabled view does nothing)
+ * hold ID|TEXT         a long press: a finger down on the middle of the view, held, then up
+ * swipe ID|TEXT DIR    a fling across the view, DIR left, right, up or down, as touch events
+ *                      through its window: swipe layouts open, lists scroll and refresh, wheels turn
+ * open URI             a link tapped elsewhere: the activity whose intent filter takes it gets
+ *                      ACTION_VIEW with the URI (started, or brought to the front)
  * type ID TEXT         put TEXT into the field with that id name
  * enter ID             the keyboard's action key (search, done, ...) on that field
  * pick ID N            pick item N (from 0) of the list with that id name
  * back                 the back key (an open dialog or popup takes it first)
- * wait MS              let the main looper and the app's threads run for MS milliseconds
+ * wait MS              let the main looper, the app's threads and services run for MS milliseconds
  * grant | deny         answer the pending permission request
  * screen FILE          a PNG of the screen, dialog included
  * dump                 the activity, its view tree, the last toast and the open dialog
@@ -120,31 +153,85 @@ public class PhoneDriver {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a phone's shared storage is mounted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         bindServices(app);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        out.println("start " + launch.getComponent().getClassName());
-        push(launch, -1);
-        settle(200);
         String script = System.getProperty("driver.script");
         BufferedReader in = new BufferedReader(script == null || script.isEmpty()
                 ? new InputStreamReader(System.in) : new FileReader(script));
+        boolean started = false;
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            if (!started && !line.startsWith("open ")) {
+                Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                out.println("start " + launch.getComponent().getClassName());
+                push(launch, -1);
+                settle(200);
+            }
+            started = true;
             out.println("> " + line);
+            // a file's time may be kept in whole seconds
+            long since = System.currentTimeMillis() / 1000 * 1000;
             try {
                 command(line.split("\\s+", 3));
+                settle(100);
             } catch (Exception | Error e) {
-                out.println("! " + e);
-                e.printStackTrace(out);
+                if (fromApp(e)) {
+                    crash(e);
+                } else {
+                    out.println("! " + e);
+                    e.printStackTrace(out);
+                }
             }
-            settle(100);
-            if (stack.isEmpty()) {
+            if (crashed || ShadowProcess.wasKilled(Process.myPid())) {
+                // the crash logs the app wrote meanwhile
+                for (File dir : new File[] {app.getCacheDir(), app.getExternalCacheDir()}) {
+                    for (File file : dir == null || dir.listFiles() == null ? new File[0] : dir.listFiles()) {
+                        if (file.getName().endsWith(".log") && file.lastModified() >= since) {
+                            out.println("crash log: " + file);
+                        }
+                    }
+                }
+                out.println("the app's process has ended");
+                break;
+            }
+            if (stack.isEmpty() && running.isEmpty()) {
                 out.println("the app has closed");
                 break;
             }
+        }
+    }
+
+    private boolean crashed;
+
+    /**
+     * The app's own exceptions came through its code or Android's; the driver's own complaints
+     * (no such view, a malformed command) come from the driver, the JDK, Robolectric or Gson alone.
+     */
+    private static boolean fromApp(Throwable e) {
+        for (StackTraceElement frame : e.getStackTrace()) {
+            String name = frame.getClassName();
+            if (name.startsWith(PhoneDriver.class.getName())) {
+                return false;
+            }
+            if (!name.matches("(java|jdk|sun|org\\.robolectric|com\\.google\\.gson)\\..*")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** As on a phone, an exception the app leaves uncaught goes to the default handler it installed. */
+    private void crash(Throwable e) {
+        out.println("the app crashed: " + e);
+        e.printStackTrace(out);
+        crashed = true;
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        if (handler != null) {
+            handler.uncaughtException(Thread.currentThread(), e);
         }
     }
 
@@ -164,6 +251,7 @@ public class PhoneDriver {
             return;
         }
         service(intent).withIntent(intent).startCommand(0, ++serviceStarts);
+        running.add(intent.getComponent().getClassName());
     }
 
     private ServiceController<? extends Service> service(Intent intent) throws Exception {
@@ -177,12 +265,34 @@ public class PhoneDriver {
     }
 
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The started services that have not stopped themselves: the run goes on while one runs. */
+    private final Set<String> running = new HashSet<>();
     private int serviceStarts;
 
     private void command(String[] w) throws Exception {
         switch (w[0]) {
             case "tap":
-                out.println(tap(find(rest(w, 1))) ? "tapped" : "tapped, nothing handled it");
+                out.println(tap(find(rest(w, 1))));
+                break;
+            case "hold":
+                touch(find(rest(w, 1)), null);
+                break;
+            case "swipe":
+                String target = rest(w, 1);
+                touch(find(target.substring(0, target.lastIndexOf(' '))), target.substring(target.lastIndexOf(' ') + 1));
+                break;
+            case "open":
+                // as a link tapped elsewhere: the manifest's intent filters choose the activity
+                Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])).addCategory(Intent.CATEGORY_BROWSABLE);
+                ResolveInfo opener = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+                if (opener == null) {
+                    out.println("no activity of the app opens " + w[1]);
+                    break;
+                }
+                link.setClassName(opener.activityInfo.packageName, opener.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (!bringToFront(link)) {
+                    push(link, -1);
+                }
                 break;
             case "type":
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -244,22 +354,64 @@ public class PhoneDriver {
 
     /**
      * As a finger does: a view that takes no click passes it to the row of a list or grid it
-     * sits in, or to the nearest clickable view around it.
+     * sits in, or to the nearest clickable view around it; a disabled one takes it and does nothing.
      */
-    private static boolean tap(View v) {
+    private static String tap(View v) {
         for (View at = v; ; at = (View) at.getParent()) {
+            if (at.isClickable() && !at.isEnabled()) {
+                return "disabled, nothing happens";
+            }
             if (at.isClickable()) {
-                return at.performClick();
+                return at.performClick() ? "tapped" : "tapped, nothing handled it";
             }
             if (at.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) at.getParent();
                 int position = list.getPositionForView(at);
-                return list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                return list.performItemClick(at, position, list.getItemIdAtPosition(position)) ? "tapped" : "tapped, nothing handled it";
             }
             if (!(at.getParent() instanceof View)) {
-                return v.performClick();
+                return v.performClick() ? "tapped" : "tapped, nothing handled it";
             }
         }
+    }
+
+    /**
+     * A finger through the view's window on the part of the view that shows: down in its middle and
+     * held for a long press, then up; or, given a direction, moved across the middle of it within
+     * 100 ms and up: a fling.
+     */
+    private void touch(View v, String direction) throws Exception {
+        Rect shown = new Rect();
+        if (!v.getGlobalVisibleRect(shown)) {
+            throw new IllegalArgumentException("the view does not show");
+        }
+        if (direction != null && !Arrays.asList("left", "right", "up", "down").contains(direction)) {
+            throw new IllegalArgumentException("swipe left, right, up or down");
+        }
+        int across = "left".equals(direction) || "up".equals(direction) ? -1 : 1;
+        boolean sideways = "left".equals(direction) || "right".equals(direction);
+        float dx = sideways ? across * shown.width() * 0.6f : 0;
+        float dy = direction != null && !sideways ? across * shown.height() * 0.6f : 0;
+        float x = shown.exactCenterX() - dx / 2;
+        float y = shown.exactCenterY() - dy / 2;
+        View window = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        touchEvent(window, down, MotionEvent.ACTION_DOWN, x, y);
+        if (direction == null) {
+            settle(ViewConfiguration.getLongPressTimeout() + 100);
+        }
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            touchEvent(window, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        touchEvent(window, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    private static void touchEvent(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** key=text, key:int=1, key:long=1, key:double=1.5, key:bool=true, key:list=a,b, key:CLASS=JSON */
@@ -307,6 +459,9 @@ public class PhoneDriver {
     }
 
     private Activity top() {
+        if (stack.isEmpty()) {
+            throw new IllegalStateException("no screen is open");
+        }
         return stack.peek().get();
     }
 
@@ -395,14 +550,31 @@ public class PhoneDriver {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
+            drawFrame();
             follow();
         } while (System.currentTimeMillis() < end);
     }
 
+    private final Set<View> drawnWindows = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
+
+    /**
+     * As a phone's screen does, a frame draws each new window and those that changed since: scrolls
+     * and animations go on.
+     */
+    private void drawFrame() throws Exception {
+        for (View window : stack.isEmpty() ? new ArrayList<View>() : windows()) {
+            if ((drawnWindows.add(window) || window.isDirty()) && window.getWidth() > 0 && window.getHeight() > 0) {
+                // the frame's time, by which animations go on
+                ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
     private void follow() throws Exception {
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
-        for (ShadowActivity.IntentForResult next; !stack.isEmpty()
-                && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+        for (ShadowActivity.IntentForResult next;
+                (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null; ) {
             started.add(0, next);
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -425,14 +597,22 @@ public class PhoneDriver {
         for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             startService(service);
         }
-        if (stack.isEmpty()) {
-            return;
+        // as on a phone, a started service that stops itself is destroyed
+        for (String name : new ArrayList<>(running)) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                running.remove(name);
+                services.remove(name).destroy();
+            }
         }
+        reportNotifications();
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
             out.println("toast: " + toast);
         }
         lastToast = toast;
+        if (stack.isEmpty()) {
+            return;
+        }
         Dialog dialog = openDialog();
         if (dialog != null && dialog != reportedDialog) {
             out.println("dialog: " + texts(dialog.getWindow().getDecorView(), new StringBuilder()));
@@ -443,6 +623,28 @@ public class PhoneDriver {
             out.println("permission asked: " + String.join(", ", request.requestedPermissions));
             reportedRequest = request;
         }
+    }
+
+    private Map<Integer, String> notifications = new HashMap<>();
+
+    /** The notifications the app shows, as each comes, changes or goes. */
+    private void reportNotifications() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Map<Integer, String> shown = new HashMap<>();
+        for (StatusBarNotification notification : shadowOf(manager).getActiveNotifications()) {
+            Bundle extras = notification.getNotification().extras;
+            String text = extras.getCharSequence(Notification.EXTRA_TITLE, "") + " " + extras.getCharSequence(Notification.EXTRA_TEXT, "");
+            shown.put(notification.getId(), text.trim());
+            if (!text.trim().equals(notifications.get(notification.getId()))) {
+                out.println("notification: " + text.trim());
+            }
+        }
+        for (Map.Entry<Integer, String> gone : notifications.entrySet()) {
+            if (!shown.containsKey(gone.getKey())) {
+                out.println("notification gone: " + gone.getValue());
+            }
+        }
+        notifications = shown;
     }
 
     private ShadowActivity.PermissionsRequest reportedRequest;
@@ -510,7 +712,8 @@ public class PhoneDriver {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
+                || key.equals(v.getClass().getSimpleName())) {
             return v;
         }
         if (v instanceof ViewGroup) {
