@@ -246,6 +246,11 @@ public class MainActivity extends BaseActivity implements UpdateCallback {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // A link opened while the app runs comes here (singleTask), as one does to onCreate at start.
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null
+                && !TextUtils.isEmpty(intent.getData().getQueryParameter("route"))) {
+            openLink(intent.getData().getQueryParameter("route"));
+        }
 
         final String tab = intent.getStringExtra("page_jump_param");
         final String[] pageJumpParams = intent.getStringArrayExtra("page_jump_params");

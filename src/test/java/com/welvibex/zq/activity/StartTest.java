@@ -66,6 +66,9 @@ public class StartTest extends WithStandIns {
         Intent web = next(main);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.app.example/h5/about.html", web.getStringExtra("url"));
+        // a link opened while the app runs
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("zq://open?route=task")));
+        assertEquals(TaskActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     /** Starts the launcher screen and lets its splash run out; returns the screen it opens. */
