@@ -86,6 +86,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -166,6 +167,8 @@ public class PhoneDriver {
         // a phone's shared storage is mounted
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         bindServices(app);
+        // view animations run as the frames are drawn, and end as on a phone
+        ShadowView.setUseRealViewAnimations(true);
         Robolectric.setupContentProvider(PhoneContent.Gallery.class, MediaStore.AUTHORITY);
         Robolectric.setupContentProvider(PhoneContent.Contacts.class, ContactsContract.AUTHORITY);
         String script = System.getProperty("driver.script");
