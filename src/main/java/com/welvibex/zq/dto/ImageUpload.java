@@ -6,7 +6,8 @@ import android.os.Parcelable;
 /**
  * An image of a data form and its upload state: type 0 is uploading, 1 failed, 2 uploaded. path
  * is the local file (a file:// URI), url the address on the server. An image is identified by
- * its path, or by its url when it has no path, so that copies passed between screens match.
+ * its url, or by its path while it has no url, so that copies passed between screens and the
+ * saved list read back after a save match.
  */
 public class ImageUpload extends Dto implements Parcelable {
 
@@ -39,7 +40,7 @@ public class ImageUpload extends Dto implements Parcelable {
     }
 
     private String key() {
-        return path == null || path.length() == 0 ? url : path;
+        return url == null || url.length() == 0 ? path : url;
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import com.welvibex.zq.activity.EditableFragment;
 import com.welvibex.zq.activity.HLOtherDataImageShowActivity;
 import com.welvibex.zq.activity.HLUserDataEditActivity;
 import java.io.File;
@@ -141,6 +142,8 @@ public class LoanTest extends WithStandIns {
         tap(edit.findViewById(R.id.submit_data));
         StubServers.waitFor(() -> LoanState.section(PHONE, "otherData") != null);
         assertEquals(1, LoanState.section(PHONE, "otherData").getAsJsonArray("courseImgs").size());
+        EditableFragment other = (EditableFragment) edit.getSupportFragmentManager().findFragmentByTag("HLOtherDataFragment");
+        StubServers.waitFor(() -> !other.isDataChanged()); // the saved list read back is the one shown
         assertTrue(withText(dialogShowing().getWindow().getDecorView(), "您的信息已完善") != null);
         tap(withText(dialogShowing().getWindow().getDecorView(), "去借款"));
         idle();
