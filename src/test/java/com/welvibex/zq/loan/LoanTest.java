@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
+import com.welvibex.zq.PhoneContent;
 import com.welvibex.zq.activity.EditableFragment;
 import com.welvibex.zq.activity.HLOtherDataImageShowActivity;
 import com.welvibex.zq.activity.HLUserDataEditActivity;
@@ -86,7 +82,9 @@ public class LoanTest extends WithStandIns {
     public void completeTheLoanProfileTabByTab() throws Exception {
         logIn(PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneContent.Contacts.class, ContactsContract.AUTHORITY);
+        PhoneContent.addContact("王大", "13900001111");
+        PhoneContent.addContact("李梅", "13900002222");
         HLUserDataEditActivity edit = Robolectric.buildActivity(HLUserDataEditActivity.class).setup().get();
         StubServers.waitFor(() -> edit.findViewById(R.id.text_gender) != null);
         tabLoaded(edit, "personalDataRequest");
@@ -516,42 +514,6 @@ public class LoanTest extends WithStandIns {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
         idle();
-    }
-
-    /** The phone's contacts: two numbers. */
-    public static final class PhoneBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor numbers = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            numbers.addRow(new Object[]{"13900001111"});
-            numbers.addRow(new Object[]{"13900002222"});
-            return numbers;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The first view under root showing this text. */
