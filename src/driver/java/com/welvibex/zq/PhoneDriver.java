@@ -54,6 +54,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -164,6 +165,11 @@ public class PhoneDriver {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A phone's runtime sets up its JNI constants once as it starts, on one thread. The native
+        // graphics set them up at their first use instead and hand the caller's JNIEnv over through
+        // a global, so two image loader threads decoding first race and one uses the other's env
+        // (an abort: "JniConstants: Class not found", or a hang). Set them up here, on one thread.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         // a phone's shared storage is mounted
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         bindServices(app);
