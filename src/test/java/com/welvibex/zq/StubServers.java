@@ -37,6 +37,8 @@ public final class StubServers {
      * a process starts with are set back: the model holders the first screen and the first tab
      * set, the event bus with the subscribers of earlier tests' screens, the chat connection
      * manager bound to the earlier process's im.db, and ButterKnife's one-click-per-frame flag.
+     * The earlier process's chat manager is closed and makes no more reconnect attempts: its
+     * pending ReconnectThread would otherwise log in as this process's user and act through it.
      */
     public static void newProcess() throws Exception {
         setStatic(BaseActivity.class, "application", null);
@@ -46,6 +48,11 @@ public final class StubServers {
         ImConnectionManager old = (ImConnectionManager) manager.get(null);
         if (old != null && old.client != null) {
             old.client.close();
+        }
+        if (old != null) {
+            Field attempts = ImConnectionManager.class.getDeclaredField("maxReconnectCount");
+            attempts.setAccessible(true);
+            attempts.set(old, -1);
         }
         manager.set(null, null);
         setStatic(EventBus.class, "defaultBus", null);

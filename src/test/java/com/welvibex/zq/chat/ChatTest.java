@@ -313,7 +313,9 @@ public class ChatTest extends WithStandIns {
                 new Intent().putExtra("phone", phone)).setup().get();
         ((TextView) login.findViewById(R.id.input_password)).setText("demo12345");
         login.findViewById(R.id.btn_submit).performClick();
-        StubServers.waitFor(() -> ImConnectionManager.getInstance().isConnected);
+        // logged in to the chat gate, not only connected: the IM client drops the link on a send before that
+        StubServers.waitFor(() -> ImConnectionManager.getInstance().isConnected
+                && ImConnectionManager.getInstance().client.isAuthorize());
     }
 
     /** The texts of the shown text views under root. */
