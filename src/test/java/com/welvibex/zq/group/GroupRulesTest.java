@@ -247,7 +247,8 @@ public class GroupRulesTest extends WithStandIns {
         ShadowToast.reset();
         ((TextView) screen.findViewById(R.id.input_count)).setText(count);
         ((TextView) screen.findViewById(R.id.input_amount)).setText(amount);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the user's next tap comes later: the app shows a message again only once the clock has moved
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         screen.findViewById(R.id.btn_send_money).performClick();
         return ShadowToast.getTextOfLatestToast();
     }
