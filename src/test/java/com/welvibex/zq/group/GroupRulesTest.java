@@ -65,7 +65,7 @@ public class GroupRulesTest extends WithStandIns {
     }
 
     @Test
-    public void envelopeAmountsStayWithinTheirLimits() {
+    public void envelopeAmountsStayWithinTheirLimits() throws Exception {
         RedEnvelopeSendActivity single = Robolectric.buildActivity(RedEnvelopeSendActivity.class,
                 new Intent().putExtra("send_to_id", "x").putExtra("send_to_name", "某人")).setup().get();
         assertEquals("请输入红包金额", sendSingle(single, ""));
@@ -243,12 +243,13 @@ public class GroupRulesTest extends WithStandIns {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String sendGroup(RedEnvelopeSendGroupActivity screen, String count, String amount) {
+    private static String sendGroup(RedEnvelopeSendGroupActivity screen, String count, String amount) throws InterruptedException {
         ShadowToast.reset();
         ((TextView) screen.findViewById(R.id.input_count)).setText(count);
         ((TextView) screen.findViewById(R.id.input_amount)).setText(amount);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         // the user's next tap comes later: the app shows a message again only once the clock has moved
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Thread.sleep(2);
         screen.findViewById(R.id.btn_send_money).performClick();
         return ShadowToast.getTextOfLatestToast();
     }
