@@ -46,10 +46,10 @@ public final class StubServers {
         Field manager = ImConnectionManager.class.getDeclaredField("instance");
         manager.setAccessible(true);
         ImConnectionManager old = (ImConnectionManager) manager.get(null);
-        if (old != null && old.client != null) {
-            old.client.close();
-        }
         if (old != null) {
+            if (old.client != null) {
+                old.client.close();
+            }
             Field attempts = ImConnectionManager.class.getDeclaredField("maxReconnectCount");
             attempts.setAccessible(true);
             attempts.set(old, -1);
