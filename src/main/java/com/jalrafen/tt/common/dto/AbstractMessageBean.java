@@ -2,6 +2,7 @@ package com.jalrafen.tt.common.dto;
 
 import com.alibaba.fastjson.JSON;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
@@ -21,6 +22,8 @@ public abstract class AbstractMessageBean implements MessageBean {
     private static final long serialVersionUID = 1L;
 
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
+
+    private static final int READ_CHUNK_SIZE = 8192;
 
     /** 字段存在标志位, 第k个字段对应 1 << k */
     protected int bitField_;
@@ -47,9 +50,16 @@ public abstract class AbstractMessageBean implements MessageBean {
         if (len < 0) {
             return null;
         }
-        byte[] bytes = new byte[len];
-        in.readFully(bytes);
-        return new String(bytes, UTF8_CHARSET);
+        ByteArrayOutputStream buf = new ByteArrayOutputStream(Math.min(len, READ_CHUNK_SIZE));
+        byte[] chunk = new byte[Math.min(len, READ_CHUNK_SIZE)];
+        int remaining = len;
+        while (remaining > 0) {
+            int n = Math.min(remaining, chunk.length);
+            in.readFully(chunk, 0, n);
+            buf.write(chunk, 0, n);
+            remaining -= n;
+        }
+        return new String(buf.toByteArray(), UTF8_CHARSET);
     }
 
     protected static void writeDate(ObjectOutput out, Date value) throws IOException {
@@ -87,7 +97,10 @@ public abstract class AbstractMessageBean implements MessageBean {
     protected static <T> List<T> readList(ObjectInput in, ListItemMapper<T> mapper)
             throws IOException, ClassNotFoundException {
         int size = in.readInt();
-        List<T> list = new ArrayList<T>(size);
+        if (size < 0) {
+            throw new IOException("列表元素个数无效: " + size);
+        }
+        List<T> list = new ArrayList<T>();
         for (int i = 0; i < size; i++) {
             list.add(mapper.map(in));
         }
