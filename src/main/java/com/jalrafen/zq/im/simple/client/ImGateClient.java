@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentMap;
 public class ImGateClient {
     private static final ILogger LOGGER = ILoggerFactory.getLogger(ImGateClient.class);
     /**
-     * Every constructed client is registered here and removed in finalize.
+     * Every constructed client is registered here; it is removed on close and registered again on reconnect.
      */
     private static final ConcurrentMap<ImGateClient, ImGateClient> IMCLIENT_MAP =
             new ConcurrentHashMap<ImGateClient, ImGateClient>();
@@ -56,6 +56,7 @@ public class ImGateClient {
                 // The config is assigned inside the task so that it changes in order with the
                 // other queued operations.
                 ImGateClient.this.connectConfig = connectConfig;
+                IMCLIENT_MAP.put(ImGateClient.this, ImGateClient.this);
                 doReconect();
             }
         });
@@ -73,6 +74,7 @@ public class ImGateClient {
                 }
 
                 doClose();
+                IMCLIENT_MAP.remove(ImGateClient.this);
             }
         });
     }
