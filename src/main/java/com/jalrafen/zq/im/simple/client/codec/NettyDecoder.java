@@ -77,7 +77,11 @@ public class NettyDecoder extends SimpleChannelUpstreamHandler {
                 byte[] bytes = new byte[buffer.readableBytes()];
                 buffer.readBytes(bytes);
                 buf.writeBytes(bytes);
-                decode0(buf, ctx, e);
+                try {
+                    decode0(buf, ctx, e);
+                } finally {
+                    buf.release();
+                }
             } else {
                 ctx.sendUpstream(e);
             }
@@ -139,6 +143,10 @@ public class NettyDecoder extends SimpleChannelUpstreamHandler {
                     break;
                 }
             }
+        } catch (Exception ex) {
+            // 解析失败时丢弃剩余字节, 下次读取不再使用错位的数据
+            buffer.skipBytes(buffer.readableBytes());
+            throw ex;
         } finally {
             // This runs even when decoding throws. Unparsed bytes are copied into an exactly sized
             // heap buffer for the next read.
