@@ -561,6 +561,10 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         listeners.clear();
+        handler.removeCallbacksAndMessages(null);
+        if (handler.dialog != null && handler.dialog.isShowing()) {
+            handler.dialog.dismiss();
+        }
         EventBus.getDefault().unregister(this);
 
         DataViewCallbacks.releaseViewId(this);
