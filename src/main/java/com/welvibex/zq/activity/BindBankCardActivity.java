@@ -145,7 +145,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                 Toast.makeText(getApplicationContext(), getString(R.string.input_your_info), Toast.LENGTH_SHORT).show();
 
             } else if (FormatUtils.isNullOrEmpty(cardNumberInput.getText().toString().trim())
-                    || cardNumberInput.getText().toString().length() < 16) {
+                    || cardNumberInput.getText().toString().trim().length() < 16) {
                 Toast.makeText(getApplicationContext(), getString(R.string.input_right_bank_card_numb), Toast.LENGTH_SHORT).show();
 
             }else {
