@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -368,7 +369,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
     public final void addMessage(MessageModel data) {
         if (data != null) {
             adapter.messages.add(data);
-            adapter.notifyItemInserted(adapter.messages.size());
+            adapter.notifyItemInserted(adapter.messages.size() - 1);
         }
         chatPresenter.offset++;
         scrollToBottom2();
@@ -406,10 +407,10 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
         MessageModel msg = messageDao.getById(data.getMessageId());
         //是不是发给我的消息
         if (data.getUserId().equals(ApplicationContext.getModelProvider().getUserModel().getUserUuid())) {
-            // For a message addressed to the current user, it is shown only when its sender user
-            // or sender group is this chat. A relation owned by the chat partner's id is also
-            // shown here.
-            if (/** 单聊 **/chatId.equals(msg.getFromUserId()) || /** 群聊 **/chatId.equals(msg.getFromGroupId()))
+            // For a message addressed to the current user, it is shown only when its sender group
+            // is this chat, or, when it has no sender group, its sender user is this chat. A
+            // relation owned by the chat partner's id is also shown here.
+            if (TextUtils.isEmpty(msg.getFromGroupId()) ? /** 单聊 **/chatId.equals(msg.getFromUserId()) : /** 群聊 **/chatId.equals(msg.getFromGroupId()))
                 addMessage(msg); //加入消息尾部
         } else if (/** 发给当前聊天对象的 **/data.getUserId().equals(chatId))
             addMessage(msg);
