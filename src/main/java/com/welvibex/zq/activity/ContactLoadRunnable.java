@@ -28,7 +28,8 @@ final class ContactLoadRunnable implements Runnable {
 						// number.
 						String mobile = cursor.getString(2);
 						String name = cursor.getString(0);
-						String sortKey = cursor.getString(1).substring(0, 1).toUpperCase();
+						String rawSortKey = cursor.getString(1);
+						String sortKey = rawSortKey == null || rawSortKey.isEmpty() ? "#" : rawSortKey.substring(0, 1).toUpperCase();
 						// Only A to Z become index letters. For example, "1abc" gives '1', which
 						// is filed under '#'.
 						activity.contacts.addContact(mobile, name, sortKey.matches("[A-Z]") ? sortKey.charAt(0) : '#');

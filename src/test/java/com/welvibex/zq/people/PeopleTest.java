@@ -138,6 +138,20 @@ public class PeopleTest extends WithStandIns {
         StubServers.waitFor(() -> "已邀请".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A contact without a name, so with an empty sort key, leaves the others listed. */
+    @Test
+    public void j19_aContactWithoutANameLeavesTheOthersListed() throws Exception {
+        logIn(DEMO);
+        Robolectric.setupContentProvider(PhoneContent.Contacts.class, ContactsContract.AUTHORITY);
+        PhoneContent.addContact("", "13500003333");
+        PhoneContent.addContact("王小明", "+86 139 1234 5678");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        InviteContactActivity invite = Robolectric.buildActivity(InviteContactActivity.class).setup().get();
+        ListView rows = invite.findViewById(R.id.list_view);
+        StubServers.waitFor(() -> rows.getAdapter().getCount() == 2);
+        assertEquals("邀请", text(row(rows, "王小明"), R.id.text3));
+    }
+
     @Test
     public void j20_finishedTaskEarnsPointsShownInMyPointsAndItsRecords() throws Exception {
         PeopleState.account("13912120020");
