@@ -117,7 +117,7 @@ public class CreateGroupActivity extends BaseActivity implements StringTripleCal
                 break;
             default:
                 // 20-29: camera, 30-39: album; the offset is the grid position
-                if ((data != null || imageUri != null) &&
+                if (resultCode == RESULT_OK && (data != null || imageUri != null) &&
                         (requestCode >= 20 && requestCode < 40)) {
                     // For example, 23 is a camera pick for index 3, and 32 is an album pick for
                     // index 2.
