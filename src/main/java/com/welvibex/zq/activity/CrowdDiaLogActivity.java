@@ -13,10 +13,17 @@ import java.util.List;
 public class CrowdDiaLogActivity extends BaseActivity {
 	private ListView listView; 	
 	/**
-	 * Holds the most recently created instance. It is never cleared here.
+	 * Holds the most recently created instance. It is cleared when that instance is destroyed.
 	 */
 	public static CrowdDiaLogActivity instance = null;
 	private List<String> items;
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
