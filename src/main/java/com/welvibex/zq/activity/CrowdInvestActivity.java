@@ -113,8 +113,8 @@ public class CrowdInvestActivity extends BaseActivity implements CrowdFundingVie
                 startActivity(new Intent(this, BindBankCardActivity.class));
             } else {
                 // Setup runs once per instance, so returning from recharge does not refetch or
-                // reset input. The virtual money and balance read here are not re-read on later
-                // resumes.
+                // reset input. Later resumes re-read the virtual money and balance and recompute
+                // the payment.
                 if (firstLoad) {
                     firstLoad = false;
 
@@ -141,6 +141,14 @@ public class CrowdInvestActivity extends BaseActivity implements CrowdFundingVie
                     request.execute(new FundingInfoCallback(presenter));
 
                     mType.setOnCheckedChangeListener(new CrowdInvestTypeListener(this));
+                } else {
+                    availableVirtualMoney = application.getUserModel().getAccount().getAvailableVirtualMoney();
+                    mRemainAmount.setText(FormatUtils.formatYuanAmount(application.getUserModel().getAccount().getAvailableBalance()));
+                    mDeduction_all.setHint(getString(R.string.available_jjb) +
+                            FormatUtils.formatYuanAmount(availableVirtualMoney));
+                    mInvestAll.setHint(getString(R.string.account_remain) +
+                            FormatUtils.formatYuanAmount(application.getUserModel().getAccount().getAvailableBalance()));
+                    onNumChage();
                 }
             }
         }
@@ -184,6 +192,9 @@ public class CrowdInvestActivity extends BaseActivity implements CrowdFundingVie
 
     @OnTextChanged(R.id.textNum)
     void onNumChage() {
+        if (presenter == null || presenter.fundingInfo == null) {
+            return;
+        }
         if (TextUtils.isEmpty(mNum.getText().toString())) {
             presenter.calcMachineCount(presenter.fundingInfo.getCrowdFundingId(), 0, presenter.fundingInfo.getTerm(), setId);
         } else {
@@ -350,9 +361,8 @@ public class CrowdInvestActivity extends BaseActivity implements CrowdFundingVie
             mPayMoney.setText(FormatUtils.formatTwoDecimals(result.getPaymentAmount()));
             // Original price is the count times the unit price, e.g. 3 units at 100 show "300.00".
             mMoney.setText(FormatUtils.formatTwoDecimals(result.getCount() * presenter.fundingInfo.getUnitPrice()));
-            // setFlags replaces every paint flag rather than adding strike-through to the existing
-            // ones.
-            mMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags.
+            mMoney.getPaint().setFlags(mMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (!TextUtils.isEmpty(mDeduction_all.getText())) {
                 double amount = FormatUtils.parseDoubleSafe(mDeduction_all.getText().toString());
