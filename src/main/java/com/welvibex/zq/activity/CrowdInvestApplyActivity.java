@@ -166,7 +166,7 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
         new CrowdInvestAgreementOneClickListener(this).applyTo(mLink1, contract_name1, 0, contract_name1.length());
 
         String contract_name3 = getString(R.string.contract_name3);
-        new CrowdInvestAgreementTwoClickListener(this).applyTo(mLink1, contract_name3, 0, contract_name3.length());
+        new CrowdInvestAgreementTwoClickListener(this).applyTo(mLink2, contract_name3, 0, contract_name3.length());
 
         mPartner.setOnCheckedChangeListener(partnerListener);
         mInvoice.setOnCheckedChangeListener(invoiceListener);
