@@ -29,8 +29,14 @@ final class CrowdInvestTypeListener implements RadioGroup.OnCheckedChangeListene
                 this.activity.setId = this.activity.getString(R.string.D);
                 break;
         }
-        // Resubmits on every change. parseInt throws NumberFormatException when the amount field
+        // Resubmits on every change. Skipped when the amount field
         // is empty or not a whole number.
-        this.activity.presenter.calcMachineCount(this.activity.presenter.fundingInfo.getCrowdFundingId(), Integer.parseInt(this.activity.mNum.getText().toString()), this.activity.presenter.fundingInfo.getTerm(), this.activity.setId);
+        int num;
+        try {
+            num = Integer.parseInt(this.activity.mNum.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        this.activity.presenter.calcMachineCount(this.activity.presenter.fundingInfo.getCrowdFundingId(), num, this.activity.presenter.fundingInfo.getTerm(), this.activity.setId);
     }
 }

@@ -107,6 +107,17 @@ public class CrowdFundingTest extends WithStandIns {
     }
 
     @Test
+    public void theSetCanBeChangedWhileTheUnitsAreCleared() throws Exception {
+        account("13811113404", 10000, 0);
+        Activity invest = invest();
+        type(invest, R.id.textNum, "");
+        click(invest, R.id.typeA);
+        type(invest, R.id.textNum, "2");
+        // set A: 2 units of 1000 at 90%
+        StubServers.waitFor(() -> "1800.00".equals(text(invest, R.id.textPayMoney)));
+    }
+
+    @Test
     public void theOrderFormChecksItsFieldsAndTheServerThePaymentPassword() throws Exception {
         account("13811113403", 10000, 0);
         Activity invest = invest();
