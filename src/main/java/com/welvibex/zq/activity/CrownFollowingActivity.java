@@ -209,6 +209,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
         // not appended after old entries.
         request.reset();
         peers.clear();
+        adapter.notifyDataSetChanged();
         request.load(loadCallback);
     }
 
