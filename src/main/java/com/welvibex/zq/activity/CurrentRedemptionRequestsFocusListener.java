@@ -19,7 +19,11 @@ final class CurrentRedemptionRequestsFocusListener implements View.OnFocusChange
             Float f = 0.0f;
             this.activity.paymentPassword = this.activity.passwordInput.getText().toString();
             if (!input1.equals("")) {
-                f = Float.parseFloat(input1);
+                try {
+                    f = Float.parseFloat(input1);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             // Pads to two decimals and keeps one integer digit, e.g. 5 becomes 5.00 and .5 becomes
             // 0.50.
