@@ -91,6 +91,7 @@ public class CurrentTreasureActivity extends BaseActivity {
                 startActivity(new Intent(this, CurrentCapitalSubsidiaryActivity.class));
                 break;
             case R.id.go_next://活转定
+                if (!detailsLoaded()) break;
                 if (flag == 2) {
                     // Reads the product id from the details object that the active mode loads.
                     openInvest(investmentDetails.getInvestment().getProductId());
@@ -106,6 +107,7 @@ public class CurrentTreasureActivity extends BaseActivity {
                 startActivity(new Intent(this, CurrentCapitalSubsidiaryActivity.class));
                 break;
             case R.id.contract_text: //合约书
+                if (!detailsLoaded()) break;
                 if (flag == 2) {
                     agreementRequest.put("productId", investmentDetails.getInvestment().getProductId());
                 } else {
@@ -115,6 +117,7 @@ public class CurrentTreasureActivity extends BaseActivity {
                 agreementRequest.execute(new OpenWebViewCallback(this));
                 break;
             case R.id.out_money:
+                if (!detailsLoaded()) break;
                 if (flag == 2) {
                     // A locked investment cannot be redeemed, so the user sees a tip instead.
                     if (investmentDetails.isUnlocked()) {
@@ -177,6 +180,10 @@ public class CurrentTreasureActivity extends BaseActivity {
                 return;
             }
         }
+    }
+
+    private boolean detailsLoaded() {
+        return flag == 2 ? investmentDetails != null : productDetail != null;
     }
 
     /**
