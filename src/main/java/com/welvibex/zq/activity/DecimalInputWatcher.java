@@ -37,10 +37,10 @@ import android.widget.EditText;
 		}
 		if (s.toString().startsWith("0")
 				&& s.toString().trim().length() > 1) {
-			// A leading zero not followed by a point is replaced by the second character alone
+			// A leading zero not followed by a point is dropped, keeping the remaining characters
 			// ("05" becomes "5").
 			if (!s.toString().substring(1, 2).equals(".")) {
-				editText.setText(s.subSequence(1, 2));
+				editText.setText(s.subSequence(1, s.length()));
 				editText.setSelection(editText.getText().length());
 				return;
 			}

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
 import com.welvibex.zq.WithStandIns;
@@ -150,6 +151,17 @@ public class MoneyRulesTest extends WithStandIns {
         assertEquals("支付密码错误", toastAfterClick(c, R.id.go_next));
         assertTrue(c.findViewById(R.id.go_next).isEnabled());
         assertEquals(50.0, Double.parseDouble(MoneyState.balance(phone, "availableVirtualMoney")), 0.001);
+    }
+
+    @Test
+    public void deletingTheFirstDigitOfACoinAmountKeepsTheOthers() throws Exception {
+        String phone = "13811120071";
+        MoneyState.account(phone, 0, 0, 50, false);
+        logIn(phone);
+        JJBWithdrawActivity c = Robolectric.buildActivity(JJBWithdrawActivity.class).setup().get();
+        type(c, R.id.input_money, "1050");
+        ((EditText) c.findViewById(R.id.input_money)).getText().delete(0, 1);
+        assertEquals("50", text(c, R.id.input_money));
     }
 
     @Test
