@@ -53,4 +53,12 @@ public class DiaLogSeekActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new DiaLogSeekItemClickListener(this, map));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
