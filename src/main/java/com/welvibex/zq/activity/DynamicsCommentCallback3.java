@@ -22,7 +22,7 @@ final class DynamicsCommentCallback3 implements ApiCallback {
     @Override
     public final void onSuccess(Object obj) {
         DynamicsCommentDto dynamicsCommentDto = (DynamicsCommentDto) obj;
-        // When the reply has no comment list, nothing changes, including the list's loading state.
+        // When the reply has no comment list, no comments are added, but loading still ends.
         if (dynamicsCommentDto.getComments() != null && dynamicsCommentDto.getComments().getDataList() != null) {
             this.activity.comments.addAll(dynamicsCommentDto.getComments().getDataList());
             this.activity.commentAdapter.setComments(this.activity.comments);
@@ -31,6 +31,9 @@ final class DynamicsCommentCallback3 implements ApiCallback {
             if (!this.activity.pagingParams.isAllLoaded()) {
                 this.activity.listView.startLoading();
             }
+            this.activity.hideLoading2();
+        } else {
+            this.activity.listView.stopLoading();
             this.activity.hideLoading2();
         }
     }
