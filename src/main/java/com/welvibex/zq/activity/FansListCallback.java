@@ -26,6 +26,7 @@ final class FansListCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object obj) {
+        this.activity.hideLoading2();
         List list = (List) obj;
         // The activity serves as both context and owner, and also as the dismiss listener.
         PeerFollowDialog peerFollowDialog = new PeerFollowDialog(this.activity, this.activity, list, this.peer);
