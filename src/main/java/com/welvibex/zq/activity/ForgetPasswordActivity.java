@@ -31,6 +31,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	private EditText idCardInput;
 	private ApiRequest getCodeRequest;// 请求获取验证码类
 	private ApiRequest verifyRequest;// 请求验证码验证类
+	private VerifyCodeCountDownTimer timer;// 当前的验证码倒计时
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +77,10 @@ public class ForgetPasswordActivity extends BaseActivity implements
 		// The button stays disabled while the timer runs, so a new code can't be requested before
 		// the countdown ends.
 		verifyCodeButton.setEnabled(false);// 计时过程中，获取验证码置为不可点击
-		VerifyCodeCountDownTimer timer = new VerifyCodeCountDownTimer(this,// 验证码倒计时显示类
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new VerifyCodeCountDownTimer(this,// 验证码倒计时显示类
 				countDown * 1000);
 		timer.start();
 	}
