@@ -21,10 +21,11 @@ import com.zhongqian.zq.R;
 public class ForgetPaymentPasswordActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Holds the most recently created instance. It is overwritten on every onCreate and never
-     * cleared here.
+     * Holds the most recently created instance. It is overwritten on every onCreate and
+     * cleared when that instance is destroyed.
      */
     public static ForgetPaymentPasswordActivity instance = null;
+    private ForgetPasswordCountDownTimer countDownTimer;
     EditText inputCode;
     TextView passwordInput;
     TextView verifyCodeButton;
@@ -79,7 +80,23 @@ public class ForgetPaymentPasswordActivity extends BaseActivity implements View.
     final void startCountDown(final int countDown) {
         verifyCodeButton.setEnabled(false);
         // Seconds are converted to milliseconds, so 60 becomes 60000.
-        new ForgetPasswordCountDownTimer(this, countDown * 1000).start();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new ForgetPasswordCountDownTimer(this, countDown * 1000);
+        countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
