@@ -1,5 +1,6 @@
 package com.welvibex.zq.activity;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -313,8 +314,8 @@ public class GroupDataEditorAvtivity extends BaseActivity implements StringTripl
         break;
       default:
         // The camera may return no data intent, because its output goes to photoUri. The result is
-        // ignored only when both are missing.
-        if (data == null && photoUri == null) {
+        // ignored when it was not successful or when both are missing.
+        if (resultCode != Activity.RESULT_OK || (data == null && photoUri == null)) {
           return;
         }
         // Request codes carry the cell index. 20–29 come from the camera and 30–39 from the album.
