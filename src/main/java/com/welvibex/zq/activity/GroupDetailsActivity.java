@@ -175,7 +175,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupConfirmDi
 
   /**
    * groupDetail stays null until the first successful load. The click handlers below dereference
-   * it, so they assume a load has completed.
+   * it; all but the owner avatar handler assume a load has completed.
    */
   @Override
   public final void showGroupDetail(GroupDetail result) {
@@ -317,6 +317,9 @@ public class GroupDetailsActivity extends BaseActivity implements GroupConfirmDi
             .putExtra("already_member", groupDetail.isAlreadyMember()).putExtra(GuildActivity.TYPE_FLAG, mode));
       break;
       case R.id.image_harem_master:// 跳转群主个人页面
+        if (groupDetail == null) {
+          break;
+        }
         startActivity(new Intent(this, OthersHomePageActivity.class)
         .putExtra("uuid", groupDetail.getOwner().getPeerId()));
         break;
