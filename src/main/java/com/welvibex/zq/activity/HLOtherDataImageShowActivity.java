@@ -61,6 +61,7 @@ public class HLOtherDataImageShowActivity extends BaseActivity {
         mPager.setAdapter(new ImagePagerAdapter());
         mPager.addOnPageChangeListener(new ImagePageListener(this));
         mPager.setCurrentItem(currentIndex);
+        updateTitle();
     }
 
     @OnClick(R.id.btn_back)
