@@ -96,8 +96,12 @@ public class HelpActivity extends com.welvibex.zq.activity.BaseActivity {
             return result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
         }
 
-        // Sizes of 1 GB and above are shown in TB with two decimals.
+        // Sizes from 1 GB up to 1 TB are shown in GB, larger ones in TB, with two decimals.
         double teraBytes = gigaByte / 1024;
+        if (teraBytes < 1) {
+            BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
+            return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
+        }
 
         BigDecimal result4 = new BigDecimal(teraBytes);
         return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
