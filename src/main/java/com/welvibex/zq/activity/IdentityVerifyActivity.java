@@ -68,7 +68,7 @@ public class IdentityVerifyActivity extends BaseActivity implements View.OnClick
 				Toast.makeText(getApplicationContext(), getString(R.string.input_your_id_number), Toast.LENGTH_SHORT).show();
 			} else if (idInput.getText().length() < 18) {
 				Toast.makeText(getApplicationContext(), getString(R.string.id_number_error), Toast.LENGTH_SHORT).show();
-			} else if (!IdCardUtils.isValidIdNumber(idInput.getText().toString())) {
+			} else if (!IdCardUtils.isValidIdNumber(idInput.getText().toString().trim())) {
 				Toast.makeText(getApplicationContext(), getString(R.string.id_number_error), Toast.LENGTH_SHORT).show();
 			} else {
 				// BindBankCardActivity is not started from here. The intent only carries the two
