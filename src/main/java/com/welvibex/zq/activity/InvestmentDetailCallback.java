@@ -55,9 +55,6 @@ final class InvestmentDetailCallback implements ApiCallback {
             activity.test2View.setVisibility(View.VISIBLE);
             activity.allMoneyView.setText("¥"+details.getReceivable());
             activity.principalView.setText("¥"+details.getWithdrewPrincipal());
-            	// A null or non-numeric receivable throws here, ending the method before interest
-            	// is set and loading is hidden.
-            	float x = Float.parseFloat(details.getReceivable());
             activity.interestView.setText("¥"+details.getWithdrewProfit());
         }
         // Loading is hidden on both success and failure.
