@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
@@ -124,18 +125,19 @@ public class InviteContactActivity extends BaseActivity {
 		adapter = new ContactAdapter();
 		listView.setAdapter(adapter);
 		contacts = new LocalContactMap();
-		// When a rationale should be shown, no request is made and contacts are not loaded.
+		// When a rationale should be shown, it is shown before the permission is requested again.
 		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			int flag = ContextCompat.checkSelfPermission(this,
 					Manifest.permission.READ_CONTACTS);
 			if (flag != PackageManager.PERMISSION_GRANTED) {
-				if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+				if (ActivityCompat.shouldShowRequestPermissionRationale(this,
 						Manifest.permission.READ_CONTACTS)) {
-					final int PermissionsRequestCode = 0;
-					ActivityCompat.requestPermissions(this,
-							new String[]{Manifest.permission.READ_CONTACTS},
-							PermissionsRequestCode);
+					Toast.makeText(this, "需要读取通讯录权限以显示联系人", Toast.LENGTH_LONG).show();
 				}
+				final int PermissionsRequestCode = 0;
+				ActivityCompat.requestPermissions(this,
+						new String[]{Manifest.permission.READ_CONTACTS},
+						PermissionsRequestCode);
 			} else {
 				loadContacts();
 			}
