@@ -18,7 +18,7 @@ final class ExchangeWithdrawCallback implements ApiCallback {
     public final void onSuccess(Object obj) {
         Balance response = (Balance) obj;
         holder.activity.hideLoading2();
-        JJBWithdrawActivity.nextButton.setEnabled(true);
+        holder.activity.nextButton.setEnabled(true);
         // The next screen gets the activity's stored unusedBalance, not the returned Balance. The
         // account is updated from the response afterwards.
         holder.activity.startActivity(new Intent(holder.activity, JJBApplyActivity.class).putExtra("balance", holder.activity.unusedBalance));
@@ -29,7 +29,7 @@ final class ExchangeWithdrawCallback implements ApiCallback {
     @Override
     public final void onFailure(String msg, int status) {
         holder.activity.showToast2(msg);
-        JJBWithdrawActivity.nextButton.setEnabled(true);
+        holder.activity.nextButton.setEnabled(true);
         holder.activity.hideLoading2();
     }
 

@@ -14,9 +14,9 @@ import java.text.DecimalFormat;
 
 public class JJBWithdrawActivity extends BaseActivity {
     /**
-     * This field is static, so every instance shares it and the latest onCreate overwrites it.
+     * This field belongs to each instance and is set in onCreate.
      */
-    static TextView nextButton;
+    TextView nextButton;
     private TextView myCoinView;
     TextView availableCoinView;
     ApiRequest<Balance> accountRequest;

@@ -35,7 +35,7 @@ final class JJBWithdrawClickListener implements View.OnClickListener {
                 this.activity.accountRequest.put("amount", this.activity.unusedBalance);
                 this.activity.accountRequest.put("password", this.activity.pendingAmount);
                 // Send is disabled before submitting so a second tap cannot resend.
-                JJBWithdrawActivity.nextButton.setEnabled(false);
+                this.activity.nextButton.setEnabled(false);
                 this.activity.accountRequest.execute(new ExchangeWithdrawCallback(this));
             }
         }
