@@ -18,8 +18,12 @@ final class JJBWithdrawFocusListener implements android.view.View.OnFocusChangeL
 		if (!flag) {
 			// 失去焦点
 			if (!activity.moneyInput.getText().toString().equals("")) {
-				activity.unusedBalance = Float.parseFloat(activity.moneyInput
-						.getText().toString());
+				try {
+					activity.unusedBalance = Float.parseFloat(activity.moneyInput
+							.getText().toString());
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 			}
 			DecimalFormat decimalformat = new DecimalFormat(
 					"##0.00");
