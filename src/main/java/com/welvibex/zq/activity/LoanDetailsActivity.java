@@ -157,6 +157,7 @@ public class LoanDetailsActivity extends BaseActivity implements LoadableView, L
                         break;
                     case 13:
                     case 31:
+                    case 40:
                     case 41://还款页面
                         // The "status" passed on comes from this screen's own intent extra (0 if
                         // absent), not from the loaded loan.
