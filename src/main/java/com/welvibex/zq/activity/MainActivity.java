@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements UpdateCallback {
     private BadgeView badgeView;
 
     /**
-     * Logged out, entries for tabs 2, 3 and 4 are popped and skipped until tab 0 or 1 turns up.
+     * Logged out, the top entry is dropped, then tabs 2, 3 and 4 are skipped until tab 0 or 1.
      * Example: stack [0,1,3] discards 3 and shows tab 1. Logged in, the first pop drops the top
      * entry and the next one is shown, so [0,1,3] shows tab 1 and leaves [0]. An emptied stack
      * always falls back to tab 0.
@@ -86,6 +86,7 @@ public class MainActivity extends BaseActivity implements UpdateCallback {
         }
 
         if (!application.getUserModel().hasLoggedIn()) { // 用户为未登陆状态，跳过第2、3、4个Tab
+            backStack.pop();
             while (true) {
                 if (backStack.isEmpty()) {
                     if (backStack.isEmpty()) {
