@@ -346,7 +346,7 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 		}
 
 		String strStreetAddress = streetAddressText.getText().toString().trim();
-		if (strStreetAddress.equals(getString(R.string.investing_policy0))) {
+		if (strStreetAddress.equals(getString(R.string.not_set))) {
 			request.put("streetAddress", "");
 		} else {
 			request.put("streetAddress", strStreetAddress);
@@ -442,7 +442,7 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 
 			String selection = "_id=?";
 			String[] selectionArgs = new String[] { ids[1] };
-			file = queryFile(contentUri, selection, selectionArgs);
+			file = contentUri == null ? null : queryFile(contentUri, selection, selectionArgs);
 		} else {
 			file = queryFile(uri, null, null);
 		}
@@ -502,11 +502,11 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 				// the current text in place.
 				int stretegy = data.getIntExtra("investmentStyles", 3);
 				if (stretegy == 0) {
-					investmentStylesText.setText(getString(R.string.investment_tip1));
+					investmentStylesText.setText(getString(R.string.investing_policy1));
 				} else if (1 == stretegy) {
-					investmentStylesText.setText(getString(R.string.investment_tip2));
+					investmentStylesText.setText(getString(R.string.investing_policy2));
 				} else if( 2 == stretegy){
-					investmentStylesText.setText(getString(R.string.investment_tip3));
+					investmentStylesText.setText(getString(R.string.investing_policy3));
 				}
 				break;
 			case 7:
