@@ -34,6 +34,7 @@ public class ModifyPaymentPasswordActivity extends BaseActivity implements View.
 
     private ApiRequest getCodeRequest;
     private ApiRequest modifyPaymentPasswordRequest;
+    private ModifyPasswordCountDownTimer2 countDownTimer;
 
     @Override
     public void onClick(View v) {
@@ -142,11 +143,25 @@ public class ModifyPaymentPasswordActivity extends BaseActivity implements View.
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            verifyCodeButton.setEnabled(true);
+        }
+    }
+
     /**
      * Seconds to milliseconds in int arithmetic, e.g. 60 → 60000.
      */
     final void startCountdown(int seconds) {
         verifyCodeButton.setEnabled(false);
-        new ModifyPasswordCountDownTimer2(this, seconds*1000).start();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new ModifyPasswordCountDownTimer2(this, seconds*1000);
+        countDownTimer.start();
     }
 }
