@@ -140,7 +140,9 @@ public class MyHomeActivity extends BaseActivity implements
 		activity.inviteCodeView.setText(profile.getInviteCode());
 		// Every yen sign (U+00A5) is removed, so "¥5,000" is shown as "5,000".
 		String investmentAmount = profile.getInvestmentAmount();
-		((TextView) activity.findViewById(R.id.investedAmount)).setText(investmentAmount.replace("\u00a5", ""));
+		if (investmentAmount != null) {
+			((TextView) activity.findViewById(R.id.investedAmount)).setText(investmentAmount.replace("\u00a5", ""));
+		}
 	}
 
 	@Override
