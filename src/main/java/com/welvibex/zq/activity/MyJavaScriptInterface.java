@@ -113,6 +113,9 @@ public class MyJavaScriptInterface {
         String secondIndex = null;
         for (int i = 0; i < args.length; i++) {
             String[] parts = args[i].split("=");
+            if (parts.length < 2) {
+                continue;
+            }
             if (parts[0].equals("MainIndex")) {
                 mainIndex = parts[1];
             }
