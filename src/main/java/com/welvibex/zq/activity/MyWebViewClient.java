@@ -34,6 +34,7 @@ public class MyWebViewClient extends WebViewClient {
                         new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 video = true;
             } catch (Exception e) {
+                video = true;
             }
         }
         return video;
