@@ -15,6 +15,9 @@ public class NotificationLayOutActivity extends BaseActivity {
     public static final class ProgressReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
+            if (progressBar == null) {
+                return;
+            }
             int testInt = intent.getExtras().getInt("progress");
             progressBar.setProgress(testInt+progressBar.getProgress());
         }
@@ -39,5 +42,8 @@ public class NotificationLayOutActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(progressReceiver);
+        if (progressBar != null && progressBar.getContext() == this) {
+            progressBar = null;
+        }
     }
 }
