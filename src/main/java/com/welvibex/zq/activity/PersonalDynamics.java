@@ -292,6 +292,7 @@ public class PersonalDynamics extends BaseActivity implements View.OnClickListen
 			if(events.get(position).getLikerCount()>0)
 			{
 				holder.zanCountView.setText(""+events.get(position).getLikerCount());
+				holder.zanLayout.setVisibility(View.VISIBLE);
 			}
 			else
 			{
@@ -303,6 +304,7 @@ public class PersonalDynamics extends BaseActivity implements View.OnClickListen
 			if(events.get(position).getCommentCount()>0)
 			{
 				holder.commentCountView.setText(""+events.get(position).getCommentCount());
+				holder.commentLayout.setVisibility(View.VISIBLE);
 				
 			}
 			else
