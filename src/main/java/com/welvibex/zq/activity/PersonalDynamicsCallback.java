@@ -29,5 +29,6 @@ final class PersonalDynamicsCallback implements ApiCallback {
         activity.showToast2(s);
         // The list is told loading finished on failure too.
         activity.dynamicsListView.stopRefresh();
+        activity.hideLoading2();
     }
 }
