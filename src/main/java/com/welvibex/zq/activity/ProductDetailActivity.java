@@ -326,6 +326,15 @@ public class ProductDetailActivity extends BaseActivity implements
 							// The peer id is sent as the "uuid" extra when the row is clicked.
 							viewHolder.itemView.setTag(investment.getPerson()
 									.getPeerId());
+						} else {
+							ImageLoader.getInstance().cancelDisplayTask(investorViewHolder.avatarView);
+							investorViewHolder.avatarView.setImageResource(R.drawable.avatar);
+							investorViewHolder.nameView.setText(null);
+							investorViewHolder.genderView.setText(null);
+							investorViewHolder.rank1View.setText(null);
+							investorViewHolder.rank2View.setText(null);
+							investorViewHolder.dateView.setText(investment.getDate());
+							viewHolder.itemView.setTag(null);
 						}
 					} else if (viewHolder instanceof RecordHeaderViewHolder) {
 						((RecordHeaderViewHolder) viewHolder).titleView
