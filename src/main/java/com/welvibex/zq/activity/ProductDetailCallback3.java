@@ -32,9 +32,9 @@ final class ProductDetailCallback3 extends ActivityCallback {
             // there.
             activity.productDetail = productdetaildto;
             activity.recyclerView.setAdapter(activity.new ProductAdapter());
-            activity.loadInvestmentTotal(activity.productDetail.getProduct().getProductId());
             Product product = activity.productDetail.getProduct();
             if (product != null) {
+                activity.loadInvestmentTotal(product.getProductId());
                 // Status 1 enables buying and the calculator, and status 2 disables both; any
                 // other status leaves the buttons as they were.
                 switch (product.getStatus()) {
