@@ -89,7 +89,7 @@ public class ProductInfoActivity extends BaseActivity {
             // setCompoundDrawables draws nothing unless bounds are set, so they are set explicitly
             // before attaching.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
-                    drawable.getMinimumWidth());
+                    drawable.getMinimumHeight());
             statusText.setCompoundDrawables(drawable, null, null, null);
             buyButton.setText(R.string.buy_this);
             // Both branches set the same views (mark, status, button, colours). Leaving one out
