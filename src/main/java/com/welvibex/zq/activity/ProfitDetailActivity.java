@@ -32,7 +32,6 @@ public class ProfitDetailActivity extends BaseActivity {
                 new HualePopup(this, this).show();
                 break;
             default:
-                super.onClick(view);
                 break;
         }
     }
