@@ -21,12 +21,19 @@ final class RedEnvelopeAmountWatcher extends SimpleTextWatcher {
         String money = s.toString();
         // Empty text leaves the button as it was.
         if (!FormatUtils.isEmpty(money)) {
+            double amount;
+            try {
+                amount = Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                activity.mBtnSendMoney.setEnabled(false);
+                return;
+            }
             // Accepted range is 0.01 to 200.00 inclusive: "0.005" and "200.01" disable sending,
             // "200" enables it.
-            if (Double.valueOf(money) < 0.01d) {
+            if (amount < 0.01d) {
                 ToastUtils.showToast(activity, R.string.envelop_single_min);
                 activity.mBtnSendMoney.setEnabled(false);
-            } else if (Double.valueOf(money) > 200.00d) {
+            } else if (amount > 200.00d) {
                 ToastUtils.showToast(activity, R.string.envelop_single_max);
                 activity.mBtnSendMoney.setEnabled(false);
             } else {
