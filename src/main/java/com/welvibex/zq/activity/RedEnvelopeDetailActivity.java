@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -38,6 +39,7 @@ public class RedEnvelopeDetailActivity extends BaseActivity implements EnvelopeD
     private View headerView;
     private View footerView;
     private HeaderViewHolder headerHolder;
+    private boolean loadingMore;
 
     EnvelopeDetailPresenter presenter = new EnvelopeDetailPresenter(this);
     /**
@@ -57,9 +59,10 @@ public class RedEnvelopeDetailActivity extends BaseActivity implements EnvelopeD
 
     // 必须依靠接口返回的receiverCount判断数据是否加载完，而不是itemCount
     static boolean hasMoreReceivers(RedEnvelopeDetailActivity activity) {
-        // envelopeDetail is set only by bindDetail, so this must not run before the first load
+        // envelopeDetail is set only by bindDetail, so it is null until the first load
         // returns.
-        return activity.adapter.getCount() < activity.envelopeDetail.getReceiverCount();
+        return activity.envelopeDetail != null
+            && activity.adapter.getCount() < activity.envelopeDetail.getReceiverCount();
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -91,13 +94,14 @@ public class RedEnvelopeDetailActivity extends BaseActivity implements EnvelopeD
 
     private void finishRefresh() {
         hideLoading2();
+        loadingMore = false;
         mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public final void onError(String error) {
-        new StringBuilder().append(error);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
         finishRefresh();
     }
 
@@ -165,7 +169,8 @@ public class RedEnvelopeDetailActivity extends BaseActivity implements EnvelopeD
             // count says more receivers exist.
             if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING
                 || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) &&
-                atEnd && hasMoreReceivers(RedEnvelopeDetailActivity.this)) {
+                atEnd && !loadingMore && hasMoreReceivers(RedEnvelopeDetailActivity.this)) {
+                loadingMore = true;
                 // load the next page of receivers
                 EnvelopeDetailPresenter detailPresenter = presenter;
                 String id = envelopeId;
