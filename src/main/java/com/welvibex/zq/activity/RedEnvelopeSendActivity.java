@@ -71,13 +71,19 @@ public class RedEnvelopeSendActivity extends BaseActivity implements StatusView 
     @OnClick(R.id.btn_send_money)
     void onBtnSendMoneyClicked(View view) {
         // Checks run in order: non-empty amount, then amount from 0.01 to 200 inclusive, then
-        // message at most 20 characters. The first failure shows a toast and stops. Double.valueOf
-        // throws on text that is not a number.
+        // message at most 20 characters. The first failure shows a toast and stops. Text that is
+        // not a number is treated as an empty amount.
         String money = mMoneyInput.getText().toString();
         if (FormatUtils.isEmpty(money)) {
             Toast.makeText(this, "请输入红包金额", Toast.LENGTH_SHORT).show();
         } else {
-            double moneyDecimal = Double.valueOf(money);
+            double moneyDecimal;
+            try {
+                moneyDecimal = Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入红包金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (moneyDecimal < 0.01) {
                 ToastUtils.showToast(self, R.string.envelop_single_min);
                 return;

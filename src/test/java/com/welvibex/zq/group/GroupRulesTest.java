@@ -82,6 +82,13 @@ public class GroupRulesTest extends WithStandIns {
     }
 
     @Test
+    public void anEnvelopeAmountThatIsNoNumberIsAskedForAgain() {
+        RedEnvelopeSendActivity single = Robolectric.buildActivity(RedEnvelopeSendActivity.class,
+                new Intent().putExtra("send_to_id", "x").putExtra("send_to_name", "某人")).setup().get();
+        assertEquals("请输入红包金额", sendSingle(single, "."));
+    }
+
+    @Test
     public void aWrongPaymentPasswordTakesNothingAndARetryIsChargedOnce() throws Exception {
         GroupState.account("13912190101", 50);
         String receiver = GroupState.account("13912190102", 0);
