@@ -29,7 +29,7 @@ final class ReleaseUploadTask extends AsyncTask<String, Void, File> {
       FileUtils.copyFile(orgFile, smallFile);
     }
     progress = 0;
-    new Thread(new ProgressRunnable(this));
+    new Thread(new ProgressRunnable(this)).start();
     return smallFile;
   }
 
