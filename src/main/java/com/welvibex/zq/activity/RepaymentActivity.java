@@ -129,7 +129,7 @@ public class RepaymentActivity extends BaseActivity implements RepaymentAmountVi
                 // submitted.
                 if(!TextUtils.isEmpty(mRepaymentAmount.getText())) {
                     double balance = application.getUserModel().getAccount().getAvailableBalance();
-                    double shortfall = RepaymentPresenter.calculateShortfall(balance);
+                    double shortfall = RepaymentPresenter.calculateShortfall(presenter.repaymentAmount.getAmount());
                     if(shortfall == 0.0) {
                         // The amount sent comes from presenter.repaymentAmount, not from the text
                         // view. isAll is true whenever the label is not repaid_full, that is, in
