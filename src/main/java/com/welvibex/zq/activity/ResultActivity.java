@@ -159,4 +159,10 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        closeResult(this);
+        super.onDestroy();
+    }
 }
