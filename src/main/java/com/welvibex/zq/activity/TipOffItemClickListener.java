@@ -17,7 +17,7 @@ class TipOffItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.reasonAdapter.selectedIndex = position;
-        // Invalidating makes every row rebind and redraw its selection state.
-        activity.reasonAdapter.notifyDataSetInvalidated();
+        // Notifying a change makes every row rebind and redraw its selection state.
+        activity.reasonAdapter.notifyDataSetChanged();
     }
 }
