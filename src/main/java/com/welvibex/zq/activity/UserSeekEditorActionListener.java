@@ -26,6 +26,10 @@ final class UserSeekEditorActionListener implements TextView.OnEditorActionListe
         // The event is null for IME actions, hence the check.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() ==
                 KeyEvent.KEYCODE_ENTER)) {
+            // Only the key-down starts a search; the matching key-up is consumed without one.
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             // Clearing results and resetting paging makes the load fetch the first page again.
             watcher.results.clear();
             watcher.api.reset();
