@@ -210,6 +210,7 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, final String host, final String realm) {
+            handler.cancel();
         }
 
         @Override
