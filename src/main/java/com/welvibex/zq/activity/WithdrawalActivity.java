@@ -107,6 +107,12 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 }
             }
 
+            if (withdrawStatus == null) {
+                Toast.makeText(WithdrawalActivity.this, "正在获取提现信息，请稍后重试", Toast.LENGTH_SHORT).show();
+                request(0, 0.0);
+                return;
+            }
+
             request(1, withdrawMoney);
             // Disabled right after sending so further taps cannot submit the same withdrawal
             // again.

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The checks of the money screens and the back end, their messages, and the withdrawal fee. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,24 @@ public class MoneyRulesTest extends WithStandIns {
         assertEquals("支付密码错误", toastAfterClick(w, R.id.btn_submit));
         assertTrue(w.findViewById(R.id.btn_submit).isEnabled());
         assertEquals(500.0, Double.parseDouble(MoneyState.balance(phone, "availableBalance")), 0.001);
+    }
+
+    @Test
+    public void aWithdrawalSubmittedBeforeItsStatusArrivesWaitsForIt() throws Exception {
+        String phone = "13811120071";
+        MoneyState.account(phone, 500, 0, 0, true);
+        logIn(phone);
+        // tapped at once: the status asked for in onCreate is still on its way
+        ActivityController<WithdrawalActivity> screen = Robolectric.buildActivity(WithdrawalActivity.class).create();
+        WithdrawalActivity w = screen.get();
+        type(w, R.id.withdraw_amount, "100");
+        type(w, R.id.trade_psw, MoneyState.PAYMENT_PASSWORD);
+        type(w, R.id.branch_bank_info_ET, "北京分行");
+        assertEquals("正在获取提现信息，请稍后重试", toastAfterClick(w, R.id.btn_submit));
+        screen.start().resume().visible();
+        StubServers.waitFor(() -> text(w, R.id.bank_name).length() > 0);
+        w.findViewById(R.id.btn_submit).performClick();
+        assertEquals(ResultActivity.class.getName(), next(w).getComponent().getClassName());
     }
 
     @Test
