@@ -35,10 +35,14 @@ final class WithdrawalAmountTextWatcher implements TextWatcher {
         // Empty or blank input leaves the previous fee text shown.
         if (!FormatUtils.isNullOrEmpty(activity.amountInput.getText().toString().trim())) {
             // Fee = entered amount × rate from WithdrawalCallback, e.g. 1000 × 0.0025 = 2.5.
-            activity.pendingAmount = Double.valueOf(activity.amountInput.getText().toString())
-                    * activity.amount;
-            activity.feeText.setText(Double.toString(activity.pendingAmount)
-                    + activity.getString(R.string.pay_unit));
+            try {
+                activity.pendingAmount = Double.valueOf(activity.amountInput.getText().toString())
+                        * activity.amount;
+                activity.feeText.setText(Double.toString(activity.pendingAmount)
+                        + activity.getString(R.string.pay_unit));
+            } catch (NumberFormatException e) {
+                // Partial input such as "." or "-" leaves the previous fee text shown.
+            }
         }
     }
 
