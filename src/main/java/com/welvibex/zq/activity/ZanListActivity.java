@@ -151,6 +151,8 @@ public class ZanListActivity extends BaseActivity {
 
             if (!FormatUtils.isEmpty(peers.get(position).getAge())) {
                 holder.ageText.setText(peers.get(position).getAge());
+            } else {
+                holder.ageText.setText("");
             }
 
             // A fresh listener is set on every bind so a recycled view reports its current
