@@ -105,6 +105,8 @@ public final class BlackListAdapter extends BaseAdapter {
         }
         if (!FormatUtils.isEmpty(peer.getAge())) {
             holder.ageView.setText(peer.getAge());
+        } else {
+            holder.ageView.setText("");
         }
         if (!FormatUtils.isEmpty(String.valueOf(peer.getVipRank()))) {
             // For example, rank 3 is shown as "V3".
