@@ -120,9 +120,11 @@ public final class CrownFollowAdapter extends BaseAdapter {
             holder.age.setBackgroundResource(R.drawable.gender3);
 
         }
-        // An empty age leaves whatever text the view already had.
+        // An empty age clears any text left over from a recycled row.
         if (!FormatUtils.isEmpty((peers.get(position).getAge()))) {
             holder.age.setText(peers.get(position).getAge());
+        } else {
+            holder.age.setText("");
         }
         if (!FormatUtils.isEmpty(String.valueOf(peers.get(position).getVipRank()))) {
             holder.level.setText("V" + peers.get(position).getVipRank());
