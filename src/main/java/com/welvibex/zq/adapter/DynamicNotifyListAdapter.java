@@ -121,7 +121,7 @@ public final class DynamicNotifyListAdapter extends BaseAdapter {
 		Type.BusinessType bType = Type.BusinessType.valueOf(message.getBusinessType());
 
 		// The sender is looked up through the "peerId" parameter. With no matching peer, the
-		// avatar and ranks are not set here.
+		// default avatar is shown and the ranks are hidden.
 		String userId = message.getParamValues("peerId");//由userId获取头像
 		PeerModel peer = peerProvider.getById(userId);//显示发出信件的人
 		if(peer != null){
@@ -131,6 +131,11 @@ public final class DynamicNotifyListAdapter extends BaseAdapter {
 			holder.mTextVip.setText("V"+peer.getVipRank());
 			holder.mTextLevel.setLevel(peer.getWealthRank());
 
+		} else {
+			holder.avatar.setTag(null);
+			ImageLoader.getInstance().displayImage(null, holder.avatar, avatarOptions);
+			holder.mTextLevel.setVisibility(View.GONE);
+			holder.mTextVip.setVisibility(View.GONE);
 		}
 
 		switch (bType) {
