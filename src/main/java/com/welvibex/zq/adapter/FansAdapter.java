@@ -141,10 +141,12 @@ public final class FansAdapter extends BaseAdapter implements View.OnClickListen
             holder.age.setBackgroundResource(R.drawable.gender3);
 
         }
-        // Age text is written only when non-empty. An empty age leaves whatever text the view
+        // Age text is written when non-empty. An empty age clears the text the view
         // already had.
         if (!FormatUtils.isEmpty((peer.getAge()))) {
             holder.age.setText(peer.getAge());
+        } else {
+            holder.age.setText("");
         }
         if (!FormatUtils.isEmpty(String.valueOf(peer.getVipRank()))) {
             holder.level.setText("V" + peer.getVipRank());
