@@ -106,23 +106,23 @@ public final class GroupListAdapter extends BaseAdapter {
             }else {
  				holder.avatar.setImageResource(R.drawable.group_icon);
  			}
-            // When a field is empty its TextView is not written, so a reused row keeps the text it
-            // already had.
+            // When a field is empty its TextView is cleared, so a reused row does not keep the
+            // text it already had.
             if(!FormatUtils.isEmpty(group.getGroupName())){
             	holder.name.setText(group.getGroupName());
-            }
+            }else { holder.name.setText(""); }
             if(!FormatUtils.isEmpty(group.getGroupDescription())){
             	holder.description.setText(group.getGroupDescription());	
-            }
+            }else { holder.description.setText(""); }
             // Concatenating with an empty string makes the count a String, so setText never
             // receives a number it would read as a resource id.
             holder.follow.setText(""+group.getMemberCount());
             if(!FormatUtils.isEmpty(group.getYeji())){
             	holder.asset.setText(group.getYeji());
-            }
+            }else { holder.asset.setText(""); }
             if(!FormatUtils.isEmpty(group.getRanking())){
             	holder.ranking.setText(group.getRanking());
-            }
+            }else { holder.ranking.setText(""); }
         } else {
         	GroupAbs group = groups.get(position);
         	// Tags the avatar with its row position. Rows in mode 1 do not set this tag.
