@@ -128,6 +128,8 @@ public final class InvestmentListAdapter extends BaseAdapter {
 	void setAsTraded(InvestmentViewHolder holder, Investment investment) {
 		holder.arrowRight.setVisibility(View.VISIBLE);
 		if (investment.getStatus() == 1) {
+			holder.statusLayout3.setVisibility(View.GONE);
+			holder.bidsIcon.setVisibility(View.GONE);
 			if (investment.getProductType() == 0) {
 				holder.statusLayout1.setVisibility(View.VISIBLE);
 				holder.statusLayout2.setVisibility(View.GONE);
