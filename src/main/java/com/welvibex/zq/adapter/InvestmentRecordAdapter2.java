@@ -61,6 +61,8 @@ public final class InvestmentRecordAdapter2 extends BaseAdapter {
             holder.timeText = (TextView) convertView.findViewById(R.id.time);
             holder.signDownText = (TextView) convertView.findViewById(R.id.sign_down);
             holder.layout = (RelativeLayout) convertView.findViewById(R.id.relative);
+            holder.actionHeight = holder.actionText.getLayoutParams().height;
+            holder.actionGravity = holder.actionText.getGravity();
 
             convertView.setTag(holder);
         } else {
@@ -97,6 +99,13 @@ public final class InvestmentRecordAdapter2 extends BaseAdapter {
             p2.height = p.height;
             holder.actionText.setLayoutParams(p2);
             holder.actionText.setGravity(Gravity.CENTER_VERTICAL);
+        } else {
+            holder.des1Text.setVisibility(View.VISIBLE);
+            holder.des2Text.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams p2 = holder.actionText.getLayoutParams();
+            p2.height = holder.actionHeight;
+            holder.actionText.setLayoutParams(p2);
+            holder.actionText.setGravity(holder.actionGravity);
         }
 
         holder.moneyText.setText(records.get(position).getAmount());
@@ -112,5 +121,6 @@ public final class InvestmentRecordAdapter2 extends BaseAdapter {
         TextView actionText, moneyText, des1Text, des2Text, timeText;
         TextView signDownText;
         RelativeLayout layout;
+        int actionHeight, actionGravity;
     }
 }
