@@ -116,6 +116,8 @@ public final class LifetimeFollowAdapter extends BaseAdapter{
 	        }
 	        if (!FormatUtils.isEmpty(peers.get(position).getAge())) {
 	            holder.ageText.setText(peers.get(position).getAge());
+	        } else {
+	            holder.ageText.setText("");
 	        }
 	        
 	        if (!FormatUtils.isEmpty(String.valueOf(peers.get(position).getVipRank()))) {
