@@ -20,9 +20,9 @@ public final class LocalHistoryComparator implements Comparator {
         int res = 0;
         LocalHistoryVo leftHistoryVo = (LocalHistoryVo) lhs;
         LocalHistoryVo rightHistoryVo = (LocalHistoryVo) rhs;
-        // A missing last message on either side counts as equal.
+        // Entries without a last message sort after those that have one; two such entries count as equal.
         if (leftHistoryVo.getLaseMessage() == null || rightHistoryVo.getLaseMessage() == null) {
-            return res;
+            return (leftHistoryVo.getLaseMessage() == null ? 1 : 0) - (rightHistoryVo.getLaseMessage() == null ? 1 : 0);
         }
         long leftTime = leftHistoryVo.getLaseMessage().getSendTime();
         long rightTime = rightHistoryVo.getLaseMessage().getSendTime();
