@@ -121,9 +121,11 @@ public final class PeerListAdapter extends BaseAdapter implements View.OnClickLi
             holder.age.setBackgroundResource(R.drawable.gender3);
 
         }
-        // An empty age leaves whatever text the view already had.
+        // An empty age clears the text the view already had.
         if (!FormatUtils.isEmpty((peer.getAge()))) {
             holder.age.setText(peer.getAge());
+        } else {
+            holder.age.setText("");
         }
         if (!FormatUtils.isEmpty(String.valueOf(peer.getVipRank()))) {
             holder.level.setText("V" + peer.getVipRank());
