@@ -115,6 +115,8 @@ public List<SingleRelationalPeer> peers = new ArrayList<SingleRelationalPeer>(0)
         }
         if (!FormatUtils.isEmpty(data.getAge())) {
             holder.ageText.setText(data.getAge());
+        } else {
+            holder.ageText.setText("");
         }
         
         if (!FormatUtils.isEmpty(String.valueOf(data.getVipRank()))) {
