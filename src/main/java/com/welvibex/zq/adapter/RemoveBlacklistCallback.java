@@ -6,7 +6,7 @@ import com.welvibex.zq.api.ApiCallback;
 import com.zhongqian.zq.R;
 
 /**
- * On success, drops the peer at the captured position; on failure, shows the message it received.
+ * On success, drops the peer that was at the captured position; on failure, shows the message it received.
  */
 final class RemoveBlacklistCallback implements ApiCallback {
 
@@ -14,14 +14,17 @@ final class RemoveBlacklistCallback implements ApiCallback {
 
     final int position;
 
+    final Object peer;
+
     RemoveBlacklistCallback(BlackListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.peer = adapter.peers.get(position);
     }
 
     @Override
     public final void onSuccess(Object object) {
-        adapter.peers.remove(position);
+        adapter.peers.remove(peer);
 
         // Rebinding after the removal gives the remaining rows new positions and new listeners.
         adapter.notifyDataSetChanged();

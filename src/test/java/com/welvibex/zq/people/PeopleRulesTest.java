@@ -125,6 +125,21 @@ public class PeopleRulesTest extends WithStandIns {
         assertEquals(1, rows(secondRows).getCount());
     }
 
+    /** Two users unblocked one after the other, before the first answer comes: both rows go. */
+    @Test
+    public void twoUsersUnblockedQuicklyBothLeaveTheList() throws Exception {
+        PeopleState.account("13912121301");
+        PeopleState.block("13912121301", WANG);
+        PeopleState.block("13912121301", EXPERT);
+        logIn("13912121301");
+        BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        ListView rows = innerList(list, R.id.list_view);
+        StubServers.waitFor(() -> rows(rows).getCount() == 2);
+        rows(rows).getView(0, null, rows).findViewById(R.id.out_blacklist).performClick();
+        rows(rows).getView(1, null, rows).findViewById(R.id.out_blacklist).performClick();
+        StubServers.waitFor(() -> PeopleState.blocked("13912121301").isEmpty() && rows(rows).getCount() == 0);
+    }
+
     /** A recommended user is followed with the picked level, and the row then waits. */
     @Test
     public void recommendedUserIsFollowedWithThePickedLevelOnly() throws Exception {
