@@ -45,6 +45,9 @@ public final class RepaymentDetailAdapter extends RecyclerView.Adapter<Repayment
         // left_crossed, then 12, then period.
         String seq = detail.getSeq() + context.getString(R.string.left_crossed) + details.size() + context.getString(R.string.period);
         holder.seqText.setText(seq);
+        holder.content.setVisibility(View.GONE);
+        holder.arrow.setBackgroundResource(R.mipmap.small_arrow_right);
+        holder.background.setBackgroundResource(R.mipmap.repayment_details_bg);
 
         // Statuses 10 (when current), 13 and 20 show the clickable statusText. Statuses 11 and 12
         // show repayment_success along with the real repayment time.
@@ -157,6 +160,7 @@ public final class RepaymentDetailAdapter extends RecyclerView.Adapter<Repayment
                     break;
                 case R.id.tv_repayment_status:
                     // RepaymentActivity receives loanNum and the shared status field.
+                    status = details.get(getLayoutPosition()).getStatus();
                     context.startActivity(new Intent(context, RepaymentActivity.class).putExtra("loanNum",
                             loanNum).putExtra("status", status));
                     break;
