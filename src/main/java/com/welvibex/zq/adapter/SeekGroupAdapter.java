@@ -130,12 +130,18 @@ public final class SeekGroupAdapter extends BaseAdapter {
 
 		if (!FormatUtils.isEmpty(g.getGroupName()))
 			holder.groupName.setText(g.getGroupName());
+		else
+			holder.groupName.setText("");
 		if (!FormatUtils.isEmpty(g.getGroupDescription()))
 			holder.groupDescribe.setText(g.getGroupDescription());
+		else
+			holder.groupDescribe.setText("");
 		holder.groupNum.setText(String.valueOf(g.getMemberCount()));
 
 		if (!FormatUtils.isEmpty(g.getGroupTotalAssets()))
 			holder.groupAsset.setText(g.getGroupTotalAssets());
+		else
+			holder.groupAsset.setText("");
 
 		// 是否已加入
 		if (g.isAlreadyMember()) {
