@@ -77,9 +77,11 @@ public final class SeekPeerAdapter extends BaseAdapter {
         } else {
             holder = (SeekViewHolder) convertView.getTag();
         }
-        // Only hides the button. A value of -1 never matches a position.
+        // Hides the button on the selected row and shows it on others. A value of -1 never matches a position.
         if (position == selectedIndex) {//改变加关注按钮显示效果
             holder.followButton.setVisibility(View.GONE);
+        } else {
+            holder.followButton.setVisibility(View.VISIBLE);
         }
 
         holder.avatar.setTag(position);
