@@ -145,10 +145,14 @@ public final class SeekUserAdapter extends BaseAdapter {
 		// 昵称
 		if (!FormatUtils.isEmpty(status.getNickname()))
 			holder.name.setText(status.getNickname());
+		else
+			holder.name.setText("");
 
 		// 年龄
 		if (!FormatUtils.isEmpty(status.getAge()))
 			holder.age.setText(status.getAge());
+		else
+			holder.age.setText("");
 
 		// The label is the string resource with the rank appended, e.g. rank 2 adds "2" to the
 		// end.
@@ -160,6 +164,8 @@ public final class SeekUserAdapter extends BaseAdapter {
 		// 个性签名
 		if (!FormatUtils.isEmpty(status.getStatus()))
 			holder.depiction.setText(status.getStatus());
+		else
+			holder.depiction.setText("");
 
 		// 性别
 		if (status.getGender() == 0) {
