@@ -83,7 +83,7 @@ public final class TaskAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 
 		// 设置数据
-		UserTask t = tasks.get(position);
+		UserTask t = matchedTask(position);
 		// A null task leaves the recycled row exactly as it was.
 		if (t != null) {
 			holder.mIcon.setTag(position);
@@ -152,6 +152,13 @@ public final class TaskAdapter extends BaseAdapter {
 	@Override
 	public final long getItemId(int position) {
 		return position;
+	}
+
+	private UserTask matchedTask(int position) {
+		for (TaskProgress p : progresses)
+			for (UserTask t : tasks)
+				if (t.getTaskId().equals(p.getTaskId()) && position-- == 0) return t;
+		return null;
 	}
 	
 }
