@@ -67,6 +67,9 @@ public final class DataViewCallbacks {
 			// IdGenerator hands out 1 first, so 0 means "not tied to a view" and always delivers.
 			if (activeViewIds.contains(viewId) || viewId == 0) {
 				ApiCallback<T> callback = ref.get();
+				if (callback == null) {
+					return;
+				}
 				callback.onSuccess(data);
 
 				// Drops the strong reference after the single delivery.
@@ -78,6 +81,9 @@ public final class DataViewCallbacks {
 		public final void onFailure(String message, int codeType) {
 			if (activeViewIds.contains(viewId) || viewId == 0) {
 				ApiCallback<T> callback = ref.get();
+				if (callback == null) {
+					return;
+				}
 				callback.onFailure(message, codeType);
 
 				callbackViews.remove(callback);
