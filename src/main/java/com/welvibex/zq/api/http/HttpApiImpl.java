@@ -6,6 +6,7 @@ import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.LogUtil;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -39,11 +40,14 @@ class HttpApiImpl implements Api {
 	public final HttpResponse post(final String apiUrl, final String parameter) {
 		HttpResponse httpResponse = new HttpResponse();
 		LogUtil.log("Accessing:" + apiUrl);
+		HttpURLConnection conn = null;
+		OutputStreamWriter out = null;
+		BufferedReader br = null;
 		try {
 			// This is a process-wide property, so it turns off connection reuse for every
 			// HttpURLConnection in the app.
 			System.setProperty("http.keepAlive", "false");
-			HttpURLConnection conn = openConnection(apiUrl);
+			conn = openConnection(apiUrl);
 			// The stored session cookie is attached only when it is not empty.
 			String cookie = ApplicationContext.getModelProvider().getUserModel().getCookie();
 			if(!FormatUtils.isEmpty(cookie)) {
@@ -59,7 +63,7 @@ class HttpApiImpl implements Api {
 			
 			// The body is encoded with the platform default charset. A null parameter fails here
 			// and ends as code -4.
-			OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream());
+			out = new OutputStreamWriter(conn.getOutputStream());
 			out.write(parameter);
 			out.flush();
 			out.close();
@@ -73,7 +77,7 @@ class HttpApiImpl implements Api {
 				} else 
 					throw e;
 			}
-			BufferedReader br = null;
+			br = null;
 			// Only a 200 reads the body, refreshes the stored cookies and sets success. Any other
 			// status leaves body and success as HttpResponse initialises them.
 			if (httpResponse.code == 200) {
@@ -107,6 +111,11 @@ class HttpApiImpl implements Api {
 		} catch (Exception e) {
 			httpResponse.code = -4;
 			ApiErrorLogger.log(e);
+		} finally {
+			closeQuietly(out);
+			closeQuietly(br);
+			if (conn != null)
+				conn.disconnect();
 		}
 		return httpResponse;
 	}
@@ -118,5 +127,14 @@ class HttpApiImpl implements Api {
 			throws IOException {
 		URL url = new URL(apiUrl);
 		return (HttpURLConnection) url.openConnection();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 }
