@@ -41,8 +41,8 @@ final class MultipartUploadClient extends UploadClient {
      */
     public final void upload(String url, File file, Map<String, String> params, HttpCallback callback) {
 
-        HttpsURLConnection socket;
-        DataOutputStream outputStream;
+        HttpsURLConnection socket = null;
+        DataOutputStream outputStream = null;
         String res = null;
         int responseCode = 0;
         // Every part marker and the closing marker must use this same value as the Content-Type
@@ -52,7 +52,7 @@ final class MultipartUploadClient extends UploadClient {
         if (url == null) {
             callback.onResult(-2, null);
         } else {
-            // A missing file or a directory returns without calling the callback at all.
+            // A missing file or a directory is reported as an I/O error (-3).
             if (file.exists() && file.isFile()) {
                 LogUtil.log(url);
                 try {
@@ -161,13 +161,16 @@ final class MultipartUploadClient extends UploadClient {
 
                     int bytes = 0;
                     byte[] bufferOut = new byte[4096];
-                    bytes = imageInputStream.read(bufferOut, 0, 4096);
-                    // Copies in 4 KB chunks until read reports the end of the stream.
-                    while (bytes > 0) {
-                        outputStream.write(bufferOut, 0, bytes);
+                    try {
                         bytes = imageInputStream.read(bufferOut, 0, 4096);
+                        // Copies in 4 KB chunks until read reports the end of the stream.
+                        while (bytes > 0) {
+                            outputStream.write(bufferOut, 0, bytes);
+                            bytes = imageInputStream.read(bufferOut, 0, 4096);
+                        }
+                    } finally {
+                        imageInputStream.close();
                     }
-                    imageInputStream.close();
 
                     // CRLF ends the file part; the closing marker carries the trailing "--".
                     outputStream.write("\r\n".getBytes());
@@ -233,10 +236,22 @@ final class MultipartUploadClient extends UploadClient {
                     // Errors still report the code reached so far before being rethrown.
                     callback.onResult(responseCode, res);
                     throw t;
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (socket != null) {
+                        socket.disconnect();
+                    }
                 }
 
                 // Caught exceptions also reach here, carrying their negative code.
                 callback.onResult(responseCode, res);
+            } else {
+                callback.onResult(-3, null);
             }
         }
     }

@@ -9,8 +9,10 @@ import com.welvibex.zq.StubServers;
 import com.welvibex.zq.WithStandIns;
 import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.api.ApiEnum;
+import com.welvibex.zq.api.ImageUrlCallback;
 import com.welvibex.zq.dto.model.UserModel;
 import com.welvibex.zq.stub.BackEndServer;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -83,6 +85,23 @@ public class RequestLayerTest extends WithStandIns {
         } finally {
             BackEndServer.start();
         }
+    }
+
+    @Test
+    public void anUploadOfAFileThatIsGoneFails() throws Exception {
+        new ImageUploadRequest(0).upload(new File("gone.jpg"), new ImageUrlCallback() {
+            @Override
+            public void onSuccess(String originUrl, String compressedUrl) {
+                told.add("ok:" + originUrl);
+            }
+
+            @Override
+            public void onFailure(String message, int code) {
+                callback.onFailure(message, code);
+            }
+        });
+        StubServers.waitFor(() -> !told.isEmpty());
+        assertEquals("fail:0:null", told.get(0));
     }
 
     private void deliver(int status, String body) throws Exception {
