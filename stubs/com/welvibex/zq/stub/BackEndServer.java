@@ -227,7 +227,7 @@ public final class BackEndServer {
                 }
             }
             // The target is all between the first and the last space: the JDK client sends a path
-            // with a stray space as it is (ApiEndpoints' checkInviteCode ends in one).
+            // with a stray space as it is.
             int first = requestLine.indexOf(' ');
             int last = requestLine.lastIndexOf(' ');
             String method = requestLine.substring(0, first);

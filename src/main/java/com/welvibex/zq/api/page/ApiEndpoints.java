@@ -208,7 +208,7 @@ public final class ApiEndpoints {
         // Replaces the checkinvitecode entry put earlier. This is the mapping urlOf returns
         // for that key.
         endpoints.put(ApiEnum.checkinvitecode,
-                new ApiUrl("open/v21/checkInviteCode ", false));
+                new ApiUrl("open/v21/checkInviteCode", false));
         endpoints.put(ApiEnum.getEnvelopeStatus,
                 new ApiUrl("confined/v21/getEnvelopeStatus", false));
         endpoints.put(ApiEnum.getEnvelopeDetail,
