@@ -58,9 +58,9 @@ final class PageLoadTask
             }
         }
 
-        if (this.callback.get() != null) {
+        ActivityCallback activityCallback = this.callback.get();
+        if (activityCallback != null) {
             ApiCall apiCall = this.call;
-            ActivityCallback activityCallback = this.callback.get();
             Object obj = null;
             if (!resp.success) {
                 activityCallback.activity.runOnUiThread(new FailureTask(apiCall, activityCallback, resp));
