@@ -23,12 +23,13 @@ final class ResultDispatcher implements Runnable {
             } else {
                 result.callback.onFailure(result.message, result.code);
             }
-            // The flag is cleared only after the callback returns, so a new upload from inside the
-            // callback is not started.
-            result.request.uploading = false;
         } catch (Exception wtf) {
             // Exceptions from the callback are logged and not rethrown onto the looper.
             ApiErrorLogger.log(wtf);
+        } finally {
+            // The flag is cleared only after the callback returns or throws, so a new upload from
+            // inside the callback is not started.
+            result.request.uploading = false;
         }
     }
 }
