@@ -59,7 +59,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
                 String state = Environment.getExternalStorageState();
                 // The external cache dir is preferred when storage is mounted. Otherwise the
                 // internal cache dir is used.
-                if (state.equals(Environment.MEDIA_MOUNTED)) {
+                if (state.equals(Environment.MEDIA_MOUNTED) && this.context.getExternalCacheDir() != null) {
                     dir = this.context.getExternalCacheDir();
                     filename = dir.getAbsolutePath();
                 }
@@ -85,10 +85,14 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             ex.printStackTrace(printWriter);
             printWriter.close();
             fileWriter.close();
-            // TCAgent gets the error only after the file is written. Any exception before this
-            // point skips the report.
+            // TCAgent gets the error after the file is written. If writing the file fails, the
+            // error is reported from the catch block instead.
             TCAgent.onError(ApplicationContext.getAppContext(), ex);
         } catch (Exception e) {
+            try {
+                TCAgent.onError(ApplicationContext.getAppContext(), ex);
+            } catch (Exception ignored) {
+            }
         } finally {
             // 退出程序
             ActivityStack.finishAll();
