@@ -90,9 +90,20 @@ public class OtherData extends Dto implements Cloneable {
 
 	@Override
 	public int hashCode() {
-		int hash = (this.getCourseImgs() == null ? 0 : this.getCourseImgs().hashCode());
-		hash = (hash*31) + (this.getCertificateImgs() == null ? 0 : this.getCertificateImgs().hashCode());
-		return (hash*31) + (this.getIncomeImgs() == null ? 0 : this.getIncomeImgs().hashCode());
+		int hash = unorderedHash(this.getCourseImgs());
+		hash = (hash*31) + unorderedHash(this.getCertificateImgs());
+		return (hash*31) + unorderedHash(this.getIncomeImgs());
+	}
+
+	private static int unorderedHash(List<String> list) {
+		if (list == null) {
+			return 0;
+		}
+		int h = 1;
+		for (String s : list) {
+			h += (s == null ? 0 : s.hashCode());
+		}
+		return h;
 	}
 
 	/**
