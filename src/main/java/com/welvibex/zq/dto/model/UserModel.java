@@ -153,6 +153,10 @@ public class UserModel extends Model {
                 // Model state and the saved status are updated before the caller is told. The
                 // caller gets null and reads data through the getters.
                 onLoginData(result, secretKey, phone);
+                if (result == null || result.getAccount() == null || result.getProfile() == null || result.getUser() == null) {
+                    wrapped.onFailure(null, -1);
+                    return;
+                }
                 wrapped.onSuccess(null);
                 ImConnectionManager.getInstance().connect(secretKey, result.getImGateServerList());
             }
