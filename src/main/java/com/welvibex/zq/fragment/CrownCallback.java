@@ -44,8 +44,8 @@ final class CrownCallback implements ApiCallback {
 			adapter.peers.addAll(data2);
 			adapter.notifyDataSetChanged();
 		}
-		// Shows the crown tip whenever this response is empty, whatever rows are already listed.
-		if (data2.size() == 0) {
+		// Shows the crown tip only when no rows are listed.
+		if (adapter.peers.isEmpty()) {
 			owner.depictionText.setVisibility(View.VISIBLE);
 			owner.depictionView.setVisibility(View.VISIBLE);
 			owner.depictionText.setText(owner.getString(R.string.follow_crown_tips));
