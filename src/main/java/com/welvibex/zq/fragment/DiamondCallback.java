@@ -48,8 +48,8 @@ final class DiamondCallback implements ApiCallback {
 			}
 			adapter.notifyDataSetChanged();
 		}
-		// The diamond tip depends only on this response being empty.
-		if (data2.size() == 0) {
+		// The diamond tip depends only on the shown list being empty.
+		if (adapter.peers.isEmpty()) {
 			owner.depictionText.setVisibility(View.VISIBLE);
 			owner.depictionView.setVisibility(View.VISIBLE);
 			owner.depictionText.setText(owner.getString(R.string.follow_diamond_tips));
