@@ -69,6 +69,11 @@ public class MyListView extends FrameLayout {
         this.invalidate();
     }
 
+    public final void addFooterView(View view) {
+        this.listView.addFooterView(view);
+        this.invalidate();
+    }
+
     /**
      * Listeners accumulate rather than replace. Adding the same listener twice makes it fire
      * twice, and null entries are skipped at dispatch.
