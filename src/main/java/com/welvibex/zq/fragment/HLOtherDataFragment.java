@@ -73,6 +73,7 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
     @Override
     public final void showSaved(Object data) {
         otherData = (OtherData) data;
+        mBtnSave.setEnabled(true);
         editedData = otherData.clone();
         loadImages();
     }
@@ -160,8 +161,8 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
                 }
                 confirmDialog.show();
             } else {
-                // The button stays disabled while the submit is in flight. showFailure and
-                // showData re-enable it.
+                // The button stays disabled while the submit is in flight. showFailure, showSaved
+                // and showData re-enable it.
                 mBtnSave.setEnabled(false);
                 presenter.submit(editedData);
             }

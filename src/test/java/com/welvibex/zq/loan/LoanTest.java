@@ -291,6 +291,28 @@ public class LoanTest extends WithStandIns {
         StubServers.waitFor(() -> LoanState.section(PHONE, "otherData").getAsJsonArray("courseImgs").size() == 0);
     }
 
+    /** A saved documents tab takes another photo and is saved again. */
+    @Test
+    public void saveTheDocumentsTabTwice() throws Exception {
+        LoanState.profileComplete(PHONE);
+        LoanState.otherDocuments(PHONE, "https://www.app.example/img/upload-9.png");
+        logIn(PHONE);
+        HLUserDataEditActivity edit = Robolectric.buildActivity(HLUserDataEditActivity.class).setup().get();
+        StubServers.waitFor(() -> edit.findViewById(R.id.recycler_course) != null);
+        RecyclerView courses = edit.findViewById(R.id.recycler_course);
+        View save = edit.findViewById(R.id.submit_data);
+        for (int photos = 2; photos <= 3; photos++) {
+            int saved = photos;
+            StubServers.waitFor(() -> laidOut(courses).findViewById(R.id.hl_recycler_item_other_btn) != null && save.isEnabled());
+            tap(courses.findViewById(R.id.hl_recycler_item_other_btn));
+            pickPhoto(edit);
+            StubServers.waitFor(() -> laidOut(courses).findViewHolderForAdapterPosition(saved - 1).itemView
+                    .findViewById(R.id.hl_recycler_item_other_img_progress).getVisibility() != View.VISIBLE);
+            tap(save);
+            StubServers.waitFor(() -> LoanState.section(PHONE, "otherData").getAsJsonArray("courseImgs").size() == saved);
+        }
+    }
+
     @Test
     public void applyingChecksTheAmountAndWhetherTheUserMayBorrow() throws Exception {
         logIn(PHONE);
