@@ -250,6 +250,7 @@ public class HLRelationDataFragment extends BaseFragment implements EditableFrag
 
     @Override
     public final void showWarning(String message) {
+        showToast(message);
         mBtnSubmit.setEnabled(true);
     }
 }
