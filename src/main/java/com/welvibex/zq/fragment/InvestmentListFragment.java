@@ -61,7 +61,8 @@ public final class InvestmentListFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Every resume reloads from the first page.
+        // Every resume reloads from the first page, unless a request is still pending.
+        if (loading) return;
         pageStatus.setOffset(0);
         loadInvestments();
     }
