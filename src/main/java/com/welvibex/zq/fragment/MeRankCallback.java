@@ -26,6 +26,7 @@ final class MeRankCallback implements ApiCallback {
             // page grows by the row count of each response, e.g. 20 then 20 more gives 40.
             fragment.page = (fragment.page + response.getDataList().size());
             fragment.levelText.setText(response.getMeRanking());
+            fragment.levelText.setBackgroundResource(0);
             // Ranks 1 to 3 show a medal image instead of text. Clearing the text means the later
             // checks see "" and cannot match again.
             if (fragment.levelText.getText().toString().equals("1")) {
