@@ -344,7 +344,7 @@ public class MineFragment extends LoginAwareFragment implements MyLoanView, Batc
                         .putExtra("status", loanPresenter.myLoan.getStatus()));
                 break;
             case R.id.tv_see_details:
-                // Review and financing states open loan details. Statuses 13, 31 and 41 open
+                // Review and financing states open loan details. Statuses 13, 31, 40 and 41 open
                 // repayment with the status attached. 33 and 50 open the new-loan page. Any other
                 // status does nothing.
                 switch (loanPresenter.myLoan.getStatus()) {
@@ -357,6 +357,7 @@ public class MineFragment extends LoginAwareFragment implements MyLoanView, Batc
                         break;
                     case 13:
                     case 31:
+                    case 40:
                     case 41:
                         startActivity(new Intent(getActivity(), RepaymentActivity.class).putExtra("loanNum", loanPresenter.myLoan.getLoanNum())
                                 .putExtra("status", loanPresenter.myLoan.getStatus()));
