@@ -59,6 +59,7 @@ public class ProductListFragment extends BaseFragment
 
         // refresh on visible
         adapter.products.clear();
+        adapter.notifyDataSetChanged();
         // loadProducts appends to products, so the list is emptied first. Otherwise every resume
         // would add a second copy of the rows.
         adapter.loadProducts();
