@@ -54,6 +54,9 @@ public final class ProductWebViewFragment extends BaseFragment {
 		super.onResume();
 		try {
 			webView.resumeTimers();
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+				webView.onResume();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
