@@ -61,6 +61,9 @@ public final class WebViewFragment extends BaseFragment {
         try {
             // resumeTimers and pauseTimers act on all WebViews in the process, not only this one.
             webView.resumeTimers();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                webView.onResume();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
