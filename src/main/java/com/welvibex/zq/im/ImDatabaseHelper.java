@@ -177,6 +177,9 @@ public final class ImDatabaseHelper extends SQLiteOpenHelper {
             int columnIndex = cursor.getColumnIndex(columnName);
             //查询对象属性（包括对象所继承的父类属性）
             Field field = findField(newObject, columnName);
+            if (field == null) {
+                continue;
+            }
             //允许访问私有变量
             field.setAccessible(true);
             // A serialVersionUID column is skipped, compared case-insensitively, so that constant
@@ -207,8 +210,9 @@ public final class ImDatabaseHelper extends SQLiteOpenHelper {
 
     private String readAsset(String filePath) {
         String content = null;
+        InputStream in = null;
         try {
-            InputStream in = context.getResources().getAssets().open(filePath);
+            in = context.getResources().getAssets().open(filePath);
             // The available() count is taken as the whole file length and read in one call. Text
             // is decoded with the platform default charset. Returns null if the asset cannot be
             // opened.
@@ -218,6 +222,13 @@ public final class ImDatabaseHelper extends SQLiteOpenHelper {
             content = new String(buffer);
         } catch (IOException e) {
             new StringBuilder().append("文件读取错误").append(e.getMessage());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return content;
     }
