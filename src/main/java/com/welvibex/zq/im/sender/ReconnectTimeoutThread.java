@@ -25,8 +25,16 @@ public class ReconnectTimeoutThread extends Thread {
                 // 重置连接重试次数
                 manager.reconnectCount = 0;
                 manager.isConnected = false;
-                manager.client.close();
-                manager.reconnect();
+                try {
+                    manager.client.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    manager.reconnect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
         }
