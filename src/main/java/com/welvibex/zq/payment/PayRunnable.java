@@ -26,16 +26,25 @@ final class PayRunnable implements Runnable {
                 }
             }
             // The callback is registered only for the duration of this one pay call.
-            paymentTask.payService.registerCallback(paymentTask.callback);
+            String result;
+            try {
+                paymentTask.payService.registerCallback(paymentTask.callback);
 
-            // 调用pay方法
-            String result = paymentTask.payService.pay(payParams);
-
-            // 回调
-            paymentTask.paying = false;
-            paymentTask.payService.unregisterCallback(paymentTask.callback);
-            // The service is unbound after every payment.
-            paymentTask.activity.getApplicationContext().unbindService(paymentTask.serviceConnection);
+                // 调用pay方法
+                result = paymentTask.payService.pay(payParams);
+            } finally {
+                // 回调
+                paymentTask.paying = false;
+                try {
+                    paymentTask.payService.unregisterCallback(paymentTask.callback);
+                } finally {
+                    // The service is unbound after every payment.
+                    paymentTask.activity.getApplicationContext().unbindService(paymentTask.serviceConnection);
+                    synchronized (paymentTask.lock) {
+                        paymentTask.payService = null;
+                    }
+                }
+            }
 
             // 处理返回结果
             Message rm = new Message();
