@@ -22,7 +22,7 @@ public final class PaymentTask {
      * The service connection callback and the pay thread use this lock to pass payService between
      * them.
      */
-    Integer lock = 0;
+    Integer lock = new Integer(0);
     IPayService payService = null;
     boolean paying = false;
 
