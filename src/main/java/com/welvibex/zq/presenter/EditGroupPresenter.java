@@ -90,10 +90,11 @@ public final class EditGroupPresenter implements DataViewHolder {
 
 			final String selection = MediaStore.Images.Media._ID + "=?";
 
-			// This requires the document id to contain ':'. Without it there is no splits[1].
-			final String[] selectionArgs = new String[]{splits[1]};
+			// This requires the document id to contain ':'. Without it there is no splits[1] and nothing is queried.
+			final String[] selectionArgs = splits.length > 1 ? new String[]{splits[1]} : null;
 
-			file = queryFile(contentUri, selection, selectionArgs, activity);
+			file = contentUri != null && selectionArgs != null
+					? queryFile(contentUri, selection, selectionArgs, activity) : null;
 
 		} else {
 			file = queryFile(uri, null, null, activity);
