@@ -79,7 +79,9 @@ public final class GroupCreatePresenter implements DataViewHolder {
             }else if ("audio".equals(type)){
                 selectUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             }
-            file = queryFilePath(selectUri,"_id=?",new String[]{split[1]});
+            if (selectUri != null && split.length > 1) {
+                file = queryFilePath(selectUri,"_id=?",new String[]{split[1]});
+            }
         }else {
             file = queryFilePath(paramUri,null,null);
         }
