@@ -45,8 +45,8 @@ public final class GroupMemberPager extends PagedLoader<GroupMemberPair> {
 			for (GroupMemberPair newPair : items) {
 				boolean found = false;
 				for (GroupMemberPair pair : pairs) {
-					if ((pair.getKey() != null || newPair.getKey() != null) &&
-							!pair.getKey().equals(newPair.getKey()))
+					if (pair.getKey() == null ? newPair.getKey() != null
+							: !pair.getKey().equals(newPair.getKey()))
 						continue;
 
 					if (newPair.getValue() != null) {
