@@ -3,7 +3,9 @@ package com.welvibex.zq.service;
 import android.content.Intent;
 import android.os.Message;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -19,6 +21,8 @@ final class DownloadRunnable implements Runnable {
     @Override
     public final void run() {
         HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         // temp holds the last percentage posted. It starts at -1 so that 0% is still posted.
         int temp = -1;
 
@@ -32,8 +36,8 @@ final class DownloadRunnable implements Runnable {
             // set.
             service.apkFile.createNewFile();
             // 获取到文件的输入流
-            InputStream inputStream = connection.getInputStream();
-            OutputStream outputStream = new FileOutputStream(service.apkFile);
+            inputStream = connection.getInputStream();
+            outputStream = new FileOutputStream(service.apkFile);
             byte[] bytes = new byte[4096];
             int readSize;
             connection.connect();
@@ -75,9 +79,21 @@ final class DownloadRunnable implements Runnable {
             service.handler.obtainMessage(-1).sendToTarget();
         } finally {
             // 断开连接，释放资源
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
             if (connection != null) {
                 // disconnect runs on both the success path and the failure path.
                 connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
