@@ -43,7 +43,7 @@ public class DeviceInfo2 {
 
     /**
      * Returns an id persisted under "device_info". It is created once, from the telephony id when
-     * phone-state permission is granted, and otherwise from a random UUID.
+     * phone-state permission is granted and the id is available, and otherwise from a random UUID.
      */
     public static String getDeviceId2() {
 
@@ -65,12 +65,16 @@ public class DeviceInfo2 {
                     if (permission != PackageManager.PERMISSION_DENIED) {
                         TelephonyManager tm = (TelephonyManager) context
                                 .getSystemService(Context.TELEPHONY_SERVICE);
-                        did = tm.getDeviceId();
+                        try {
+                            did = tm.getDeviceId();
+                        } catch (SecurityException e) {
+                            did = null;
+                        }
                     } else {
                         did = UUID.randomUUID().toString();
                     }
 
-                    if ("9774d56d682e549c".equals(did)) {
+                    if (did == null || "9774d56d682e549c".equals(did)) {
                         did = UUID.randomUUID().toString();
                     }
 
