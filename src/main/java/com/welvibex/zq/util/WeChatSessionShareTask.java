@@ -87,9 +87,17 @@ final class WeChatSessionShareTask extends AsyncTask<Object, Object, Object> {
             HttpURLConnection conn = (HttpURLConnection) url
                     .openConnection();
             conn.setDoInput(true);
-            conn.connect();
-            InputStream is = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
+            try {
+                conn.connect();
+                InputStream is = conn.getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
