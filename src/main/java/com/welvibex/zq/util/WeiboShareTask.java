@@ -80,19 +80,28 @@ final class WeiboShareTask extends AsyncTask<Object, Object, Object> {
 
     private Bitmap downloadImage() {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try {
             // An empty or malformed URL throws here, so the result is null.
             URL url = new URL(shareInfo.getImage());
-            HttpURLConnection conn = (HttpURLConnection) url
+            conn = (HttpURLConnection) url
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
