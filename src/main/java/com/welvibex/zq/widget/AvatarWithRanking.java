@@ -29,14 +29,12 @@ public class AvatarWithRanking extends RoundedImageView {
     }
 
     /**
-     * Only a positive position is stored and redrawn; zero or a negative value keeps the previous
-     * rank.
+     * Stores the rank and redraws; zero or a negative value shows no rank, so a recycled row does
+     * not keep the previous peer's rank.
      */
     public void setRank(int position) {
-        if (position > 0) {
-            this.rank = position;
-            invalidate();
-        }
+        this.rank = position;
+        invalidate();
     }
 
     /**
@@ -50,8 +48,8 @@ public class AvatarWithRanking extends RoundedImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (!hideRank) {
-            getWidth();
+        if (!hideRank && rank > 0) {
+            int width = getWidth();
             int height = getHeight();
 
             // The font size is 20% of the view height. For example, 100 px gives 20 px, and the
@@ -71,6 +69,11 @@ public class AvatarWithRanking extends RoundedImageView {
             // only drawing done after this point.
             canvas.translate(0, height * 0.3f);
             canvas.rotate(-45, 0, fontSize);
+
+            canvas.drawLine(0, fontSize, width, fontSize, backgroundPaint);
+            String rankText = String.valueOf(rank);
+            canvas.drawText(rankText, (width - contentPaint.measureText(rankText)) / 2,
+                    fontSize - (contentPaint.ascent() + contentPaint.descent()) / 2, contentPaint);
         }
     }
 }
