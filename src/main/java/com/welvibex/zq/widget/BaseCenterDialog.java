@@ -50,6 +50,9 @@ public abstract class BaseCenterDialog implements View.OnClickListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // For example, a screen 1080 px wide gives a width of 864 px.
         dialog.getWindow().setLayout((int)(DeviceInfo2.getScreenWidth() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         dialog.setContentView(contentView);
     }
 
