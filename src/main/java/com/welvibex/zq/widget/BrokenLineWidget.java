@@ -75,6 +75,10 @@ public class BrokenLineWidget extends View {
     int heightSize = MeasureSpec.getSize(heightMeasureSpec);
     this.chartHeight = heightSize;
     this.chartWidth = widthSize;
+    if (labels != null) {
+      spacing = chartWidth / (labels.length - 1);
+      yStep = (chartHeight - 100) / (labels.length - 2);
+    }
   }
 
   @Override
