@@ -36,7 +36,7 @@ public class MyListView extends FrameLayout {
     private boolean footerVisible;
 
     public MyListView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyListView(Context context, AttributeSet attrs) {
