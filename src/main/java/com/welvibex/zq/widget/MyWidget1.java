@@ -188,8 +188,8 @@ public class MyWidget1 extends View {
                     max = Math.max(v.getRate(), max);
                     min = Math.min(v.getRate(), min);
                 } else {
-                    max = Math.max(v.getProfit(), 0.0D);
-                    min = Math.min(v.getProfit(), 0.0D);
+                    max = Math.max(max, 0.0D);
+                    min = Math.min(min, 0.0D);
                 }
             }
 
@@ -239,8 +239,8 @@ public class MyWidget1 extends View {
                     max = Math.max(item.getProfit(), max);
                     min = Math.min(item.getProfit(), min);
                 } else {
-                    max = Math.max(item.getProfit(), 0.0D);
-                    min = Math.min(item.getProfit(), 0.0D);
+                    max = Math.max(max, 0.0D);
+                    min = Math.min(min, 0.0D);
                 }
             }
 
