@@ -20,8 +20,10 @@ public class ProfilePhoto extends RoundedImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Height is always taken from the width spec, which squares the view. super.onMeasure is
-        // not called.
-        this.setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+        // Height is always taken from the measured width, which squares the view. super.onMeasure
+        // is called with the width spec for both dimensions.
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        int size = this.getMeasuredWidth();
+        this.setMeasuredDimension(size, size);
     }
 }
