@@ -55,7 +55,11 @@ public final class SchoolChooseDialog extends Dialog implements OnWheelChangedLi
             // Expects an object mapping each name to an array of strings. For example,
             // {"A":["x","y"]} gives provinces ["A"] and maps "A" to ["x","y"].
             InputStream inputStream = getContext().getAssets().open("school.json");
-            schoolJson = new Gson().fromJson(new InputStreamReader(inputStream), JsonObject.class);
+            try {
+                schoolJson = new Gson().fromJson(new InputStreamReader(inputStream), JsonObject.class);
+            } finally {
+                inputStream.close();
+            }
             String json = schoolJson.toString();
             Set<Map.Entry<String, JsonElement>> entrySet = schoolJson.entrySet();
             Iterator<Map.Entry<String, JsonElement>> iterator = entrySet.iterator();
