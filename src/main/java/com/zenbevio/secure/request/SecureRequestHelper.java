@@ -155,6 +155,7 @@ public class SecureRequestHelper {
 			}
 
 			String result;
+			BufferedReader reader = null;
 			// Network failures become JSON text with a ret_code: 999997 for timeouts and 999996
 			// for anything else.
 			try {
@@ -164,7 +165,7 @@ public class SecureRequestHelper {
 				httpResp = httpClient.execute(httpPost);
 
 				HttpEntity httpEntity = httpResp.getEntity();
-				BufferedReader reader = new BufferedReader(new InputStreamReader(httpEntity.getContent()));
+				reader = new BufferedReader(new InputStreamReader(httpEntity.getContent()));
 				StringBuffer sb = new StringBuffer();
 				// Lines are joined without their separators.
 				String line = reader.readLine();
@@ -179,6 +180,14 @@ public class SecureRequestHelper {
 				result = "{'ret_code':'999997','ret_msg':'网络连接超时，请检查网络设置！'}";
 			} catch (Exception e) {
 				result = "{'ret_code':'999996','ret_msg':'连接服务时发生未知错误，请稍后重试！'}";
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (Exception e) {
+					}
+				}
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			if (paymentRequest.testMode) {
