@@ -134,14 +134,14 @@ public final class GroupListAdapter extends BaseAdapter {
  			}
             if(!FormatUtils.isEmpty(group.getGroupName())){
             	holder.name.setText(group.getGroupName());
-            }
+            }else { holder.name.setText(""); }
             if(!FormatUtils.isEmpty(group.getGroupDescription())){
             	holder.description.setText(group.getGroupDescription());	
-            }
+            }else { holder.description.setText(""); }
             holder.follow.setText(group.getMemberCount() + "");
             if(!FormatUtils.isEmpty(group.getGroupTotalAssets())){
             	holder.asset.setText(group.getGroupTotalAssets());
-            }
+            }else { holder.asset.setText(""); }
         }
         
         return convertView;
