@@ -50,6 +50,10 @@ public abstract class AbstractMessageBean implements MessageBean {
         if (len < 0) {
             return null;
         }
+        return new String(readBytes(in, len), UTF8_CHARSET);
+    }
+
+    private static byte[] readBytes(ObjectInput in, int len) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream(Math.min(len, READ_CHUNK_SIZE));
         byte[] chunk = new byte[Math.min(len, READ_CHUNK_SIZE)];
         int remaining = len;
@@ -59,7 +63,7 @@ public abstract class AbstractMessageBean implements MessageBean {
             buf.write(chunk, 0, n);
             remaining -= n;
         }
-        return new String(buf.toByteArray(), UTF8_CHARSET);
+        return buf.toByteArray();
     }
 
     protected static void writeDate(ObjectOutput out, Date value) throws IOException {
@@ -76,9 +80,7 @@ public abstract class AbstractMessageBean implements MessageBean {
     }
 
     protected static byte[] readBytes(ObjectInput in) throws IOException {
-        byte[] bytes = new byte[in.readInt()];
-        in.readFully(bytes);
-        return bytes;
+        return readBytes(in, in.readInt());
     }
 
     protected static void writeList(ObjectOutput out, List<?> list) throws IOException {
