@@ -126,9 +126,11 @@ public final class FollowAdapter extends BaseAdapter implements View.OnClickList
             holder.age.setBackgroundResource(R.drawable.gender3);
 
         }
-        // An empty age leaves whatever text the view already had.
+        // An empty age clears any text left over from a recycled row.
         if (!FormatUtils.isEmpty((peer.getAge()))) {
             holder.age.setText(peer.getAge());
+        } else {
+            holder.age.setText("");
         }
         if (!FormatUtils.isEmpty(String.valueOf(peer.getVipRank()))) {
             holder.level.setText("V" + peer.getVipRank());
