@@ -114,6 +114,8 @@ public final class FootprintAdapter extends BaseAdapter{
 	        }
 	        if (!FormatUtils.isEmpty(item.getVisitor().getAge())) {
 	            holder.ageText.setText(item.getVisitor().getAge());
+	        } else {
+	            holder.ageText.setText("");
 	        }
 	        
 	        if (!FormatUtils.isEmpty(String.valueOf(item.getVisitor().getVipRank()))) {
