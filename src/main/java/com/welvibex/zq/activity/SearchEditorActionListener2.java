@@ -18,6 +18,10 @@ final class SearchEditorActionListener2 implements TextView.OnEditorActionListen
         // Runs on the keyboard search action or a hardware Enter key. The event is null for most
         // IME actions, hence the null check.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            // Only the key-down starts a search; the matching key-up is consumed without one.
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             // Old results are cleared and any pending request is cancelled before the new search
             // starts.
             holder.items.clear();
