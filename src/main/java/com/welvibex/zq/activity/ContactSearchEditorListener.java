@@ -22,6 +22,8 @@ final class ContactSearchEditorListener implements TextView.OnEditorActionListen
     // Search on the IME search action or the Enter key
     if (i != EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
       z = false;
+    } else if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+      // Only the key-down starts a search; the matching key-up is consumed without one.
     } else {
       $owner.activity.showLoading(true);
       // Clear and reset before loading so results from the previous query are not mixed in.
