@@ -45,9 +45,8 @@ final class FollowListCallback implements ApiCallback {
 			adapter.peers.addAll(data2);
 			adapter.notifyDataSetChanged();
 		}
-		// The empty tip depends on this response's size alone, not on how many rows the list
-		// holds.
-		if (data2.size() == 0) {
+		// The empty tip shows only when no rows are listed.
+		if (adapter.peers.isEmpty()) {
 			owner.depictionText.setVisibility(View.VISIBLE);
 			owner.depictionView.setVisibility(View.VISIBLE);
 			owner.depictionText.setText(owner.getString(R.string.follow_start_tips));
