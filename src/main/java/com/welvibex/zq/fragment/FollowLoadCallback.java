@@ -34,8 +34,8 @@ final class FollowLoadCallback implements ApiCallback {
             fragment.adapter.peers.clear();
             fragment.adapter.notifyDataSetChanged();
         }
-        // Any empty page shows the tips text, including a later page in append mode.
-        if (data.size() == 0) {
+        // An empty page shows the tips text only when no rows are listed.
+        if (data.size() == 0 && fragment.adapter.peers.isEmpty()) {
             fragment.depictionText.setVisibility(View.VISIBLE);
             fragment.depictionView.setVisibility(View.VISIBLE);
             fragment.depictionText.setText(fragment.getString(R.string.follow_life_tips));
