@@ -45,6 +45,7 @@ public final class FollowCrownFragment extends BaseFragment implements MyListVie
 		View footerView = inflater.inflate(R.layout.following_list_footer, null);
 		addFollowLayout = (LinearLayout) footerView.findViewById(R.id.add_follow);
 		addButton = (Button) footerView.findViewById(R.id.add);
+		listView.addFooterView(footerView);
 		depictionText = (TextView) view.findViewById(R.id.text_depiction);
 		depictionView = view.findViewById(R.id.view_depiction);
 		adapter = new CrownFollowAdapter(getActivity(), addFollowLayout);
