@@ -56,6 +56,7 @@ public final class FollowDiamondFragment extends BaseFragment implements FollowA
 		View footerView = inflater.inflate(R.layout.following_list_footer, null);
 		addFollowLayout = (LinearLayout) footerView.findViewById(R.id.add_follow);
 		addButton = (Button) footerView.findViewById(R.id.add);
+		listView.addFooterView(footerView);
 		depictionText = (TextView) view.findViewById(R.id.text_depiction);
 		depictionView = view.findViewById(R.id.view_depiction);
 		// The adapter receives addFollowLayout so that DiamondCallback can hide the add entry when
