@@ -27,6 +27,7 @@ final class MyRankCallback implements ApiCallback {
             fragment.offset += dto.getDataList().size();
 
             fragment.levelText.setText(dto.getMeRanking());
+            fragment.levelText.setBackgroundResource(0);
             // Ranks 1 to 3 are drawn as badge backgrounds with the text cleared. Later checks read
             // the cleared text, so only one badge ever applies.
             if(fragment.levelText.getText().toString().equals("1")){
