@@ -31,6 +31,7 @@ final class PopularRankCallback implements ApiCallback {
             owner.offset += dto.getDataList().size();
 
             owner.levelText.setText(dto.getMeRanking());
+            owner.levelText.setBackgroundResource(0);
             // Ranks 1 to 3 become badge backgrounds with the text cleared. Because the checks read
             // the text back, only the first match applies.
             if(owner.levelText.getText().toString().equals("1")){
