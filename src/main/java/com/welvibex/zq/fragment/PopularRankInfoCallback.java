@@ -23,6 +23,7 @@ final class PopularRankInfoCallback implements ApiCallback<PopularRankPersonDTO>
             return;
         }
         fragment.rankText.setText(rankPersonDTO.getMeRanking());
+        fragment.rankText.setBackgroundResource(0);
 
         // Ranks 1 to 3 swap the number for a medal drawable. The text is cleared, so the later
         // checks cannot match again.
