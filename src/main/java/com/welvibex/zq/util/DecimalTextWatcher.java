@@ -36,11 +36,11 @@ public final class DecimalTextWatcher implements TextWatcher {
       editText.setText(s);
       editText.setSelection(2);
     }
-    // A leading zero not followed by a dot collapses the text to "0", so "05" becomes "0".
+    // A leading zero not followed by a dot is dropped, keeping the rest, so "05" becomes "5".
     if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
       if (!s.toString().substring(1, 2).equals(".")) {
-        editText.setText(s.subSequence(0, 1));
-        editText.setSelection(1);
+        editText.setText(s.subSequence(1, s.length()));
+        editText.setSelection(editText.getText().length());
         return;
       }
     }
