@@ -137,13 +137,12 @@ public final class WebViewFragment extends BaseFragment {
                 }
             } else {
                 // Schemes such as tel: go to a browsable system activity. If starting it throws,
-                // false hands the URL back to the WebView.
+                // the URL is dropped, as the WebView cannot load it.
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     WebViewFragment.this.startActivity(intent);
                 } catch (Exception e) {
-                    override = false;
                 }
             }
             return override;
