@@ -112,7 +112,6 @@ public final class ProductWebViewFragment extends BaseFragment {
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(_url)));
 				} catch (Exception e) {
-					return false;
 				}
 			} else if (TextUtils.isEmpty(url) || !url.equals(_url)) {
 				startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", _url));
