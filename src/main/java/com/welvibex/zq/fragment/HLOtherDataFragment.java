@@ -351,11 +351,12 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
 
     @Override
     public final void showWarning(String msg) {
-
+        showToast(msg);
     }
 
     @Override
     public final void showFailure(String msg) {
+        showToast(msg);
         this.mBtnSave.setEnabled(true);
     }
 }
