@@ -205,7 +205,7 @@ public class UserModel extends Model {
                 // The phone is null here, so the phone saved earlier is kept. The stored secret
                 // key becomes the IM token again.
                 onLoginData(result, secretKey, null);
-                if (!TextUtils.isEmpty(secretKey)) {
+                if (hasLoggedIn() && !TextUtils.isEmpty(secretKey)) {
                     ImConnectionManager conn = ImConnectionManager.getInstance();
                     Integer count = 0;
                     EventBus.getDefault().post(count, "update_user_msg_count");
