@@ -2,6 +2,7 @@ package com.welvibex.zq.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -31,7 +32,7 @@ import java.util.List;
  * List adapter for local chat history. Every row is a swipe layout whose right edge reveals two
  * action buttons.
  */
-public final class LocalChatHistoryAdapter extends com.daimajia.swipe.u58f.u58f {
+public final class LocalChatHistoryAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
 	private String tag = this.getClass().getSimpleName();
 	
 	/**
@@ -101,13 +102,18 @@ public final class LocalChatHistoryAdapter extends com.daimajia.swipe.u58f.u58f 
 		return Message.getMessageTypeCount();
 	}
 
+	@Override
+	public int getSwipeLayoutResourceId(int position) {
+		return R.id.root;
+	}
+
 	// Inflates a new swipeable row
 	@Override
-	public View ֏() {
+	public View generateView(int position, ViewGroup parent) {
 		View view = View.inflate(contextRef.get(), R.layout.list_chat_message_item, null);
 		SwipeLayout root = (SwipeLayout)view.findViewById(R.id.root);
 		// Swiping from the right reveals layout2. PullOut drags it in alongside the row.
-		root.֏(SwipeLayout.DragEdge.Right, view.findViewById(R.id.layout2));
+		root.addDrag(SwipeLayout.DragEdge.Right, view.findViewById(R.id.layout2));
 		root.setShowMode(SwipeLayout.ShowMode.PullOut);
 		ViewHolder holder = new ViewHolder(view);
     	view.setTag(holder);
@@ -116,7 +122,7 @@ public final class LocalChatHistoryAdapter extends com.daimajia.swipe.u58f.u58f 
 
 	// Binds the history item at the given position to the row
 	@Override
-	public void ֏(int position, View view) {
+	public void fillValues(int position, View view) {
 		ViewHolder holder = (ViewHolder) view.getTag();
     	LocalHistoryVo historyVo = getHistoryItem(position);
     	// Types 2 and 3 show the second button as "清空" in the theme colour. Every other type shows
@@ -244,10 +250,10 @@ public final class LocalChatHistoryAdapter extends com.daimajia.swipe.u58f.u58f 
 		
 		@OnClick({R.id.button1,R.id.button2}) 
 	    void OnBtnClicked(View view) {
-			// The first entry of ހ() is read as the history position. The click is ignored when
+			// The first entry of getOpenItems() is read as the history position. The click is ignored when
 			// there is no entry or the entry is negative.
-			if(ހ().size()>0 && (Integer) ހ().get(0) >= 0){
-				LocalHistoryVo historyVo = getHistoryItem((Integer) ހ().get(0));
+			if(getOpenItems().size()>0 && (Integer) getOpenItems().get(0) >= 0){
+				LocalHistoryVo historyVo = getHistoryItem((Integer) getOpenItems().get(0));
 				switch (view.getId()) {
 	            case R.id.button1:
 					// button1 reports type 1 to the listener and button2 reports type 2. The
@@ -258,7 +264,7 @@ public final class LocalChatHistoryAdapter extends com.daimajia.swipe.u58f.u58f 
 					clickListener.onClick(historyVo,2);
             		break;
             	}
-	            ؠ();
+	            closeAllItems();
 			}
 	    }
 	}
