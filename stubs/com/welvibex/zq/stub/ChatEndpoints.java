@@ -1,4 +1,4 @@
-// The chat's back-end calls (issue 5): the peer card ChatActivity and GetPersonMsgsProcessor keep
+// The chat's back-end calls: the peer card ChatActivity and GetPersonMsgsProcessor keep
 // in im.db. Chat images go through confined/upLoadImage (PostEndpoints), messages through the
 // chat gate (ChatGateServer).
 package com.welvibex.zq.stub;

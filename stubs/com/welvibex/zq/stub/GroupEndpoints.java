@@ -1,4 +1,4 @@
-// Groups, guilds and red envelopes (issue 9). Groups and guilds (groupType 1 and 2, "koukai") keep
+// Groups, guilds and red envelopes. Groups and guilds (groupType 1 and 2, "koukai") keep
 // their owner, members and applications; every change of members is told to the chat gate
 // (setGroupMembers) so that group messages fan out, and notices go through ChatGateServer.notify.
 // Red envelopes take their amount from the sender's available balance after the payment password

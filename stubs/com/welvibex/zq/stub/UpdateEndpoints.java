@@ -1,4 +1,4 @@
-// The back-end stand-in's app update (issue 14): the update check and the file it names.
+// The back-end stand-in's app update: the update check and the file it names.
 package com.welvibex.zq.stub;
 
 import com.google.gson.JsonObject;
