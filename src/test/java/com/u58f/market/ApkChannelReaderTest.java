@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J50: the channel is read from the comment at the end of the installed APK. */
+/** The channel is read from the comment at the end of the installed APK. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkChannelReaderTest {
 

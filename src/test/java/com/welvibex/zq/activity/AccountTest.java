@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04 log in and out with phone and password; J05 register with an SMS code. */
+/** Log in and out with phone and password; register with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends WithStandIns {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J01 start with splash, guide and the main tabs; J02 links to a screen or a tab. */
+/** Start with splash, guide and the main tabs; links to a screen or a tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends WithStandIns {
 

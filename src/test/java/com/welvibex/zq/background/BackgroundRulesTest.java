@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules under J47 to J50: what a push carries, the share outcomes, the update's branches, the crash log's condition. */
+/** The rules of the background work: what a push carries, the share outcomes, the update's branches, the crash log's condition. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundRulesTest extends WithStandIns {
 

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J47 a pushed notice, J48 share by SMS, J49 download and install an update, J50 the crash log. */
+/** A pushed notice, share by SMS, download and install an update, the crash log. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest extends WithStandIns {
 

@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 one-to-one chat, J26 conversation list and unread counts, J47 messages arriving. */
+/** One-to-one chat, conversation list and unread counts, messages arriving. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends WithStandIns {
 

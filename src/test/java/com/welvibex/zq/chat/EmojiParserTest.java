@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The chat shows known bracketed tokens of a text as pictures (J25). */
+/** The chat shows known bracketed tokens of a text as pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiParserTest extends WithStandIns {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46: buying crowdfunding units and seeing my crowdfunding orders. */
+/** Buying crowdfunding units and seeing my crowdfunding orders. */
 @RunWith(RobolectricTestRunner.class)
 public class CrowdFundingTest extends WithStandIns {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The checks and rules J27 to J29 rest on. Accounts 139121901xx are this class's own. */
+/** The checks and rules that groups, guilds and red envelopes rest on. Accounts 139121901xx are this class's own. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupRulesTest extends WithStandIns {
 

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J27 groups, J28 guilds, J29 red envelopes. Each test has its own accounts (139121900xx); seed
+ * Groups, guilds and red envelopes. Each test has its own accounts (139121900xx); seed
  * groups: 理财交流群 g1001 (owner 13800000002), 稳健理财俱乐部 g1002 (owner 13800000003).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules J30 to J33 rest on: the amount checks, the payment password, coupons, redemption, sorting. */
+/** The rules investing rests on: the amount checks, the payment password, coupons, redemption, sorting. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestRulesTest extends WithStandIns {
 

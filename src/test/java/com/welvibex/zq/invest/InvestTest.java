@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30 to J35: products, investing, my investments, the current deposit, income views, coupons. */
+/** Products, investing, my investments, the current deposit, income views, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestTest extends WithStandIns {
 

@@ -60,7 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43 loan profile, J44 apply for a loan, J45 manage and repay my loans. */
+/** Loan profile, apply for a loan, manage and repay my loans. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanTest extends WithStandIns {
 

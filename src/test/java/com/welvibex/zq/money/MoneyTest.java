@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36 to J42: balance and details with the share, recharge, withdrawal, card binding, the coin, records, explainers. */
+/** Balance and details with the share, recharge, withdrawal, card binding, the coin, records, explainers. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest extends WithStandIns {
 

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules, branches and error paths that J16 to J20 rest on. */
+/** The rules, branches and error paths that the people screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleRulesTest extends WithStandIns {
 

@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J16 blacklist, J17 finding people and groups, J18 talent rankings, J19 inviting phone contacts,
- * J20 tasks and points. Seed people: 13800000001 理财达人, 13800000002 稳健投资者, 13800000003
+ * Blacklist, finding people and groups, talent rankings, inviting phone contacts,
+ * tasks and points. Seed people: 13800000001 理财达人, 13800000002 稳健投资者, 13800000003
  * 股市老王; seed groups 理财交流群, 稳健理财俱乐部, 理财新手村, 股市老友会.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21 a user's post feed, J22 publishing with photos, J23 reading a post, J24 post notices. */
+/** A user's post feed, publishing with photos, reading a post, post notices. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest extends WithStandIns {
 

@@ -69,8 +69,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11 my home page, J12 editing my profile, J13 another user's page (follow, report, block),
- * J14 follows and fans, J15 visitors. Seed people of the profile area: 13800000002 稳健投资者
+ * My home page, editing my profile, another user's page (follow, report, block),
+ * follows and fans, visitors. Seed people of the profile area: 13800000002 稳健投资者
  * (follows the demo account at 102), 13800000003 股市老王 (follows 13800000002 at 103, visited it).
  */
 @RunWith(RobolectricTestRunner.class)

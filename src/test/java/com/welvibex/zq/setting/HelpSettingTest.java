@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09 help: guides, feedback, about us, support call, cache, updates; J10 settings. */
+/** Help: guides, feedback, about us, support call, cache, updates; settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSettingTest extends WithStandIns {
 

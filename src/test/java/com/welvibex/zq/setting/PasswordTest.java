@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06 reset a forgotten login password, J07 change it, J08 change, set or reset the payment password. */
+/** Reset a forgotten login password or change it; change, set or reset the payment password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends WithStandIns {
 
