@@ -7,7 +7,7 @@ final class ContactListRefreshRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // The list is redrawn first, then InviteContactActivity.access$4800 is called.
+    // The list is redrawn first, then InviteContactActivity.checkContactsUsingApp is called.
     activity.adapter.notifyDataSetChanged();
     InviteContactActivity.checkContactsUsingApp(activity);
   }

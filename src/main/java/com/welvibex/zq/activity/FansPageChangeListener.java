@@ -18,7 +18,7 @@ final class FansPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   /**
-   * Keeps viewPager on the selected page and passes the position to FansActivity.access$4800. The
+   * Keeps viewPager on the selected page and passes the position to FansActivity.selectTab. The
    * scroll callbacks do nothing.
    */
   @Override

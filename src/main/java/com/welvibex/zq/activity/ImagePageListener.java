@@ -21,7 +21,7 @@ import android.support.v4.view.ViewPager;
 
 	@Override
 	public void onPageSelected(int position) {
-		// The index is updated before access$4800 is called. Scroll callbacks do nothing.
+		// The index is updated before updateTitle() is called. Scroll callbacks do nothing.
 		activity.currentIndex = position;
 		activity.updateTitle();
 	}

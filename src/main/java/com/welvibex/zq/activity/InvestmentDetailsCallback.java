@@ -13,7 +13,7 @@ import com.welvibex.zq.dto.InvestmentDetails;
   @Override
   public void onSuccess(Object dto) {
     InvestmentDetails d = (InvestmentDetails) dto;
-    // The details are stored on the activity before access$5600 gets receivable, investment profit
+    // The details are stored on the activity before setAmounts gets receivable, investment profit
     // and yesterday's income. Loading is hidden on both outcomes.
     activity.investmentDetails = d;
     activity.setAmounts(

@@ -18,8 +18,8 @@ import com.welvibex.zq.dto.api.PayStatus;
 		final PayStatus payStatus = (PayStatus) dto;
 		// resultMode is stored before branching, so every success sets it.
 		activity.resultMode = payStatus.getStatus();
-		// Status 2 calls access$6500 only when finishWhenPaid is set. Any other status calls
-		// access$6400 with the activity type.
+		// Status 2 calls startCountDown() only when finishWhenPaid is set. Any other status calls
+		// showResult with the activity type.
 		if (finishWhenPaid) {
 			if (2 != activity.resultMode) {
 				activity.showResult(activity.activityType);

@@ -13,7 +13,7 @@ import com.welvibex.zq.dto.api.CurrentProductDetail;
   @Override
   public void onSuccess(Object dto) {
     CurrentProductDetail d = (CurrentProductDetail) dto;
-    // Stores the detail, then hands balance, profit and yesterday's profit to access$5600. Loading
+    // Stores the detail, then hands balance, profit and yesterday's profit to setAmounts. Loading
     // is hidden on success and failure alike.
     activity.productDetail = d;
     activity.setAmounts(

@@ -3,7 +3,7 @@ package com.welvibex.zq.activity;
 import android.view.View;
 
 /**
- * Delegates every click to StreetAddrActivity.access$6500 on the owning activity.
+ * Delegates every click to StreetAddrActivity.returnAddress on the owning activity.
  */
 final class StreetAddrClickListener implements View.OnClickListener {
   StreetAddrClickListener(StreetAddrActivity activity2) {

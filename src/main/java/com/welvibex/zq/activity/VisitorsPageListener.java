@@ -21,7 +21,7 @@ import android.support.v4.view.ViewPager;
 
 	@Override
 	public void onPageSelected(int position) {
-		// Keeps the pager on the selected page, then passes the position to access$4800. Scroll
+		// Keeps the pager on the selected page, then passes the position to selectTab. Scroll
 		// callbacks do nothing.
 		activity.viewPager.setCurrentItem(position);
 		activity.selectTab(position);
