@@ -6,14 +6,14 @@ import android.view.View;
  * Click handler that closes the black list screen by finishing the activity.
  */
 final class BlackListCloseListener implements View.OnClickListener {
-  final BlackListActivity $this;
+  final BlackListActivity activity;
 
   BlackListCloseListener(BlackListActivity activity) {
-    $this = activity;
+    this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    $this.finish();
+    activity.finish();
   }
 }

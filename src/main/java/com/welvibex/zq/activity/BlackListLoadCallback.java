@@ -8,7 +8,7 @@ import com.welvibex.zq.widget.MyListView;
 import java.util.List;
 
 final class BlackListLoadCallback implements ApiCallback {
-  final BlackListActivity $this;
+  final BlackListActivity activity;
 
   @Override
   public final void onSuccess(Object obj) {
@@ -21,21 +21,21 @@ final class BlackListLoadCallback implements ApiCallback {
     if (api.hasMore()) {
       listView.startLoading();
     }
-    $this.hideLoading2();
+    activity.hideLoading2();
   }
 
   @Override
   public final void onFailure(String msg, int error) {
     // Items already loaded are kept; only the refresh and loading indicators end.
-    $this.showToast2(msg);
+    activity.showToast2(msg);
     listView.stopRefresh();
-    $this.hideLoading2();
+    activity.hideLoading2();
   }
 
   BlackListLoadCallback(BlackListActivity activity, List list,
       BlackListAdapter blackListAdapter, MyListView listView,
       PagedRequest api) {
-    $this = activity;
+    this.activity = activity;
     this.items = list;
     this.adapter = blackListAdapter;
     this.listView = listView;

@@ -9,9 +9,9 @@ import java.util.List;
  * Subclassing keeps List<Peer> at run time so Gson can build typed elements.
  */
 final class BlackListPeerTypeToken extends TypeToken<List<Peer>> {
-  final BlackListActivity $this;
+  final BlackListActivity activity;
 
   BlackListPeerTypeToken(BlackListActivity activity) {
-    $this = activity;
+    this.activity = activity;
   }
 }

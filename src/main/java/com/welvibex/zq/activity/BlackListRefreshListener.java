@@ -8,12 +8,12 @@ import com.welvibex.zq.widget.MyListView;
 import java.util.List;
 
 final class BlackListRefreshListener implements MyListView.OnPullListener {
-  final BlackListActivity $this;
+  final BlackListActivity activity;
 
   BlackListRefreshListener(BlackListActivity activity, List list,
       PagedRequest api, ApiCallback apiCallback,
       BlackListAdapter blackListAdapter) {
-    $this = activity;
+    this.activity = activity;
     this.items = list;
     this.api = api;
     this.callback = apiCallback;

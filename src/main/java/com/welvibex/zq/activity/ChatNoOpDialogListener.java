@@ -3,7 +3,7 @@ package com.welvibex.zq.activity;
 import android.content.DialogInterface;
 
 final class ChatNoOpDialogListener implements DialogInterface.OnClickListener {
-  final ChatActivity $this;
+  final ChatActivity activity;
 
   /**
    * Empty body; choosing this button only dismisses the dialog.
@@ -13,6 +13,6 @@ final class ChatNoOpDialogListener implements DialogInterface.OnClickListener {
   }
 
   ChatNoOpDialogListener(ChatActivity activity) {
-    $this = activity;
+    this.activity = activity;
   }
 }

@@ -8,9 +8,9 @@ import java.util.Map;
  * Captures Map<String, String> so Gson keeps key and value types.
  */
 final class ConfirmParamMapToken extends TypeToken<Map<String, String>> {
-  final ConfirmDialogViewHelper $this;
+  final ConfirmDialogViewHelper helper;
 
   ConfirmParamMapToken(ConfirmDialogViewHelper helper) {
-    $this = helper;
+    this.helper = helper;
   }
 }

@@ -8,9 +8,9 @@ import java.util.Map;
  * Captures Map<String, String> so Gson keeps key and value types.
  */
 final class ConfirmResultMapToken extends TypeToken<Map<String, String>> {
-  final ConfirmDialogViewHelper $this;
+  final ConfirmDialogViewHelper helper;
 
   ConfirmResultMapToken(ConfirmDialogViewHelper helper) {
-    $this = helper;
+    this.helper = helper;
   }
 }

@@ -3,7 +3,7 @@ package com.welvibex.zq.activity;
 import android.content.DialogInterface;
 
 final class HelpNoOpDialogListener implements DialogInterface.OnClickListener {
-  final HelpActivity $this;
+  final HelpActivity activity;
 
   /**
    * Empty body; choosing this button only dismisses the dialog.
@@ -13,6 +13,6 @@ final class HelpNoOpDialogListener implements DialogInterface.OnClickListener {
   }
 
   HelpNoOpDialogListener(HelpActivity activity) {
-    $this = activity;
+    this.activity = activity;
   }
 }

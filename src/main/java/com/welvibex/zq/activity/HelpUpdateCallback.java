@@ -6,13 +6,13 @@ import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.dto.api.UpdateInfo;
 
 final class HelpUpdateCallback implements ApiCallback {
-  final HelpActivity $this;
+  final HelpActivity activity;
 
   @Override
   public final void onSuccess(Object obj) {
     UpdateInfo updateInfo = (UpdateInfo)obj;
     // Not cancelable, so the dialog stays until its positive button is used.
-    AlertDialog alertDialog= new AlertDialog.Builder($this).setCancelable(false)
+    AlertDialog alertDialog= new AlertDialog.Builder(activity).setCancelable(false)
     .setPositiveButton("更新", new UpdateDownloadClickListener(this,updateInfo))
     .create();
     alertDialog.show();
@@ -21,10 +21,10 @@ final class HelpUpdateCallback implements ApiCallback {
   @Override
   public final void onFailure(String msg, int error) {
     // On failure only a toast appears; no dialog is built.
-    $this.showToast2(msg);
+    activity.showToast2(msg);
   }
 
   HelpUpdateCallback(HelpActivity activity) {
-    $this = activity;
+    this.activity = activity;
   }
 }

@@ -4,18 +4,18 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 final class HobbyEditorActionListener implements TextView.OnEditorActionListener {
-  final HobbihesActivity $this;
+  final HobbihesActivity activity;
 
   @Override
   public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
     // 0 is IME_ACTION_UNSPECIFIED, 6 IME_ACTION_DONE; false lets default handling continue.
     if (i == 0 || i == 6) {
-      $this.saveAndFinish();
+      activity.saveAndFinish();
     }
     return false;
   }
 
   HobbyEditorActionListener(HobbihesActivity activity) {
-    $this = activity;
+    this.activity = activity;
   }
 }

@@ -6,19 +6,19 @@ import com.welvibex.zq.util.IdCardUtils;
 import com.zhongqian.zq.R;
 
 final class IdentityNumberFocusListener implements View.OnFocusChangeListener {
-  final IdentityVerifyActivity $this;
+  final IdentityVerifyActivity activity;
 
   IdentityNumberFocusListener(IdentityVerifyActivity activity) {
-    $this = activity;
+    this.activity = activity;
   }
 
   @Override
   public final void onFocusChange(View view, boolean hasFocus) {
     // Checks the trimmed id number only when focus leaves, not while typing.
     if(!hasFocus){
-      String idStr = $this.idInput.getText().toString().trim();
+      String idStr = activity.idInput.getText().toString().trim();
       if(!IdCardUtils.isValidIdNumber(idStr)){
-        $this.showToast2($this.getString(R.string.id_number_error));
+        activity.showToast2(activity.getString(R.string.id_number_error));
       }
     }
   }

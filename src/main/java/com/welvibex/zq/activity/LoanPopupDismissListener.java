@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 final class LoanPopupDismissListener implements View.OnClickListener {
-  final HualeLoanActivity $this;
-  final PopupWindow $window;
+  final HualeLoanActivity activity;
+  final PopupWindow popupWindow;
 
   LoanPopupDismissListener(HualeLoanActivity activity, PopupWindow popupWindow) {
-    $this = activity;
-    $window = popupWindow;
+    this.activity = activity;
+    this.popupWindow = popupWindow;
   }
 
   @Override
   public final void onClick(View view) {
     // Guarded so a click after the popup is gone does nothing.
-    if($window.isShowing()){
-      $window.dismiss();
+    if(popupWindow.isShowing()){
+      popupWindow.dismiss();
     }
   }
 }

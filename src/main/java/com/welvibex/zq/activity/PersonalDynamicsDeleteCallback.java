@@ -4,28 +4,28 @@ import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.dto.LastestDynamicsDto;
 
 final class PersonalDynamicsDeleteCallback implements ApiCallback {
-  final PersonalDynamics $this;
+  final PersonalDynamics activity;
 
   PersonalDynamicsDeleteCallback(PersonalDynamics dynamics) {
-    $this = dynamics;
+    activity = dynamics;
   }
 
   @Override
   public final void onSuccess(Object obj) {
     ((LastestDynamicsDto)obj).toString();
-    $this.showToast2("删除成功");
+    activity.showToast2("删除成功");
     // Removes by selectedIndex, so it must still point at the deleted item here.
-    $this.events.remove($this.selectedIndex);
-    $this.adapter.notifyDataSetChanged();
-    if($this.popupWindow!=null){
-      $this.popupWindow.dismiss();
+    activity.events.remove(activity.selectedIndex);
+    activity.adapter.notifyDataSetChanged();
+    if(activity.popupWindow!=null){
+      activity.popupWindow.dismiss();
       // Nulled after dismiss so the check above skips it next time.
-      $this.popupWindow=null;
+      activity.popupWindow=null;
     }
   }
 
   @Override
   public final void onFailure(String msg, int error) {
-    $this.showToast2(msg);
+    activity.showToast2(msg);
   }
 }

@@ -15,15 +15,15 @@ import java.util.UUID;
 import org.simple.eventbus.EventBus;
 
 final class RedPacketSendCallback implements ApiCallback {
-  final ConfirmDialogViewHelper $this;
+  final ConfirmDialogViewHelper helper;
 
   @Override
   public final void onSuccess(Object obj) {
     Map resultMap = (Map)obj;
     // Released first on both success and failure.
-    DataViewCallbacks.releaseViewId($this);
+    DataViewCallbacks.releaseViewId(helper);
     resultMap.toString();
-    StatusView statusView = $this.statusView;
+    StatusView statusView = helper.statusView;
     resultMap.get("envelopeId");
     statusView.hideLoading();
     // Store the sent red packet as a local chat message
@@ -41,32 +41,32 @@ final class RedPacketSendCallback implements ApiCallback {
     messageModel.setSendType(Type.SendType.SUCCESS.value());
     messageModel.setBusinessType(0);
     messageModel.setIsRead(1);
-    messageModel.setTextContent($this.giveMoneyInfo.message);
-    $this.userMessageDao.save(messageModel);
+    messageModel.setTextContent(helper.giveMoneyInfo.message);
+    helper.userMessageDao.save(messageModel);
     // Links the new message to the recipient in request.userId.
     UserMessageRelationModel relationModel = new UserMessageRelationModel();
     relationModel.setMessageId(messageModel.getId());
-    relationModel.setUserId($this.giveMoneyInfo.userId);
-    $this.userMessageRelationDao.insert(relationModel);
+    relationModel.setUserId(helper.giveMoneyInfo.userId);
+    helper.userMessageRelationDao.insert(relationModel);
     // Posted with tag message_received only after both save calls.
     EventBus.getDefault().post(relationModel, "message_received");
     // Replaced after each success, so a later send gets a new value.
-    $this.uuid = UUID.randomUUID().toString();
-    $this.dismiss();
+    helper.uuid = UUID.randomUUID().toString();
+    helper.dismiss();
   }
 
   @Override
   public final void onFailure(String msg, int error) {
     // On failure nothing is stored; the error is shown and the dialog closes.
-    DataViewCallbacks.releaseViewId($this);
+    DataViewCallbacks.releaseViewId(helper);
     new StringBuilder().append(msg).append("--------").append(error);
-    StatusView statusView = $this.statusView;
+    StatusView statusView = helper.statusView;
     new StringBuilder().append(error);
     statusView.onSendFailedWithMessage(msg);
-    $this.dismiss();
+    helper.dismiss();
   }
 
   RedPacketSendCallback(ConfirmDialogViewHelper viewHelper) {
-    $this = viewHelper;
+    helper = viewHelper;
   }
 }

@@ -3,20 +3,20 @@ package com.welvibex.zq.activity;
 import com.welvibex.zq.widget.MyListView;
 
 final class SelectContactRefreshListener implements MyListView.OnPullListener {
-  final SelectContactActivity $this;
+  final SelectContactActivity activity;
 
   @Override
   public final void onLoadMore() {
-    $this.presenter.searchFollowers($this.secondSearchEdit.getText().toString(), false);
+    activity.presenter.searchFollowers(activity.secondSearchEdit.getText().toString(), false);
   }
 
   @Override
   public final void onRefresh2() {
     // Both use the current search text; the flag is true only for pull-to-refresh.
-    $this.presenter.searchFollowers($this.secondSearchEdit.getText().toString(), true);
+    activity.presenter.searchFollowers(activity.secondSearchEdit.getText().toString(), true);
   }
 
   SelectContactRefreshListener(SelectContactActivity activity) {
-    $this = activity;
+    this.activity = activity;
   }
 }

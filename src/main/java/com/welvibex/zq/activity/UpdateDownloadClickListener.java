@@ -20,7 +20,7 @@ final class UpdateDownloadClickListener implements android.content.DialogInterfa
     public final void onClick(DialogInterface dialoginterface, int i) {
         // Starts UpdateService with the update URL under "file_path", then tells
         // ApplicationContext an update started. The button index is ignored.
-        updateDialogHolder.$this.startService((new Intent(updateDialogHolder.$this, UpdateService.class)).putExtra("file_path", info.getUrl()));
+        updateDialogHolder.activity.startService((new Intent(updateDialogHolder.activity, UpdateService.class)).putExtra("file_path", info.getUrl()));
         ApplicationContext.clearState();
     }
 }
