@@ -15,12 +15,12 @@ final class BalanceCallback implements ApiCallback {
     public final void onSuccess(Object obj)
     {
         // Shows the refreshed balance together with yesterday's profit.
-        obj = (BalanceResult)obj;
+        BalanceResult result = (BalanceResult)obj;
         activity.hideLoading2();
         // The account is stored first and then read back from the user manager, so the display
         // shows what was stored.
-        BaseActivity.application.getUserModel().updateAccount(((BalanceResult) (obj)).getAccount());
-        activity.showBalance(BaseActivity.application.getUserModel().getAccount(), ((BalanceResult) (obj)).getProfitYesterday());
+        BaseActivity.application.getUserModel().updateAccount(result.getAccount());
+        activity.showBalance(BaseActivity.application.getUserModel().getAccount(), result.getProfitYesterday());
     }
 
     @Override

@@ -24,12 +24,12 @@ final class ContactMatchCallback
     @Override
     public final void onSuccess(Object obj)
     {
-        obj = (List)obj;
+        List result = (List)obj;
         // A null list does nothing. Failure is ignored.
-        if (obj != null)
+        if (result != null)
         {
             Object obj1;
-            for (obj1 = ((List) (obj)).iterator(); ((Iterator) (obj1)).hasNext();)
+            for (obj1 = result.iterator(); ((Iterator) (obj1)).hasNext();)
             {
                 // A number with no local contact is not marked but is still saved.
                 LocalContact localcontact = activity.contacts.getContact(((String)((Iterator) (obj1)).next()));
@@ -39,7 +39,7 @@ final class ContactMatchCallback
 
             activity.adapter.notifyDataSetChanged();
             // Saving runs on its own thread, so the database writes stay off the UI thread.
-            obj1 = new Thread(new ContactSaveTask(this, ((List) (obj))));
+            obj1 = new Thread(new ContactSaveTask(this, result));
             ((Thread) (obj1)).start();
         }
     }

@@ -26,8 +26,8 @@ final class FollowListCallback2
     @Override
     public final void onSuccess(Object obj)
     {
-        obj = (List)obj;
-        obj = new PeerFollowDialog(activity, activity, ((List) (obj)), peer, true);
+        List result = (List)obj;
+        obj = new PeerFollowDialog(activity, activity, result, peer, true);
         ((PeerFollowDialog) (obj)).onDismissListener = activity;
         ((PeerFollowDialog) (obj)).show();
     }

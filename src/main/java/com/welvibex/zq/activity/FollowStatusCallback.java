@@ -25,10 +25,10 @@ final class FollowStatusCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object obj)
     {
-        obj = (SocialStatus)obj;
+        SocialStatus result = (SocialStatus)obj;
         // Loading is hidden first, so it goes away before the toast appears.
         activity.hideLoading2();
-        BaseActivity.application.getSocialModel().updateSocialStatusr(((SocialStatus) (obj)));
+        BaseActivity.application.getSocialModel().updateSocialStatusr(result);
         activity.showToast2((new StringBuilder(String.valueOf(activity.getString(R.string.success_change)))).append(lol.getNames()).toString());
         // Only during a level change does the fragment on the current pager page get the peer id,
         // and only if it is a TextResultListener.

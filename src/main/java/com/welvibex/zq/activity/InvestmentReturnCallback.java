@@ -18,13 +18,13 @@ final class InvestmentReturnCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object obj)
     {
-        obj = (FutureIncomeDetail)obj;
+        FutureIncomeDetail result = (FutureIncomeDetail)obj;
         activity.hideLoading2();
         // A null reply or a null fixed list leaves the list without a new adapter. Loading is
         // hidden in either case.
-        if (obj != null && ((FutureIncomeDetail) (obj)).getFixed() != null)
+        if (result != null && result.getFixed() != null)
         {
-            obj = new InvestmentTreeAdapter(activity, ((FutureIncomeDetail) (obj)).getFixed(), activity.incomeList);
+            obj = new InvestmentTreeAdapter(activity, result.getFixed(), activity.incomeList);
             activity.incomeList.setAdapter(((android.widget.ExpandableListAdapter) (obj)));
             // Every group is expanded, so all entries show without a tap.
             for (int i = 0; i < ((InvestmentTreeAdapter) (obj)).getGroupCount(); i++)

@@ -19,9 +19,9 @@ final class RechargeCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object obj)
     {
-        obj = (BindBankDto)obj;
+        BindBankDto result = (BindBankDto)obj;
         activity.hideLoading2();
-        activity.bankInfo = ((BindBankDto) (obj));
+        activity.bankInfo = result;
         activity.bankInfo.getWebUrl();
         // The reply's keys and values are copied to the activity before buildPayParams is called.
         activity.keys = activity.bankInfo.getParamKeys();

@@ -19,10 +19,10 @@ final class RegisterCallback3
     @Override
     public final void onSuccess(Object obj)
     {
-        obj = (Map)obj;
+        Map result = (Map)obj;
         // The reply is merged into agreementMap. inviteCodeMap then becomes its "url" entry cast
         // to Map, and is null when that key is missing.
-        activity.agreementMap.putAll(((Map) (obj)));
+        activity.agreementMap.putAll(result);
         activity.inviteCodeMap = new LinkedHashTreeMap();
         activity.inviteCodeMap = (Map)activity.agreementMap.get("url");
     }
