@@ -39,7 +39,7 @@ final class AbandonHualeDialog extends BaseCenterDialog {
             case R.id.ok:
                 // The activity's loading flag turns away repeat taps while an abandon request is
                 // pending. It is set before the call is made.
-                if(!((MyHualeActivity) (owner.activity)).loading)
+                if(!owner.activity.loading)
                 {
                     owner.activity.loading = true;
                     LoanApi.acceptLoan(loanNum, 1, new FeedBackCallback(this, owner.activity));

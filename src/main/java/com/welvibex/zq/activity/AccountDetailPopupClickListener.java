@@ -1,6 +1,5 @@
 package com.welvibex.zq.activity;
 
-import android.content.Context;
 import android.view.View;
 
 final class AccountDetailPopupClickListener implements View.OnClickListener {
@@ -13,6 +12,6 @@ final class AccountDetailPopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The dialog's context is taken from the adapter's activityRef at click time.
-        new FrozenMoneyPopup(this, (Context) this.adapter.activityRef.get()).show();
+        new FrozenMoneyPopup(this, this.adapter.activityRef.get()).show();
     }
 }

@@ -3,8 +3,6 @@ package com.welvibex.zq.activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.welvibex.zq.dto.Event;
-
 /**
  * Opens the comment box as a reply to the first comment of the event at this position.
  */
@@ -27,7 +25,7 @@ final class CommentReplyClickListener implements View.OnClickListener {
         parent.activity.commentEditText.requestFocus();
         parent.activity.commentEditText.requestFocusFromTouch();
         parent.activity.commentEditText.setHint("回复"
-                + ((Event.CommentAbs) parent.activity.events.get(parent.activity.selectedIndex).getComments().get(0)).getFrom()
+                + parent.activity.events.get(parent.activity.selectedIndex).getComments().get(0).getFrom()
                 + ":");
         // This toggles the soft keyboard, so it hides the keyboard if it is already showing.
         parent.activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -37,7 +37,7 @@ final class DiaLogSeekItemClickListener implements android.widget.AdapterView.On
             diaLogSeekActivity.selectedCategory = (String)iterator.next();
             String s = (String)categoryMap.get(diaLogSeekActivity.selectedCategory);
             hashmap.put(diaLogSeekActivity.selectedCategory, s);
-            if(((String)diaLogSeekActivity.categories.get(i)).equals(categoryMap.get(diaLogSeekActivity.selectedCategory)))
+            if(diaLogSeekActivity.categories.get(i).equals(categoryMap.get(diaLogSeekActivity.selectedCategory)))
             {
                 Intent intent = new Intent();
                 intent.putExtra("key", diaLogSeekActivity.selectedCategory);

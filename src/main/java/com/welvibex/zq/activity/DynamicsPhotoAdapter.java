@@ -42,7 +42,7 @@ final class DynamicsPhotoAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.dynamics_gv_pic);
         // Grid position pos maps to photo pos + 3. A null entry leaves the image view empty.
         if (parent.activity.events.get(position).getPhotos().get(pos + 3) != null) {
-            ImageLoader.getInstance().displayImage((String) parent.activity.events.get(position).getPhotos().get(pos + 3), imageView, parent.activity.avatarOptions);
+            ImageLoader.getInstance().displayImage(parent.activity.events.get(position).getPhotos().get(pos + 3), imageView, parent.activity.avatarOptions);
         }
         return view;
     }

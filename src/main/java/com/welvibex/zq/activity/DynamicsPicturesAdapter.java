@@ -43,7 +43,7 @@ final class DynamicsPicturesAdapter extends BaseAdapter {
         ImageView pic = (ImageView) convertView.findViewById(R.id.dynamics_gv_pic);
         // Null photo entries get no image request, so the loader is never handed null.
         if (this.holder.activity.events.get(this.eventIndex).getPhotos().get(position) != null) {
-            ImageLoader.getInstance().displayImage((String) this.holder.activity.events.get(this.eventIndex).getPhotos().get(position), pic,
+            ImageLoader.getInstance().displayImage(this.holder.activity.events.get(this.eventIndex).getPhotos().get(position), pic,
                     this.holder.activity.avatarOptions);
         }
         return convertView;

@@ -19,6 +19,6 @@ final class LicenseClickCallback implements LinkSpanUtil.ClickCallback {
 	@Override
 	public final void onClick(View v) {
 		// The key "registrationProtrcol" must match the map key exactly as it is spelled.
-		activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra("url", (String) activity.inviteCodeMap.get("registrationProtrcol")).putExtra("title", activity.getString(R.string.protocol_text1)));
+		activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra("url", activity.inviteCodeMap.get("registrationProtrcol")).putExtra("title", activity.getString(R.string.protocol_text1)));
 	}
 }

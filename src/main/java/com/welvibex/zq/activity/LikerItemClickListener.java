@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.welvibex.zq.dto.Peer;
-
  final class LikerItemClickListener implements AdapterView.OnItemClickListener {
    final DynamicsDetailCallback callback;
 
@@ -22,13 +20,13 @@ import com.welvibex.zq.dto.Peer;
 			// Tapping the session user's own entry opens MyHomeActivity. Anyone else's opens
 			// OthersHomePageActivity with their uuid.
 			if (BaseActivity.application.getUserModel().getUser().getUuid()
-					.equals(((Peer) callback.activity.event.getLikers().get(position)).getPeerId())) {
+					.equals(callback.activity.event.getLikers().get(position).getPeerId())) {
 				Intent intent = new Intent(callback.activity, MyHomeActivity.class);
 				callback.activity.startActivity(intent);
 			} else {
 				Intent intent = new Intent(callback.activity, OthersHomePageActivity.class);
-				intent.putExtra("uuid", ((Peer) callback.activity.event.getLikers()
-						.get(position)).getPeerId());
+				intent.putExtra("uuid", callback.activity.event.getLikers()
+						.get(position).getPeerId());
 				callback.activity.startActivity(intent);
 			}
 		} else {

@@ -44,7 +44,7 @@ final class PhotoGridAdapter extends BaseAdapter {
         ImageView iv = (ImageView) gvpic.findViewById(R.id.dynamics_gv_pic);
         // Null entries leave the image view as the layout defines it.
         if (holder.activity.events.get(position).getPhotos().get(position2) != null) {
-            ImageLoader.getInstance().displayImage((String) holder.activity.events.get(position).getPhotos().get(position2),
+            ImageLoader.getInstance().displayImage(holder.activity.events.get(position).getPhotos().get(position2),
                     iv, holder.activity.avatarOptions);
         }
         return gvpic;

@@ -3,8 +3,6 @@ package com.welvibex.zq.activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.welvibex.zq.dto.Event;
-
 /**
  * Opens the comment input as a reply on the item at position.
  */
@@ -31,7 +29,7 @@ class ReplyClickListener implements View.OnClickListener {
         // Requires the item to have at least two comments; the hint names the author of the
         // comment at index 1.
         adapter.activity.commentEditText.setHint(
-                "回复" + ((Event.CommentAbs) adapter.activity.events.get(adapter.activity.selectedIndex).getComments().get(1)).getFrom() + ":");
+                "回复" + adapter.activity.events.get(adapter.activity.selectedIndex).getComments().get(1).getFrom() + ":");
         // Toggles the soft keyboard once the field has focus.
         adapter.activity.inputMethodManager.toggleSoftInput(
                 0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -3,8 +3,6 @@ package com.welvibex.zq.activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.welvibex.zq.dto.Event;
-
 /**
  * Opens the comment panel to reply to comment index 2 of the event at position.
  */
@@ -30,7 +28,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
         holder.activity.commentEditText.requestFocusFromTouch();
         // The event needs at least three comments, with index 2 a CommentAbs; otherwise this
         // throws.
-        holder.activity.commentEditText.setHint("回复" + ((Event.CommentAbs) holder.activity.events.get(holder.activity.selectedIndex).getComments().get(2)).getFrom() + ":");
+        holder.activity.commentEditText.setHint("回复" + holder.activity.events.get(holder.activity.selectedIndex).getComments().get(2).getFrom() + ":");
         // Toggling shows the keyboard when hidden but hides it if already shown.
         holder.activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }

@@ -102,7 +102,7 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
         Set<String> historySet = prefs.getStringSet(uuid, new HashSet<String>());
         // A Set keeps no order, so the array order and the 50 entries kept below are not by
         // recency.
-        historyArray = (String[]) historySet.toArray(new String[historySet.size()]);
+        historyArray = historySet.toArray(new String[historySet.size()]);
         if (historyArray != null) {
             forMakePeoplInvitationsAdapter = new ArrayAdapter<String>(this, R.layout.seek_user_and_group_text, historyArray);
             // Suggestions are capped at 50. For example, 73 stored entries show array positions 0

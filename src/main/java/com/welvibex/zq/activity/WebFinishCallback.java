@@ -1,7 +1,5 @@
 package com.welvibex.zq.activity;
 
-import android.app.Activity;
-
 import com.welvibex.zq.api.ApiCallback;
 
 /**
@@ -15,7 +13,7 @@ final class WebFinishCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object data) {
-        ((Activity) bridge.mActivity.get()).finish();
+        bridge.mActivity.get().finish();
     }
 
     @Override

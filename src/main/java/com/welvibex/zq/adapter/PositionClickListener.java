@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvibex.zq.activity.OthersHomePageActivity;
-import com.welvibex.zq.dto.SingleRelationalPeer;
 
 /**
  * 位置点击监听器
@@ -26,7 +25,7 @@ final class PositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent(adapter.context, OthersHomePageActivity.class);
-        intent.putExtra("uuid", ((SingleRelationalPeer) adapter.peers.get(position)).getPeerId());
+        intent.putExtra("uuid", adapter.peers.get(position).getPeerId());
         adapter.context.startActivity(intent);
     }
 

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.welvibex.zq.activity.MyHomeActivity;
 import com.welvibex.zq.activity.OthersHomePageActivity;
-import com.welvibex.zq.dto.LikedRankPerson;
 
 /**
  * Opens the tapped person's home page. The user's own row opens their own profile screen. Any
@@ -25,11 +24,11 @@ final class LikedRankItemClickListener implements AdapterView.OnItemClickListene
 
         // position indexes rankList directly with no offset, so adapter rows must map one to one
         // onto rankList entries.
-        if (((LikedRankPerson) fragment.rankList.get(position)).getPeerId().equals(BaseFragment.modelProvider.getUserModel().getUserUuid())) {
+        if (fragment.rankList.get(position).getPeerId().equals(BaseFragment.modelProvider.getUserModel().getUserUuid())) {
             fragment.startActivity(new Intent(fragment.getActivity(), MyHomeActivity.class));
         } else {
             Intent intent = new Intent(fragment.getActivity(), OthersHomePageActivity.class).putExtra("uuid",
-                    ((LikedRankPerson) fragment.rankList.get(position)).getPeerId());
+                    fragment.rankList.get(position).getPeerId());
             fragment.startActivity(intent);
         }
     }

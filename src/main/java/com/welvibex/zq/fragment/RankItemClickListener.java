@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.welvibex.zq.activity.MyHomeActivity;
 import com.welvibex.zq.activity.OthersHomePageActivity;
-import com.welvibex.zq.dto.SpreadRankPerson;
 
 final class RankItemClickListener implements AdapterView.OnItemClickListener {
     final InvestingRankFragment fragment;
@@ -21,11 +20,11 @@ final class RankItemClickListener implements AdapterView.OnItemClickListener {
         // Tapping your own entry, where peerId matches the logged-in uuid, opens MyHomeActivity.
         // Anyone else opens OthersHomePageActivity with their peer id under "uuid". position
         // indexes people directly.
-        if(((SpreadRankPerson) fragment.people.get(position)).getPeerId().equals(BaseFragment.modelProvider.getUserModel().getUserUuid())){
+        if(fragment.people.get(position).getPeerId().equals(BaseFragment.modelProvider.getUserModel().getUserUuid())){
             fragment.startActivity(new Intent(fragment.getActivity(), MyHomeActivity.class));
 
         }else{
-            fragment.startActivity(new Intent(fragment.getActivity(), OthersHomePageActivity.class).putExtra("uuid",((SpreadRankPerson) fragment.people.get(position)).getPeerId()));
+            fragment.startActivity(new Intent(fragment.getActivity(), OthersHomePageActivity.class).putExtra("uuid",fragment.people.get(position).getPeerId()));
 
         }
 

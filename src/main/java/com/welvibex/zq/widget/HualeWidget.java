@@ -147,7 +147,7 @@ public class HualeWidget extends View {
         int outerRadius = width / 2;
         // The 20 px stroke on the inner arc, inset a further 10 px, keeps it clear of the outer
         // and progress arcs.
-        int innerRadius = (int) (outerRadius - 30 - 10);
+        int innerRadius = outerRadius - 30 - 10;
 
         outerArc = new Path();
         outerArc.arcTo(new RectF(center.x - outerRadius + 2, 2, center.x + outerRadius - 2, center.y + outerRadius - 2), 165, 210);

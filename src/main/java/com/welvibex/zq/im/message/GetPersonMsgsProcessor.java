@@ -236,7 +236,7 @@ public final class GetPersonMsgsProcessor implements DataViewHolder, ImMsgProces
      * row in later.
      */
     private synchronized void addPeerModel(String peerId) {
-        PeerModel peerModel = (PeerModel) this.peerDao.getById(peerId);
+        PeerModel peerModel = this.peerDao.getById(peerId);
         if (peerModel == null) {
             peerModel = new PeerModel();
             peerModel.setPeerId(peerId);
@@ -259,7 +259,7 @@ public final class GetPersonMsgsProcessor implements DataViewHolder, ImMsgProces
         relationModel.setRelationId(relationId);
         this.chatRelationDao.insert(relationModel);
 
-        GroupModel groupModel = (GroupModel) this.groupDao
+        GroupModel groupModel = this.groupDao
                 .getById(relationId);
         if (groupModel == null) {
             groupModel = new GroupModel();

@@ -25,7 +25,7 @@ final class PeerDataCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object data) {
         PeerModel peerModel = (PeerModel) data;
-        PeerModel peerModel2 = (PeerModel) this.owner.peerDao
+        PeerModel peerModel2 = this.owner.peerDao
                 .getById(this.peerId);
 
         // Saves only while the placeholder row still exists, so a peer removed meanwhile is not
