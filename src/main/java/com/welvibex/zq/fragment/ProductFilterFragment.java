@@ -100,8 +100,7 @@ public final class ProductFilterFragment extends ProductListFragment {
 
 	@Override
 	protected RecyclerView.Adapter<? extends RecyclerView.ViewHolder> createAdapter() {
-		FilterProductListAdapter retAdapter = new FilterProductListAdapter(getActivity());
-		return retAdapter;
+		return new FilterProductListAdapter(getActivity());
 	}
 	final class SortOptionAdapter extends BaseAdapter {
 		public SortOptionAdapter() {

@@ -8,7 +8,6 @@ import com.google.gson.JsonSyntaxException;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.dto.PageVisit;
-import com.welvibex.zq.dto.api.PageDto;
 import com.welvibex.zq.dto.api.PageStatus;
 
 import java.util.ArrayList;
@@ -30,9 +29,8 @@ public final class WhoVisitedPageRequest extends BaseRequest {
     @Override
     protected final Object parseBody(String responseString)
             throws JsonSyntaxException {
-        PageDto pageList = new Gson().fromJson(responseString,
+        return new Gson().fromJson(responseString,
                 new PageVisitTypeToken(this).getType());
-        return pageList;
     }
 
     @Override

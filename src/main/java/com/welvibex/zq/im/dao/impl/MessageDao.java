@@ -88,8 +88,7 @@ public  class MessageDao implements UserMessageDao{
             cursor = db.rawQuery("select * from  MessageModel where id = ?", new String[]{id});
 
             // 参数赋值
-            MessageModel t = (MessageModel)ImDatabaseHelper.cursorToFirstObject(MessageModel.class, cursor);
-            return t ;
+            return (MessageModel)ImDatabaseHelper.cursorToFirstObject(MessageModel.class, cursor);
 
         }catch (Exception e){
             StringBuilder sql = new StringBuilder();
@@ -139,9 +138,7 @@ public  class MessageDao implements UserMessageDao{
         String sql = "select  mm.* from MessageModel mm  join UserMessageRelation umr    on   umr.messageId = mm.id and  mm.tagType =1  where  ( umr.userId =? and mm.fromUserId =?  and mm.notifyKey not null)  or (umr.userId =? and mm.fromUserId =? and mm.notifyKey is null)  order by sendTime desc  limit ?,? ";
         // Query errors are not caught here and reach the caller.
         Cursor cursor = dbHelper.query(sql, param);
-        List results = ImDatabaseHelper.cursorToList(cursor, MessageModel.class);
-
-        return results ;
+        return ImDatabaseHelper.cursorToList(cursor, MessageModel.class);
     }
 
     /**
@@ -167,9 +164,7 @@ public  class MessageDao implements UserMessageDao{
                 +"  )"
                 +" order by sendTime desc  limit ?,? ;";
         Cursor cursor = dbHelper.query(sql, param);
-        List results = ImDatabaseHelper.cursorToList(cursor, MessageModel.class);
-
-        return results ;
+        return ImDatabaseHelper.cursorToList(cursor, MessageModel.class);
     }
 
 

@@ -57,8 +57,7 @@ public final class PersonMsgNotifyDao implements com.welvibex.zq.im.dao.PersonNo
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             // Any exception, including one from the cursor mapping, returns null.
             cursor = db.rawQuery("select * from  PersonMsgNotifyModel where fromUserId = ?", new String[]{peerid});
-            PersonMsgNotify t = (PersonMsgNotify) ImDatabaseHelper.cursorToFirstObject(PersonMsgNotify.class, cursor);
-            return t;
+            return (PersonMsgNotify) ImDatabaseHelper.cursorToFirstObject(PersonMsgNotify.class, cursor);
         } catch (Exception e) {
             StringBuilder sql = new StringBuilder();
             sql.append("失败");

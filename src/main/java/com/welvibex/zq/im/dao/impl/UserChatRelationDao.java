@@ -56,9 +56,7 @@ public final class UserChatRelationDao implements com.welvibex.zq.im.dao.ChatRel
             cursor = db.rawQuery("select * from  UserChatRelation where id = ? ;", new String[]{String.valueOf(id)});
 
             // 参数赋值
-            UserChatRelationModel t = (UserChatRelationModel) ImDatabaseHelper.cursorToFirstObject(UserChatRelationModel.class, cursor);
-
-            return t;
+            return (UserChatRelationModel) ImDatabaseHelper.cursorToFirstObject(UserChatRelationModel.class, cursor);
 
         } catch (Exception e) {
             StringBuilder sql = new StringBuilder();

@@ -8,7 +8,6 @@ import com.jalrafen.zq.im.simple.client.logger.ILoggerFactory;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufAllocator;
 
-import org.jboss.netty.buffer.ChannelBuffer;
 import org.jboss.netty.buffer.ChannelBuffers;
 import org.jboss.netty.channel.Channel;
 import org.jboss.netty.channel.ChannelHandlerContext;
@@ -76,9 +75,7 @@ public class NettyEncoder extends OneToOneEncoder {
             // returned ChannelBuffer does not refer to them.
             byte[] bytes = new byte[out.readableBytes()];
             out.readBytes(bytes, 0, bytes.length);
-            final ChannelBuffer wrappedBuffer = ChannelBuffers.wrappedBuffer(bytes);
-
-            return wrappedBuffer;
+            return ChannelBuffers.wrappedBuffer(bytes);
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
             throw new TTCodecException(e);
