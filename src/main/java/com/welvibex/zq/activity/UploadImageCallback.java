@@ -21,9 +21,9 @@ final class UploadImageCallback implements ApiCallback {
         if (urls != null && !urls.isEmpty()) {
             BaseActivity baseActivity = activity;
             String url = urls.get(0);
-            // The callback is registered under key 40 before the clip screen starts, so it is in
+            // The callback is registered under REQUEST_CODE before the clip screen starts, so it is in
             // place before that screen can report back.
-            baseActivity.callbacks.put(40, new FileExistsCallback(this));
+            baseActivity.callbacks.put(ClipImageActivity.REQUEST_CODE, new FileExistsCallback(this));
             ClipImageActivity.start(baseActivity, url);
         }
     }
