@@ -24,6 +24,7 @@ import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.ShareDialog;
 import com.welvibex.zq.util.TryLoanCallback;
 import com.welvibex.zq.util.ToastUtils;
+import com.welvibex.zq.widget.ClipImage.ClipImageActivity;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhongqian.zq.R;
 
@@ -488,12 +489,12 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         switch (requestCode) {
-            // Code 40 delivers the "crop_image" string. The callback is dropped without being
+            // The crop code delivers the "crop_image" string. The callback is dropped without being
             // called unless the result is RESULT_OK with data.
-            case 40: {
-                final ApiCallback callback = callbacks.get(40);
+            case ClipImageActivity.REQUEST_CODE: {
+                final ApiCallback callback = callbacks.get(ClipImageActivity.REQUEST_CODE);
                 if (callback != null) {
-                    callbacks.remove(40);
+                    callbacks.remove(ClipImageActivity.REQUEST_CODE);
                     if (resultCode == RESULT_OK && data != null) {
                         callback.onSuccess(data.getStringExtra("crop_image"));
                     }
@@ -502,7 +503,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             }
 
             // Code 52 delivers the "select_result" string list, under the same one-shot rule as
-            // code 40.
+            // the crop code.
             case 52: {
                 final ApiCallback callback = callbacks.get(52);
                 if (callback != null) {

@@ -97,8 +97,8 @@ public class CreateGroupActivity extends BaseActivity implements StringTripleCal
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 40 carries the cropped image path. The upload starts only if that file exists.
-            case 40:
+            // The crop code carries the cropped image path. The upload starts only if that file exists.
+            case ClipImageActivity.REQUEST_CODE:
                 if (data != null) {
                     String path = data.getStringExtra("crop_image");
                     File avatar = new File(path);

@@ -295,7 +295,7 @@ public class GroupDataEditorAvtivity extends BaseActivity implements StringTripl
     switch (requestCode) {
       // Result from ClipImageActivity. The cropped file path arrives in "crop_image". The upload
       // starts only if that file exists.
-      case 40://剪切后图片保存返回
+      case ClipImageActivity.REQUEST_CODE://剪切后图片保存返回
         if (data != null) {
           String path = data.getStringExtra("crop_image");
           File file = new File(path);

@@ -517,7 +517,7 @@ public class ModificationInfoActivity extends BaseActivity implements View.OnCli
 				break;
 			// The result of the crop screen. selectedIndex still holds the slot chosen in the 20
 			// to 39 branch.
-			case 40:
+			case ClipImageActivity.REQUEST_CODE:
 				String path = data.getStringExtra("crop_image");
 				File file = new File(path);
 				if (file.exists()) {
