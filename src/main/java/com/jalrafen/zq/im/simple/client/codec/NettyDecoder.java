@@ -25,7 +25,7 @@ public class NettyDecoder extends SimpleChannelUpstreamHandler {
     private static final int MSG_BODY_LEN_MARK_BYTE_SIZE = 4;
 
     /** 长度标志位之后的消息头字节大小: 校验码(1) + 时间戳(8) + 版本(1) + 协议(1) */
-    private static final int MSG_HEADER_BYTE_SIZE = 11;
+    static final int MSG_HEADER_BYTE_SIZE = 11;
 
     private static final ILogger LOGGER = ILoggerFactory.getLogger(NettyDecoder.class);
 

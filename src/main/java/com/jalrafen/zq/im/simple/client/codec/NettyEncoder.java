@@ -63,7 +63,7 @@ public class NettyEncoder extends OneToOneEncoder {
             // The body is encoded first because the length prefix needs its size.
             ImProtocolCodecUtils.encode(msg, objectOutputAdapter); // 先把data的内容写到临时缓冲区
             // 长度为消息主体加上11字节的消息头
-            out.writeInt(tempBuffer.readableBytes() + 11);
+            out.writeInt(tempBuffer.readableBytes() + NettyDecoder.MSG_HEADER_BYTE_SIZE);
             // Check, version and protocol are always written as 0.
             out.writeByte(0); // check
             out.writeLong(System.currentTimeMillis()); // timestamp
