@@ -43,7 +43,7 @@ final class DynamicsPhotoGridAdapter extends BaseAdapter {
 				ImageView img = (ImageView) v.findViewById(R.id.dynamics_gv_pic);
 				// A null photo entry leaves that cell's image empty instead of loading it.
 				if (adapter.activity.events.get(position).getPhotos().get(position2) != null) {
-					ImageLoader.getInstance().displayImage((String) adapter.activity.events.get(position).getPhotos().get(position2), img, adapter.activity.avatarOptions);
+					ImageLoader.getInstance().displayImage(adapter.activity.events.get(position).getPhotos().get(position2), img, adapter.activity.avatarOptions);
 				}
 				return v;
 			}

@@ -252,8 +252,8 @@ public final class LocalChatHistoryAdapter extends com.daimajia.swipe.adapters.B
 	    void OnBtnClicked(View view) {
 			// The first entry of getOpenItems() is read as the history position. The click is ignored when
 			// there is no entry or the entry is negative.
-			if(getOpenItems().size()>0 && (Integer) getOpenItems().get(0) >= 0){
-				LocalHistoryVo historyVo = getHistoryItem((Integer) getOpenItems().get(0));
+			if(getOpenItems().size()>0 && getOpenItems().get(0) >= 0){
+				LocalHistoryVo historyVo = getHistoryItem(getOpenItems().get(0));
 				switch (view.getId()) {
 	            case R.id.button1:
 					// button1 reports type 1 to the listener and button2 reports type 2. The
