@@ -29,7 +29,7 @@ final class BlackListRefreshListener implements MyListView.OnPullListener {
   final BlackListAdapter adapter;
 
   @Override
-  public final void onRefresh2() {
+  public final void onRefresh() {
     // Clear and reset before loading so the first page lands in an empty list.
     items.clear();
     api.reset();

@@ -67,7 +67,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crown_following);
         peers = new ArrayList<SingleRelationalPeer>();
-        // One request object serves every page; onRefresh2 calls reset() on it to start again from
+        // One request object serves every page; onRefresh calls reset() on it to start again from
         // the first page.
         request = ApiFactory.pagedRequest(ApiEnum.getfollowings, new PeerTypeToken(this).getType(), this);
         request.put("cate", 102);
@@ -204,7 +204,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
     }
 
     @Override
-    public final void onRefresh2() {
+    public final void onRefresh() {
         // Paging is reset and the list is emptied before loading, so the refreshed first page is
         // not appended after old entries.
         request.reset();

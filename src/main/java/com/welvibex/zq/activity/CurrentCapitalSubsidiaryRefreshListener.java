@@ -16,7 +16,7 @@ final class CurrentCapitalSubsidiaryRefreshListener implements MyListView.OnPull
     }
 
     @Override
-    public final void onRefresh2() {
+    public final void onRefresh() {
         // Clearing and resetting before loading makes the reply fill an empty list from the first
         // page.
         this.activity.records.clear();

@@ -34,7 +34,7 @@ public class DiamondFansIncomeDetailsActivity extends BaseActivity implements My
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diamond_fans_income_details);
-        // The presenter must exist before onRefresh2 runs at the end of onCreate.
+        // The presenter must exist before onRefresh runs at the end of onCreate.
         presenter = new CoinRecordPresenter(this);
         // Views are injected here, so mTitle and mMyListView stay null until this call and must
         // not be touched before it.
@@ -46,7 +46,7 @@ public class DiamondFansIncomeDetailsActivity extends BaseActivity implements My
         adapter = new DiamondFansIncomeDetailsAdapter(this);
         mMyListView.setAdapter(adapter);
         // The first load requests offset 0, which is the same path as a pull-to-refresh.
-        onRefresh2();
+        onRefresh();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DiamondFansIncomeDetailsActivity extends BaseActivity implements My
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         presenter.loadPage(0);
     }
 

@@ -16,7 +16,7 @@ final class DynamicsListListener implements MyListView.OnPullListener {
     }
 
     @Override
-    public final void onRefresh2() {
+    public final void onRefresh() {
         // Refresh clears the shown events and resets the request before loading, so the reload
         // does not add to the old rows.
         activity.events.clear();

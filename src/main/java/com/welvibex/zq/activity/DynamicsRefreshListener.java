@@ -17,7 +17,7 @@ final class DynamicsRefreshListener implements
   }
 
   @Override
-  public final void onRefresh2() {
+  public final void onRefresh() {
     activity.comments.clear();
     activity.pagingParams.reset();
     activity.pagingParams.load(activity.commentsRequest);

@@ -20,7 +20,7 @@ final class FirstPullListener implements MyListView.OnPullListener {
 	}
 
 	@Override
-	public final void onRefresh2() {
+	public final void onRefresh() {
 		activity.presenter.searchFollowings(activity.firstSearchEdit.getText().toString(), true);
 	}
 }

@@ -20,7 +20,7 @@ final class GroupMembersPullListener implements MyListView.OnPullListener {
     }
 
     @Override
-    public final void onRefresh2() {
+    public final void onRefresh() {
         // The loadingMore flag is cleared before the refresh restarts paging.
         ((MyListView) activity.findViewById(R.id.list_view)).loadingMore = false;
         activity.presenter.reload();

@@ -30,7 +30,7 @@ final class InvestorPullListener implements MyListView.OnPullListener {
      * Refreshing clears the rows first, so the answer replaces them.
      */
     @Override
-    public final void onRefresh2() {
+    public final void onRefresh() {
         investments.clear();
         adapter.notifyDataSetChanged();
         request.execute(callback);

@@ -29,7 +29,7 @@ final class JJBCurrencyRefreshListener
     }
 
     @Override
-    public final void onRefresh2()
+    public final void onRefresh()
     {
         // Rows are cleared and paging is reset before the reload, so refresh starts again from the
         // first page.

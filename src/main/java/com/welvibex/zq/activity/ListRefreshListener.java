@@ -15,7 +15,7 @@ final class ListRefreshListener implements MyListView.OnPullListener {
   }
 
   @Override
-  public final void onRefresh2() {
+  public final void onRefresh() {
     holder.list.clear();
     holder.request.reset();
     holder.request.load(callback);

@@ -19,7 +19,7 @@ final class ListRefreshListener2 implements MyListView.OnPullListener {
     }
 
     @Override // com.welvibex.zq.widget.MyListView.OnPullListener
-    public final void onRefresh2() {
+    public final void onRefresh() {
         // Clears the results and resets the request before fetching, so refreshed data replaces
         // the old rather than appending to it.
         this.owner.results.clear();

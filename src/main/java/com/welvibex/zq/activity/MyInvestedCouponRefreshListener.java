@@ -21,7 +21,7 @@ final class MyInvestedCouponRefreshListener implements MyListView.OnPullListener
      * page.
      */
     @Override
-    public final void onRefresh2() {
+    public final void onRefresh() {
         this.activity.coupons.clear();
         this.activity.couponRequest.reset();
         this.activity.couponRequest.load(this.callback);

@@ -87,7 +87,7 @@ public class OtherFansActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onRefresh2() {
+	public final void onRefresh() {
 		loadPage(0);
 	}
 	

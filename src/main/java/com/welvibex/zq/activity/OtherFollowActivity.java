@@ -96,7 +96,7 @@ public class OtherFollowActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onRefresh2() {
+	public final void onRefresh() {
 		loadPage(0);
 	}
 	

@@ -89,7 +89,7 @@ public class OtherVistorsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onRefresh2() {
+	public final void onRefresh() {
 		loadPage(0);
 	}
 	

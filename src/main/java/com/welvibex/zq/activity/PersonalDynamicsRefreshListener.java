@@ -23,7 +23,7 @@ final class PersonalDynamicsRefreshListener
     }
 
     @Override
-    public final void onRefresh2()
+    public final void onRefresh()
     {
         // Events are cleared and paging is reset first, so a refresh reloads from the first page.
         dynamics.events.clear();

@@ -13,7 +13,7 @@ class PointsListListener implements MyListView.OnPullListener {
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         // Records are cleared and the adapter notified before the reload, so old rows are not
         // shown alongside new ones.
         this.activity.pointsRecords.clear();

@@ -117,7 +117,7 @@ public class RecommendedFansActivity extends BaseActivity
 	}
 
 	@Override
-	public final void onRefresh2() {
+	public final void onRefresh() {
 		loadPage(0);
 	}
 

@@ -30,7 +30,7 @@ final class RedeemedListRefreshListener
     }
 
     @Override
-    public final void onRefresh2()
+    public final void onRefresh()
     {
         // Loaded rows are dropped and paging is reset before loading, so the first page is not
         // added after old rows.

@@ -21,7 +21,7 @@ final class SeekFriendPullListener implements MyListView.OnPullListener {
 	}
 
 	@Override
-	public final void onRefresh2() {
+	public final void onRefresh() {
 		// Items are cleared and paging is reset before fetching, so refresh starts from the first
 		// page.
 		watcher.items.clear();

@@ -103,7 +103,7 @@ public class SeekMoreGroupActivity extends BaseActivity implements SeekGroupAdap
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         presenter.search(mSeek.getText().toString(), 0);
     }
 

@@ -121,7 +121,7 @@ public class SeekMoreUserActivity extends BaseActivity implements DialogInterfac
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         presenter.search(mSeek.getText().toString(), 0);
     }
 

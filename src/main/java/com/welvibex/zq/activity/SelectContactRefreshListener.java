@@ -11,7 +11,7 @@ final class SelectContactRefreshListener implements MyListView.OnPullListener {
   }
 
   @Override
-  public final void onRefresh2() {
+  public final void onRefresh() {
     // Both use the current search text; the flag is true only for pull-to-refresh.
     activity.presenter.searchFollowers(activity.secondSearchEdit.getText().toString(), true);
   }

@@ -17,7 +17,7 @@ final class TransactionRefreshListener implements MyListView.OnPullListener {
     }
 
     @Override
-    public final void onRefresh2()
+    public final void onRefresh()
     {
         // The adapter is notified before the reload, so the emptied list shows while the first
         // page loads.

@@ -18,7 +18,7 @@ final class ZanListRefreshListener implements MyListView.OnPullListener
     }
 
     @Override
-    public final void onRefresh2()
+    public final void onRefresh()
     {
         // Pull-to-refresh clears the shown peers and resets the request before loading, so the
         // first page replaces old rows.

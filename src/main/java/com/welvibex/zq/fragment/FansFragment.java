@@ -128,7 +128,7 @@ public final class FansFragment extends BaseFragment implements FansActivity.Ref
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void onRefresh() {
 		loadData(0);
 	}
 

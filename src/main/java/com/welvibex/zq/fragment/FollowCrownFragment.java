@@ -68,7 +68,7 @@ public final class FollowCrownFragment extends BaseFragment implements MyListVie
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void onRefresh() {
 		loadData(0);
 	}
 

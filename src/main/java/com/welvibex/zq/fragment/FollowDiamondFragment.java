@@ -119,7 +119,7 @@ public final class FollowDiamondFragment extends BaseFragment implements FollowA
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void onRefresh() {
 		loadData(0);
 	}
 

@@ -58,7 +58,7 @@ public final class FollowFragment extends BaseFragment implements MyListView.OnP
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         loadData(0);
     }
 

@@ -115,7 +115,7 @@ public final class FollowListFragment extends BaseFragment implements FollowActi
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void onRefresh() {
 		loadData(0);
 	}
 

@@ -14,7 +14,7 @@ final class InvestmentPullListener implements MyListView.OnPullListener {
      * while a load is running.
      */
     @Override
-    public final void onRefresh2() {
+    public final void onRefresh() {
         fragment.pageStatus.setOffset(0);
         fragment.loadInvestments();
     }

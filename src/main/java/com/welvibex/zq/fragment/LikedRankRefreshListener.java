@@ -13,7 +13,7 @@ final class LikedRankRefreshListener implements MyListView.OnPullListener {
     }
 
     @Override
-    public final void onRefresh2() {
+    public final void onRefresh() {
         // Clears rows and rewinds the request before loading, so the first page replaces the old
         // rows instead of being appended to them.
         fragment.resetPage();

@@ -52,7 +52,7 @@ public final class MyVisitsFragment extends BaseFragment implements MyListView.O
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         loadData(0);
     }
 

@@ -12,7 +12,7 @@ final class PeerListPullListener implements MyListView.OnPullListener {
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         // Refresh resets the offset, list and paging, then re-requests. It notifies at once so the
         // emptied list shows while loading.
         fragment.resetOffset();

@@ -12,7 +12,7 @@ final class PopularRankPullListener implements MyListView.OnPullListener {
     }
 
     @Override
-    public final void onRefresh2() {
+    public final void onRefresh() {
         fragment.requestRank();
         fragment.container.setVisibility(View.GONE);
         fragment.persons.clear();

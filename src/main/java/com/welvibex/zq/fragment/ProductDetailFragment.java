@@ -183,7 +183,7 @@ public final class ProductDetailFragment
     }
 
     @Override
-    public final void onRefresh2()
+    public final void onRefresh()
     {
         // Clearing first makes loadInvestors request from offset 0.
         investments.clear();

@@ -11,7 +11,7 @@ final class RankRefreshListener implements MyListView.OnPullListener {
         this.fragment = fragment;
     }
     @Override
-    public void onRefresh2(){
+    public void onRefresh(){
         // Paging, the header row, the list and the request are all reset before asking for the
         // first page again.
         fragment.resetPaging();

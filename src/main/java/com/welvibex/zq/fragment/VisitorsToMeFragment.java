@@ -60,7 +60,7 @@ public final class VisitorsToMeFragment extends BaseFragment implements MyListVi
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         loadData(0);
     }
 

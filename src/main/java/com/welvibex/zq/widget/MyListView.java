@@ -155,7 +155,7 @@ public class MyListView extends FrameLayout {
     }
     public interface OnPullListener {
         void onLoadMore();
-        void onRefresh2();
+        void onRefresh();
     }
     final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         RefreshListener() {
@@ -176,7 +176,7 @@ public class MyListView extends FrameLayout {
                 for(int i = 0; i < pullListeners.size(); ++i) {
                     OnPullListener pullListener = pullListeners.get(i);
                     if(pullListener != null) {
-                        pullListener.onRefresh2();
+                        pullListener.onRefresh();
                     }
                 }
             }
