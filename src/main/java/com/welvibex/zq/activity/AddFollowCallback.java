@@ -35,7 +35,7 @@ final class AddFollowCallback implements ApiCallback {
       FansActivity.RefreshListener listener =
           (FansActivity.RefreshListener) activity.fragments.get(activity.viewPager.getCurrentItem());
       if (listener != null) {
-        listener.onRefresh3();
+        listener.redrawList();
       }
     } catch (Exception e) {
 

@@ -201,7 +201,7 @@ public class FansActivity extends BaseActivity implements DialogInterface.OnDism
 	}
 
 	public interface RefreshListener {
-		void onRefresh3();
+		void redrawList();
 	}
 
 	@Override

@@ -109,7 +109,7 @@ public final class FansFragment extends BaseFragment implements FansActivity.Ref
 	 * Only redraws the current rows; it does not reload them.
 	 */
 	@Override
-	public void onRefresh3() {
+	public void redrawList() {
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
