@@ -11,7 +11,7 @@ import com.welvibex.zq.ApplicationContext;
  */
 public final class PreferenceHelper {
 
-    public static String getString2(Class<?> className, String key) {
+    public static String getString(Class<?> className, String key) {
         // Every method throws a bare RuntimeException if the application context is not yet set,
         // instead of returning a default.
         Context context = ApplicationContext.getAppContext();

@@ -105,7 +105,7 @@ public class UserModel extends Model {
     }
 
     public String getLastUserPhone() {
-        return PreferenceHelper.getString2(getClass(), USER_PHONE_NUMBER);
+        return PreferenceHelper.getString(getClass(), USER_PHONE_NUMBER);
     }
 
     public Profile getProfile() {
@@ -189,7 +189,7 @@ public class UserModel extends Model {
         try {
             // A missing preference returns early. A JSON error is swallowed, and the in-memory
             // status is used instead.
-            status = new Gson().fromJson(PreferenceHelper.getString2(getClass(), LOGIN_STATUS_KEY), LoginStatus.class);
+            status = new Gson().fromJson(PreferenceHelper.getString(getClass(), LOGIN_STATUS_KEY), LoginStatus.class);
             if (status == null) return;
             mLoginStatus = status;
         } catch (Exception ignored) {
@@ -387,7 +387,7 @@ public class UserModel extends Model {
             // The key is the decimal hashCode of "login_hint" plus the uuid, for example
             // "-1234567"; it may be negative.
             String key = "" + ("login_hint" + mUser.getUuid()).hashCode();
-            if (!hint.equals(PreferenceHelper.getString2(getClass(), key))) {
+            if (!hint.equals(PreferenceHelper.getString(getClass(), key))) {
                 // Greedy match: "a(b)c(d)" becomes "a", because everything from the first "(" to
                 // the last ")" is dropped.
                 mMessage = hint.replaceFirst("\\(.*\\)", "");
