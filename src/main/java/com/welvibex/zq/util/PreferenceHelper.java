@@ -24,7 +24,7 @@ public final class PreferenceHelper {
         }
     }
 
-    public static int getInt2(Class<?> className, String key) {
+    public static int getInt(Class<?> className, String key) {
         Context context = ApplicationContext.getAppContext();
         if (context != null) {
             SharedPreferences shaedPreferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);

@@ -134,24 +134,24 @@ public class CommonTextModel extends Model {
      * version.
      */
     public void init() {
-        mUrls.setLatestVersion(PreferenceHelper.getInt2(getClass(), "url_version"));
+        mUrls.setLatestVersion(PreferenceHelper.getInt(getClass(), "url_version"));
         mUrls.setDataList(new Gson().<Map<String, String>>fromJson(PreferenceHelper.getString(getClass(), "url"), new TypeToken<Map<String, String>>() {
         }.getType()));
-        mBasicInfo.setLatestVersion(PreferenceHelper.getInt2(getClass(), "basicInfo_version"));
+        mBasicInfo.setLatestVersion(PreferenceHelper.getInt(getClass(), "basicInfo_version"));
         mBasicInfo.setDataList(new Gson().<Map<String, String>>fromJson(PreferenceHelper.getString(getClass(), "basicInfo"), new TypeToken<Map<String, String>>() {
         }.getType()));
-        mIndexEntrances.setLatestVersion(PreferenceHelper.getInt2(getClass(), "indexEntrance_version"));
+        mIndexEntrances.setLatestVersion(PreferenceHelper.getInt(getClass(), "indexEntrance_version"));
         mIndexEntrances.setDataList(new Gson().<List<IndexEntrance>>fromJson(PreferenceHelper.getString(getClass(), "indexEntrance"), new TypeToken<List<IndexEntrance>>() {
         }.getType()));
-        mWealthRanks.setLatestVersion(PreferenceHelper.getInt2(getClass(), "wealthLevel_version"));
+        mWealthRanks.setLatestVersion(PreferenceHelper.getInt(getClass(), "wealthLevel_version"));
         mWealthRanks.setDataList(new Gson().<List<UserWealthLevel>>fromJson(PreferenceHelper.getString(getClass(), "wealthLevel"), new TypeToken<List<UserWealthLevel>>() {
         }.getType()));
 
-        mTaskListResult.setLatestVersion(PreferenceHelper.getInt2(getClass(), "userTasks_version"));
+        mTaskListResult.setLatestVersion(PreferenceHelper.getInt(getClass(), "userTasks_version"));
         mTaskListResult.setDataList(new Gson().<List<UserTask>>fromJson(PreferenceHelper.getString(getClass(), "userTasks"), new TypeToken<List<UserTask>>() {
         }.getType()));
 
-        mProductIndexResult.setLatestVersion(PreferenceHelper.getInt2(getClass(), "productIndex_version"));
+        mProductIndexResult.setLatestVersion(PreferenceHelper.getInt(getClass(), "productIndex_version"));
         mProductIndexResult.setDataList(new Gson().<List<ProductIndex>>fromJson(PreferenceHelper.getString(getClass(), "productIndex"), new TypeToken<List<ProductIndex>>() {
         }.getType()));
 
