@@ -20,7 +20,7 @@ final class InstructionTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         // Skips when the activity has no window. The flag is stored per user uuid.
-        if (this.activity.getWindow() != null && PreferenceHelper.getBoolean2(this.activity.getClass(), "SHOWING_INSTRUCTION" + BaseActivity.application.getUserModel().getUser().getUuid())) {
+        if (this.activity.getWindow() != null && PreferenceHelper.getBoolean(this.activity.getClass(), "SHOWING_INSTRUCTION" + BaseActivity.application.getUserModel().getUser().getUuid())) {
             this.activity.showInstruction();
         }
     }

@@ -46,7 +46,7 @@ public class LaunchActivity extends BaseActivity implements LaunchImageView{
 		activity.finish();
 		// On first launch the flag is set to false in preferences named after this class, and the
 		// guide opens once; later launches go to the main screen.
-		if (PreferenceHelper.getBoolean2(activity.getClass(), "first_launch")) {
+		if (PreferenceHelper.getBoolean(activity.getClass(), "first_launch")) {
 			Class<?> activityClass = activity.getClass();
 			Context context = ApplicationContext.getAppContext();
 			// Without an application context the first-launch flag cannot be stored, so this

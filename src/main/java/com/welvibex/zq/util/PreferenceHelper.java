@@ -35,7 +35,7 @@ public final class PreferenceHelper {
         }
     }
 
-    public static boolean getBoolean2(Class<?> className, String key) {
+    public static boolean getBoolean(Class<?> className, String key) {
         Context context = ApplicationContext.getAppContext();
         if (context != null) {
             SharedPreferences shaedPreferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);
