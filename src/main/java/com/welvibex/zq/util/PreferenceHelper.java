@@ -46,7 +46,7 @@ public final class PreferenceHelper {
         }
     }
 
-    public static void setInt2(Class<?> className, String key, int value) {
+    public static void setInt(Class<?> className, String key, int value) {
         Context context = ApplicationContext.getAppContext();
         if (context != null) {
             SharedPreferences shaedPreferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);

@@ -240,7 +240,7 @@ public class CommonTextModel extends Model {
                 if (result != null && result.getDataList() != null) {
                     mBasicInfo.setDataList(result.getDataList());
                     mBasicInfo.setLatestVersion(result.getLatestVersion());
-                    PreferenceHelper.setInt2(CommonTextModel.this.getClass(), "basicInfo_version", result.getLatestVersion());
+                    PreferenceHelper.setInt(CommonTextModel.this.getClass(), "basicInfo_version", result.getLatestVersion());
                     PreferenceHelper.setString2(CommonTextModel.this.getClass(), "basicInfo", new Gson().toJson(result.getDataList()));
                 }
             }
@@ -258,7 +258,7 @@ public class CommonTextModel extends Model {
                 if (result != null && result.getDataList() != null) {
                     mWealthRanks.setDataList(result.getDataList());
                     mWealthRanks.setLatestVersion(result.getLatestVersion());
-                    PreferenceHelper.setInt2(CommonTextModel.this.getClass(), "wealthLevel_version", result.getLatestVersion());
+                    PreferenceHelper.setInt(CommonTextModel.this.getClass(), "wealthLevel_version", result.getLatestVersion());
                     PreferenceHelper.setString2(CommonTextModel.this.getClass(), "wealthLevel", new Gson().toJson(result.getDataList()));
 
                 }
@@ -277,7 +277,7 @@ public class CommonTextModel extends Model {
                 if (result != null && result.getDataList() != null) {
                     mProductIndexResult.setDataList(result.getDataList());
                     mProductIndexResult.setLatestVersion(result.getLatestVersion());
-                    PreferenceHelper.setInt2(CommonTextModel.this.getClass(), "productIndex_version", result.getLatestVersion());
+                    PreferenceHelper.setInt(CommonTextModel.this.getClass(), "productIndex_version", result.getLatestVersion());
                     PreferenceHelper.setString2(CommonTextModel.this.getClass(), "productIndex", new Gson().toJson(result.getDataList()));
 
                     // This is posted only after the new list is in memory and preferences, so
@@ -300,7 +300,7 @@ public class CommonTextModel extends Model {
                 if (result != null && result.getDataList() != null) {
                     mIndexEntrances.setDataList(result.getDataList());
                     mIndexEntrances.setLatestVersion(result.getLatestVersion());
-                    PreferenceHelper.setInt2(CommonTextModel.this.getClass(), "indexEntrance_version", result.getLatestVersion());
+                    PreferenceHelper.setInt(CommonTextModel.this.getClass(), "indexEntrance_version", result.getLatestVersion());
                     PreferenceHelper.setString2(CommonTextModel.this.getClass(), "indexEntrance", new Gson().toJson(result.getDataList()));
                 }
             }
@@ -318,7 +318,7 @@ public class CommonTextModel extends Model {
                 if (result != null && result.getDataList() != null) {
                     mTaskListResult.setDataList(result.getDataList());
                     mTaskListResult.setLatestVersion(result.getLatestVersion());
-                    PreferenceHelper.setInt2(CommonTextModel.this.getClass(), "userTasks_version", result.getLatestVersion());
+                    PreferenceHelper.setInt(CommonTextModel.this.getClass(), "userTasks_version", result.getLatestVersion());
                     PreferenceHelper.setString2(CommonTextModel.this.getClass(), "userTasks", new Gson().toJson(result.getDataList()));
                 }
             }
@@ -336,7 +336,7 @@ public class CommonTextModel extends Model {
                 if (result != null && result.getDataList() != null) {
                     mUrls.setDataList(result.getDataList());
                     mUrls.setLatestVersion(result.getLatestVersion());
-                    PreferenceHelper.setInt2(CommonTextModel.this.getClass(), "url_version", result.getLatestVersion());
+                    PreferenceHelper.setInt(CommonTextModel.this.getClass(), "url_version", result.getLatestVersion());
                     PreferenceHelper.setString2(CommonTextModel.this.getClass(), "url", new Gson().toJson(result.getDataList()));
                 }
             }
