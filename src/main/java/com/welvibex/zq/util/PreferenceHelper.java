@@ -60,7 +60,7 @@ public final class PreferenceHelper {
         }
     }
 
-    public static void setString2(Class<?> className, String key, String value) {
+    public static void setString(Class<?> className, String key, String value) {
         Context context = ApplicationContext.getAppContext();
         if (context != null) {
             SharedPreferences shaedPreferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);

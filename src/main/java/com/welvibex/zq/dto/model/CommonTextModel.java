@@ -241,7 +241,7 @@ public class CommonTextModel extends Model {
                     mBasicInfo.setDataList(result.getDataList());
                     mBasicInfo.setLatestVersion(result.getLatestVersion());
                     PreferenceHelper.setInt(CommonTextModel.this.getClass(), "basicInfo_version", result.getLatestVersion());
-                    PreferenceHelper.setString2(CommonTextModel.this.getClass(), "basicInfo", new Gson().toJson(result.getDataList()));
+                    PreferenceHelper.setString(CommonTextModel.this.getClass(), "basicInfo", new Gson().toJson(result.getDataList()));
                 }
             }
 
@@ -259,7 +259,7 @@ public class CommonTextModel extends Model {
                     mWealthRanks.setDataList(result.getDataList());
                     mWealthRanks.setLatestVersion(result.getLatestVersion());
                     PreferenceHelper.setInt(CommonTextModel.this.getClass(), "wealthLevel_version", result.getLatestVersion());
-                    PreferenceHelper.setString2(CommonTextModel.this.getClass(), "wealthLevel", new Gson().toJson(result.getDataList()));
+                    PreferenceHelper.setString(CommonTextModel.this.getClass(), "wealthLevel", new Gson().toJson(result.getDataList()));
 
                 }
             }
@@ -278,7 +278,7 @@ public class CommonTextModel extends Model {
                     mProductIndexResult.setDataList(result.getDataList());
                     mProductIndexResult.setLatestVersion(result.getLatestVersion());
                     PreferenceHelper.setInt(CommonTextModel.this.getClass(), "productIndex_version", result.getLatestVersion());
-                    PreferenceHelper.setString2(CommonTextModel.this.getClass(), "productIndex", new Gson().toJson(result.getDataList()));
+                    PreferenceHelper.setString(CommonTextModel.this.getClass(), "productIndex", new Gson().toJson(result.getDataList()));
 
                     // This is posted only after the new list is in memory and preferences, so
                     // subscribers to "product_index_updated" read the new indexes. The payload is
@@ -301,7 +301,7 @@ public class CommonTextModel extends Model {
                     mIndexEntrances.setDataList(result.getDataList());
                     mIndexEntrances.setLatestVersion(result.getLatestVersion());
                     PreferenceHelper.setInt(CommonTextModel.this.getClass(), "indexEntrance_version", result.getLatestVersion());
-                    PreferenceHelper.setString2(CommonTextModel.this.getClass(), "indexEntrance", new Gson().toJson(result.getDataList()));
+                    PreferenceHelper.setString(CommonTextModel.this.getClass(), "indexEntrance", new Gson().toJson(result.getDataList()));
                 }
             }
 
@@ -319,7 +319,7 @@ public class CommonTextModel extends Model {
                     mTaskListResult.setDataList(result.getDataList());
                     mTaskListResult.setLatestVersion(result.getLatestVersion());
                     PreferenceHelper.setInt(CommonTextModel.this.getClass(), "userTasks_version", result.getLatestVersion());
-                    PreferenceHelper.setString2(CommonTextModel.this.getClass(), "userTasks", new Gson().toJson(result.getDataList()));
+                    PreferenceHelper.setString(CommonTextModel.this.getClass(), "userTasks", new Gson().toJson(result.getDataList()));
                 }
             }
 
@@ -337,7 +337,7 @@ public class CommonTextModel extends Model {
                     mUrls.setDataList(result.getDataList());
                     mUrls.setLatestVersion(result.getLatestVersion());
                     PreferenceHelper.setInt(CommonTextModel.this.getClass(), "url_version", result.getLatestVersion());
-                    PreferenceHelper.setString2(CommonTextModel.this.getClass(), "url", new Gson().toJson(result.getDataList()));
+                    PreferenceHelper.setString(CommonTextModel.this.getClass(), "url", new Gson().toJson(result.getDataList()));
                 }
             }
 

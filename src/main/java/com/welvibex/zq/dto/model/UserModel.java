@@ -360,7 +360,7 @@ public class UserModel extends Model {
         CookieUtil.clearCookie();
         mLoginStatus.setHasLogin(false);
         mLoginStatus.setCookies(CookieUtil.getCookie());
-        PreferenceHelper.setString2(getClass(), LOGIN_STATUS_KEY, new Gson().toJson(mLoginStatus));
+        PreferenceHelper.setString(getClass(), LOGIN_STATUS_KEY, new Gson().toJson(mLoginStatus));
     }
 
     final void onLoginData(LoginResult result, String token, String phone) {
@@ -391,19 +391,19 @@ public class UserModel extends Model {
                 // Greedy match: "a(b)c(d)" becomes "a", because everything from the first "(" to
                 // the last ")" is dropped.
                 mMessage = hint.replaceFirst("\\(.*\\)", "");
-                PreferenceHelper.setString2(getClass(), key, hint);
+                PreferenceHelper.setString(getClass(), key, hint);
             } else {
                 mMessage = null;
             }
         }
 
         if (!TextUtils.isEmpty(phone)) {
-            PreferenceHelper.setString2(getClass(), USER_PHONE_NUMBER, phone);
+            PreferenceHelper.setString(getClass(), USER_PHONE_NUMBER, phone);
         }
 
         // Saved on every successful login, so reLogin can restore the user id, secret key and
         // cookies.
-        PreferenceHelper.setString2(getClass(), LOGIN_STATUS_KEY, new Gson().toJson(mLoginStatus));
+        PreferenceHelper.setString(getClass(), LOGIN_STATUS_KEY, new Gson().toJson(mLoginStatus));
         EventBus.getDefault().post(0, "user_login_2");
     }
 
