@@ -16,9 +16,9 @@ public final class PreferenceHelper {
         // instead of returning a default.
         Context context = ApplicationContext.getAppContext();
         if (context != null) {
-            SharedPreferences shaedPreferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);
+            SharedPreferences preferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);
             // Returns null for a missing key.
-            return shaedPreferences.getString(key, null);
+            return preferences.getString(key, null);
         } else {
             throw new RuntimeException();
         }
@@ -27,9 +27,9 @@ public final class PreferenceHelper {
     public static int getInt(Class<?> className, String key) {
         Context context = ApplicationContext.getAppContext();
         if (context != null) {
-            SharedPreferences shaedPreferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);
+            SharedPreferences preferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);
             // Returns -1 for a missing key, so a stored -1 can't be told apart from an absent key.
-            return shaedPreferences.getInt(key, -1);
+            return preferences.getInt(key, -1);
         } else {
             throw new RuntimeException();
         }
@@ -38,9 +38,9 @@ public final class PreferenceHelper {
     public static boolean getBoolean(Class<?> className, String key) {
         Context context = ApplicationContext.getAppContext();
         if (context != null) {
-            SharedPreferences shaedPreferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);
+            SharedPreferences preferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);
             // Returns true for a missing key.
-            return shaedPreferences.getBoolean(key, true);
+            return preferences.getBoolean(key, true);
         } else {
             throw new RuntimeException();
         }
@@ -49,8 +49,8 @@ public final class PreferenceHelper {
     public static void setInt(Class<?> className, String key, int value) {
         Context context = ApplicationContext.getAppContext();
         if (context != null) {
-            SharedPreferences shaedPreferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = shaedPreferences.edit();
+            SharedPreferences preferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putInt(key, value);
             // commit writes synchronously on the calling thread.
             editor.commit();
@@ -63,8 +63,8 @@ public final class PreferenceHelper {
     public static void setString(Class<?> className, String key, String value) {
         Context context = ApplicationContext.getAppContext();
         if (context != null) {
-            SharedPreferences shaedPreferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = shaedPreferences.edit();
+            SharedPreferences preferences = context.getSharedPreferences(className.getName(), Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putString(key, value);
             editor.commit();
 
