@@ -45,7 +45,7 @@ public class DeviceInfo2 {
      * Returns an id persisted under "device_info". It is created once, from the telephony id when
      * phone-state permission is granted and the id is available, and otherwise from a random UUID.
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
 
         if (deviceId != null) {
             return deviceId.toString();

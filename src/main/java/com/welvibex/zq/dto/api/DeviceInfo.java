@@ -20,7 +20,7 @@ public class DeviceInfo extends Dto {
     int screenWidth;
 
     public DeviceInfo() {
-        deviceId = DeviceInfo2.getDeviceId2();
+        deviceId = DeviceInfo2.getDeviceId();
         osVersion = Build.VERSION.RELEASE;
         model = Build.MODEL;
         appVersion = DeviceInfo2.getVersionName();
