@@ -479,7 +479,7 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
         // coupon popup first; otherwise it finishes the activity.
         if ((keyCode == KeyEvent.KEYCODE_BACK)
             && event.getRepeatCount() == 0) {
-            if (couponDialog != null && couponDialog.isShowing2()) {
+            if (couponDialog != null && couponDialog.isShowing()) {
                 couponDialog.dismiss2();
             } else {
                 finish();

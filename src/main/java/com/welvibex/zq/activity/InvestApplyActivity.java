@@ -258,7 +258,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
         // Only the first back event counts; repeats fall through to super. That event closes an
         // open coupon popup first, and otherwise finishes the screen.
         if (code == KeyEvent.KEYCODE_BACK && e.getRepeatCount() == 0) {
-            if (couponPopup != null && couponPopup.isShowing2()) {
+            if (couponPopup != null && couponPopup.isShowing()) {
                 couponPopup.dismiss2();
             } else {
                 finish();

@@ -85,7 +85,7 @@ public final class InvestingCouponPopup {
     /**
      * False before show() and after dismissal.
      */
-    public final boolean isShowing2() {
+    public final boolean isShowing() {
         return popupWindow != null && popupWindow.isShowing();
     }
 
