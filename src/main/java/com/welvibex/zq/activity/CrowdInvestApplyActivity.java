@@ -480,7 +480,7 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
         if ((keyCode == KeyEvent.KEYCODE_BACK)
             && event.getRepeatCount() == 0) {
             if (couponDialog != null && couponDialog.isShowing()) {
-                couponDialog.dismiss2();
+                couponDialog.dismiss();
             } else {
                 finish();
             }

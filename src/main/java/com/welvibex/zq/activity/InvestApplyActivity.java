@@ -259,7 +259,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
         // open coupon popup first, and otherwise finishes the screen.
         if (code == KeyEvent.KEYCODE_BACK && e.getRepeatCount() == 0) {
             if (couponPopup != null && couponPopup.isShowing()) {
-                couponPopup.dismiss2();
+                couponPopup.dismiss();
             } else {
                 finish();
             }

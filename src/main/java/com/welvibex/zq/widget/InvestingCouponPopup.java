@@ -92,7 +92,7 @@ public final class InvestingCouponPopup {
     /**
      * Does nothing if show() never created the popup.
      */
-    public final void dismiss2() {
+    public final void dismiss() {
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
