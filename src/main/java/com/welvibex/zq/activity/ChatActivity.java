@@ -257,7 +257,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
 
     private ImConnectionManager.ImEventListener refreshCallback;
 
-    private void scrollToBottom2() {
+    private void scrollListToBottom() {
         int itemCount = adapter.getItemCount();
         // The position is clamped at 0 for an empty list. With 10 items it scrolls to position 9.
         int currentScrollY = itemCount == 0 ? 0 : itemCount - 1;
@@ -282,7 +282,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
     @Override
     public final void scrollToBottom() {
         // Here scrollToBottom only hides the loading indicator. The actual scrolling is done by
-        // scrollToBottom2.
+        // scrollListToBottom.
         hideLoading2();
     }
 
@@ -301,7 +301,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
                 adapter.messages.addAll(messages);
                 adapter.notifyDataSetChanged();
             }
-            scrollToBottom2();
+            scrollListToBottom();
             firstLoad = false;
         } else {
             //更早的消息插入到头部
@@ -372,7 +372,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
             adapter.notifyItemInserted(adapter.messages.size() - 1);
         }
         chatPresenter.offset++;
-        scrollToBottom2();
+        scrollListToBottom();
     }
 
     /**
