@@ -17,7 +17,7 @@ final class CommentReplyClickListener implements View.OnClickListener {
         // The event index is stored before the hint is built, because the hint reads it back. The
         // event needs at least one comment or get(0) throws.
         parent.activity.selectedIndex = position;
-        parent.activity.selectedIndex2 = 0;
+        parent.activity.replyCommentIndex = 0;
         parent.activity.flagUnused = true;
         parent.activity.commentPanel.setVisibility(View.VISIBLE);
         parent.activity.commentEditText.setFocusable(true);

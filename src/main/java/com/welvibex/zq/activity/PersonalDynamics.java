@@ -82,7 +82,7 @@ public class PersonalDynamics extends BaseActivity implements View.OnClickListen
 	InputMethodManager inputMethodManager;
 	DisplayImageOptions avatarOptions;
 	boolean flagUnused;
-	int selectedIndex2;
+	int replyCommentIndex;
 	
 	Map<Integer,Boolean> likedStates;
 	int vipRank;//VIP等级

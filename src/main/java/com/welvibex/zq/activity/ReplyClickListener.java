@@ -19,7 +19,7 @@ class ReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.activity.selectedIndex = position;
         // Records which item and which comment the reply targets.
-        adapter.activity.selectedIndex2 = 1;
+        adapter.activity.replyCommentIndex = 1;
         adapter.activity.flagUnused = true;
         adapter.activity.commentPanel.setVisibility(View.VISIBLE);
         adapter.activity.commentEditText.setFocusable(true);

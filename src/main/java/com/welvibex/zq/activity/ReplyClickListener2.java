@@ -19,7 +19,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // These two fields serve as event index and comment index; the hint below reads them back.
         holder.activity.selectedIndex = position;
-        holder.activity.selectedIndex2 = 2;
+        holder.activity.replyCommentIndex = 2;
         holder.activity.flagUnused = true;
         holder.activity.commentPanel.setVisibility(View.VISIBLE);
         holder.activity.commentEditText.setFocusable(true);
