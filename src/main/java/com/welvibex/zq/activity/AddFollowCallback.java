@@ -19,7 +19,7 @@ final class AddFollowCallback implements ApiCallback {
     // The response must be a SocialStatus; it reaches the social manager after the local peer
     // update.
     SocialStatus socialStatus = (SocialStatus) response;
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
     try {
       // Marks the peer as followed with value 100; this applies only when peer is a
       // SingleRelationalPeer.
@@ -47,7 +47,7 @@ final class AddFollowCallback implements ApiCallback {
   @Override
   public final void onFailure(String errorMessage, int errorCode) {
     // On failure the loading indicator is hidden and errorMessage is shown as received.
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
     activity.showToast2(errorMessage);
   }
 

@@ -27,7 +27,7 @@ class AddFriendCallback implements ApiCallback {
     public void onSuccess(Object result) {
         SocialStatus status = (SocialStatus) result;
         // Loading is hidden first on both outcomes, so later steps cannot leave it showing.
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         try {
             // Peers of other types throw ClassCastException here, which is caught, so only the
             // list row update is skipped.
@@ -46,7 +46,7 @@ class AddFriendCallback implements ApiCallback {
 
     @Override
     public void onFailure(String message, int httpStatus) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(message);
     }
 }

@@ -16,7 +16,7 @@ final class AddFriendCallback2 implements ApiCallback {
 
     @Override
     public final void onFailure(String str, int i) {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         this.activity.showToast2(str);
     }
 
@@ -25,7 +25,7 @@ final class AddFriendCallback2 implements ApiCallback {
         // The loading indicator is hidden first, then the cached social status is updated before
         // the profile reloads and shows the new relation.
         SocialStatus socialStatus = (SocialStatus) obj;
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         BaseActivity.application.getSocialModel().updateSocialStatusr(socialStatus);
         // The success text is the resource string followed by the names from lol.
         this.activity.showToast2(this.activity.getString(R.string.success_add) + this.lol.getNames());

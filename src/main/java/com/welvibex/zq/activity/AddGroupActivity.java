@@ -47,7 +47,7 @@ public class AddGroupActivity extends BaseActivity {
                 request.execute(new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        hideLoading2();
+                        hideLoadingDialog();
                         showToast2("申请已发送，请等待管理员审核");
                         setResult(RESULT_OK);
                         finish();
@@ -55,7 +55,7 @@ public class AddGroupActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message, int errorCode) {
-                        hideLoading2();
+                        hideLoadingDialog();
                         showToast2(message);
                         findViewById(R.id.btn_submit).setEnabled(true);
                     }

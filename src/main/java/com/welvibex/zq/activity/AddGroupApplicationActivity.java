@@ -63,7 +63,7 @@ public class AddGroupApplicationActivity extends BaseActivity implements GroupAp
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

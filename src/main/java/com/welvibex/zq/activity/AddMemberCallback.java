@@ -33,12 +33,12 @@ final class AddMemberCallback extends ImageUrlCallback {
         view.setEnabled(true);
         activity.headAdapter.notifyDataSetChanged();
         activity.updateGroupCreateRemaining();
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 
     @Override
     public final void onFailure(String msg, int errorCode) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         view.setEnabled(true);
     }
 }

@@ -98,7 +98,7 @@ public class ApplyRepaymentActivity extends BaseActivity implements PaymentResul
 
     @Override
     public final void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -16,7 +16,7 @@ final class BalanceCallback implements ApiCallback {
     {
         // Shows the refreshed balance together with yesterday's profit.
         BalanceResult result = (BalanceResult)obj;
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         // The account is stored first and then read back from the user manager, so the display
         // shows what was stored.
         BaseActivity.application.getUserModel().updateAccount(result.getAccount());
@@ -26,7 +26,7 @@ final class BalanceCallback implements ApiCallback {
     @Override
     public final void onFailure(String s, int i)
     {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(s);
     }
 }

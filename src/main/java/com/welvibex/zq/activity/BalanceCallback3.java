@@ -18,12 +18,12 @@ final class BalanceCallback3 implements ApiCallback {
     public final void onSuccess(Object object) {
         final BalanceResult balanceResult = (BalanceResult) object;
         BaseActivity.application.getUserModel().updateAccount(balanceResult.getAccount());
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 
     @Override
     public final void onFailure(String msg, int code) {
         activity.showToast2(msg);
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

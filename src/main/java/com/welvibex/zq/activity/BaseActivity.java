@@ -467,7 +467,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     /**
      * Can be posted from any thread; the handler dismisses only if the dialog is showing.
      */
-    public final void hideLoading2() {
+    public final void hideLoadingDialog() {
         handler.sendEmptyMessage(0x02);
     }
 

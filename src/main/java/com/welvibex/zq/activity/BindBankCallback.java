@@ -22,7 +22,7 @@ final class BindBankCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object object) {
         final BindBankDto bindBankDto = (BindBankDto) object;
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
 
         final Map<String, String> params = new HashMap<>();
         final int length = Math.max(bindBankDto.getParamKeys().length, bindBankDto.getParamValues().length);
@@ -41,7 +41,7 @@ final class BindBankCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String msg, int code) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(msg);
         activity.submitButton.setEnabled(true);
     }

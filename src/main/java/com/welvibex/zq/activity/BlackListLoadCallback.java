@@ -21,7 +21,7 @@ final class BlackListLoadCallback implements ApiCallback {
     if (api.hasMore()) {
       listView.startLoading();
     }
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
   }
 
   @Override
@@ -29,7 +29,7 @@ final class BlackListLoadCallback implements ApiCallback {
     // Items already loaded are kept; only the refresh and loading indicators end.
     activity.showToast2(msg);
     listView.stopRefresh();
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
   }
 
   BlackListLoadCallback(BlackListActivity activity, List list,

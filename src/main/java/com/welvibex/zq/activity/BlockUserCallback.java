@@ -18,14 +18,14 @@ final class BlockUserCallback implements ApiCallback {
 
     @Override // com.welvibex.zq.api.ApiCallback
     public final void onSuccess(Object data) {
-        this.listener.activity.hideLoading2();
+        this.listener.activity.hideLoadingDialog();
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.listener.activity, R.string.blocked, 0).show();
     }
 
     @Override // com.welvibex.zq.api.ApiCallback
     public final void onFailure(String errorMsg, int errorCode) {
-        this.listener.activity.hideLoading2();
+        this.listener.activity.hideLoadingDialog();
         this.listener.activity.showToast2(errorMsg);
     }
 }

@@ -22,7 +22,7 @@ final class CancelFollowCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object o) {
         SocialStatus socialStatus = (SocialStatus) o;
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         BaseActivity.application.getSocialModel().updateSocialStatusr(socialStatus);
         activity.showToast2(activity.getString(R.string.cancel_follow_success));
         // The visible tab is told only while the level is changing. A fragment that is not a
@@ -41,7 +41,7 @@ final class CancelFollowCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String errorMessage, int errorCode) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(errorMessage);
     }
 }

@@ -140,7 +140,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
         connectionManager.currentChatId = chatId;
         //注册DataViewCallback
         DataViewCallbacks.register(chatPresenter);
-        // The loading indicator is hidden again through hideLoading2, from scrollToBottom or
+        // The loading indicator is hidden again through hideLoadingDialog, from scrollToBottom or
         // showError.
         showLoading(true);
         if (isRead()) {
@@ -283,7 +283,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
     public final void scrollToBottom() {
         // Here scrollToBottom only hides the loading indicator. The actual scrolling is done by
         // scrollListToBottom.
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
@@ -439,7 +439,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
     @Override
     public final void showEnvelopeDialog(Envelope envelopeModel) {
         new StringBuilder("showDialog:").append(envelopeModel.toString());
-        hideLoading2();
+        hideLoadingDialog();
         //符合条件时弹出拆红包对话框，否则跳转到红包详情页面
         String owerId = envelopeModel.getSender().getPeerId();
         String uuid = ApplicationContext.getModelProvider().getUserModel().getUserUuid();
@@ -514,7 +514,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
 
     @Override
     public final void showError(String msg) {
-        hideLoading2();
+        hideLoadingDialog();
         showToast2(msg);
     }
 

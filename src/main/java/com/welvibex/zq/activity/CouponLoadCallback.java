@@ -38,7 +38,7 @@ final InvestedCouponAdapter adapter;
 		else
 			activity.noDataText.setVisibility(View.VISIBLE);
 		// Runs on both success and failure.
-		activity.hideLoading2();
+		activity.hideLoadingDialog();
 
 	}
 
@@ -46,6 +46,6 @@ final InvestedCouponAdapter adapter;
 	public final void onFailure(String description, int errorCode) {
 		activity.showToast2(description);
 		activity.listView.stopRefresh();
-		activity.hideLoading2();
+		activity.hideLoadingDialog();
 	}
 }

@@ -212,7 +212,7 @@ public class CreateGroupActivity extends BaseActivity implements StringTripleCal
 
     @Override
     public final void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     /**

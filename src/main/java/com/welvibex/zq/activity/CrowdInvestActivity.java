@@ -305,7 +305,7 @@ public class CrowdInvestActivity extends BaseActivity implements CrowdFundingVie
 
     @Override
     public final void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -365,7 +365,7 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
 
     @Override
     public final void hideLoading() {
-        this.hideLoading2();
+        this.hideLoadingDialog();
     }
 
     @Override

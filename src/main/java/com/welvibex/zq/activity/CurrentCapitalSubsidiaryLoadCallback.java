@@ -27,7 +27,7 @@ final class CurrentCapitalSubsidiaryLoadCallback implements ApiCallback {
         if (this.activity.recordsRequest.hasMore()) {
             this.activity.listView.startLoading();
         }
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 
     /**
@@ -37,6 +37,6 @@ final class CurrentCapitalSubsidiaryLoadCallback implements ApiCallback {
     public final void onFailure(String errorMessage, int responseCode) {
         this.activity.showToast2(errorMessage);
         this.activity.listView.stopRefresh();
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 }

@@ -24,13 +24,13 @@ final class CurrentRedemptionRequestsBalanceCallback implements ApiCallback {
         this.activity.startActivity(new Intent(this.activity, CurrentRedemptionActivity.class));
         // finish only schedules the close, so this update still runs after the navigation calls.
         BaseActivity.application.getUserModel().updateAccount(balance);
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
         this.activity.showToast2(errorMessage);
         this.activity.nextButton.setEnabled(true);
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 }

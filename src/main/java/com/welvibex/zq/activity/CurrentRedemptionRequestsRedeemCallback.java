@@ -19,7 +19,7 @@ final class CurrentRedemptionRequestsRedeemCallback implements ApiCallback {
         this.activity.nextButton.setEnabled(true);
         this.activity.finish();
         this.activity.startActivity(new Intent(this.activity, CurrentRedemptionActivity.class));
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 
     /**
@@ -29,6 +29,6 @@ final class CurrentRedemptionRequestsRedeemCallback implements ApiCallback {
     public final void onFailure(String errorMessage, int responseCode) {
         this.activity.showToast2(errorMessage);
         this.activity.nextButton.setEnabled(true);
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 }

@@ -27,13 +27,13 @@ final class CurrentTreasureRedeemedCallback implements ApiCallback {
     if (activity.recordsRequest.hasMore()) {
       activity.listView.startLoading();
     }
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
   }
 
   @Override
   public final void onFailure(String s, int i) {
     activity.showToast2(s);
     activity.listView.stopRefresh();
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
   }
 }

@@ -68,7 +68,7 @@ public class DiamondFansIncomeDetailsActivity extends BaseActivity implements My
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -31,10 +31,10 @@ final class DynamicsCommentCallback3 implements ApiCallback {
             if (!this.activity.pagingParams.isAllLoaded()) {
                 this.activity.listView.startLoading();
             }
-            this.activity.hideLoading2();
+            this.activity.hideLoadingDialog();
         } else {
             this.activity.listView.stopLoading();
-            this.activity.hideLoading2();
+            this.activity.hideLoadingDialog();
         }
     }
 }

@@ -113,7 +113,7 @@ activity.releaseDateView.setText(activity.event.getDate());
   public final void onFailure(String s, int i) {
     // A failed load shows the message and closes the screen.
     activity.showToast2(s);
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
     activity.finish();
   }
 }

@@ -17,7 +17,7 @@ final class ExchangeWithdrawCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object obj) {
         Balance response = (Balance) obj;
-        holder.activity.hideLoading2();
+        holder.activity.hideLoadingDialog();
         holder.activity.nextButton.setEnabled(true);
         // The next screen gets the activity's stored unusedBalance, not the returned Balance. The
         // account is updated from the response afterwards.
@@ -30,7 +30,7 @@ final class ExchangeWithdrawCallback implements ApiCallback {
     public final void onFailure(String msg, int status) {
         holder.activity.showToast2(msg);
         holder.activity.nextButton.setEnabled(true);
-        holder.activity.hideLoading2();
+        holder.activity.hideLoadingDialog();
     }
 
     final JJBWithdrawClickListener holder;

@@ -21,12 +21,12 @@ final class FansListCallback implements ApiCallback {
     @Override
     public final void onFailure(String str, int i) {
         this.activity.showToast2(str);
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         List list = (List) obj;
         // The activity serves as both context and owner, and also as the dismiss listener.
         PeerFollowDialog peerFollowDialog = new PeerFollowDialog(this.activity, this.activity, list, this.peer);

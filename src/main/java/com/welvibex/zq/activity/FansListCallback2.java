@@ -19,7 +19,7 @@ final class FansListCallback2 implements ApiCallback {
     @Override // com.welvibex.zq.api.ApiCallback
     public final void onSuccess(Object data) {
         List users = (List) data;
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         this.activity.listView.stopRefresh();
         // The first page clears the adapter, and later pages are appended.
         if (this.pageIndex == 0) {
@@ -34,7 +34,7 @@ final class FansListCallback2 implements ApiCallback {
 
     @Override // com.welvibex.zq.api.ApiCallback
     public final void onFailure(String errorMsg, int errorCode) {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         // Refresh stops on failure as well, so the indicator is not left running.
         this.activity.listView.stopRefresh();
         this.activity.showToast2(errorMsg);

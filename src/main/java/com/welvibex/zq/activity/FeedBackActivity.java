@@ -50,7 +50,7 @@ public class FeedBackActivity extends BaseActivity implements LoadableView {
 
 	@Override
 	public final void hideLoading() {
-		hideLoading2();
+		hideLoadingDialog();
 	}
 
 	@Override

@@ -37,6 +37,6 @@ final class FollowListCallback2
     {
         // Only this failure path hides the loading indicator.
         activity.showToast2(s);
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

@@ -27,7 +27,7 @@ final class FollowStatusCallback implements ApiCallback {
     {
         SocialStatus result = (SocialStatus)obj;
         // Loading is hidden first, so it goes away before the toast appears.
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         BaseActivity.application.getSocialModel().updateSocialStatusr(result);
         activity.showToast2((new StringBuilder(String.valueOf(activity.getString(R.string.success_change)))).append(lol.getNames()).toString());
         // Only during a level change does the fragment on the current pager page get the peer id,
@@ -46,7 +46,7 @@ final class FollowStatusCallback implements ApiCallback {
     public final void onFailure(String s, int i)
     {
         // On failure the server message is shown as it is.
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(s);
     }
 }

@@ -62,7 +62,7 @@ public class GroupActivity extends BaseActivity implements TextInputView {
      */
     @Override
     public final void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         final Groups groups = groupAuthLoader.groups;
         if (groups != null) {
             if (groups.getAsAdministrator() != null) {

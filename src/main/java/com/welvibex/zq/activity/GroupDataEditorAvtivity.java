@@ -406,7 +406,7 @@ public class GroupDataEditorAvtivity extends BaseActivity implements StringTripl
 
   @Override
   public final void hideLoading() {
-    hideLoading2();
+    hideLoadingDialog();
   }
 
   /**

@@ -284,7 +284,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupConfirmDi
 
   @Override
   public final void hideLoading() {
-    hideLoading2();
+    hideLoadingDialog();
   }
 
   @Override

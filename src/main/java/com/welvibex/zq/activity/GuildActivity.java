@@ -162,7 +162,7 @@ public class GuildActivity extends BaseActivity implements ValidatedTextInputVie
 	
 	@Override
 	public void hideLoading() {
-		hideLoading2();
+		hideLoadingDialog();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class HistoryIncomeRecordsCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         HistoryIncomeRecords records = (HistoryIncomeRecords) result;
         if (records == null) {
             return;
@@ -34,7 +34,7 @@ final class HistoryIncomeRecordsCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String message, int errorCode) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(message);
     }
 }

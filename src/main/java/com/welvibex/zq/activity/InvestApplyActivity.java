@@ -120,7 +120,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public final void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

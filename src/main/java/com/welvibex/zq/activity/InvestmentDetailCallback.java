@@ -58,12 +58,12 @@ final class InvestmentDetailCallback implements ApiCallback {
             activity.interestView.setText("¥"+details.getWithdrewProfit());
         }
         // Loading is hidden on both success and failure.
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 
     @Override
     public final void onFailure(String string, int code) {
         activity.showToast2(string);
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

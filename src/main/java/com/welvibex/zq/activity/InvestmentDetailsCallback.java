@@ -19,12 +19,12 @@ import com.welvibex.zq.dto.InvestmentDetails;
     activity.setAmounts(
         d.getReceivable(), d.getInvestment().getProfit(),
         d.getYesterdayIncome());
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
   }
 
   @Override
   public void onFailure(String message, int errorCode) {
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
     activity.showToast2(message);
   }
 }

@@ -19,7 +19,7 @@ final class InvestmentReturnCallback implements ApiCallback {
     public final void onSuccess(Object obj)
     {
         FutureIncomeDetail result = (FutureIncomeDetail)obj;
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         // A null reply or a null fixed list leaves the list without a new adapter. Loading is
         // hidden in either case.
         if (result != null && result.getFixed() != null)
@@ -37,6 +37,6 @@ final class InvestmentReturnCallback implements ApiCallback {
     public final void onFailure(String s, int i)
     {
         activity.showToast2(s);
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

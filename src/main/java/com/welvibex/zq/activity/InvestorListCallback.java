@@ -31,7 +31,7 @@ final class InvestorListCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         // Rows are only appended; a refresh clears the list before asking again.
         if (result != null) {
             investments.addAll(((PageDto<ProductInvestment>) result).getDataList());
@@ -42,7 +42,7 @@ final class InvestorListCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String message, int errorCode) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(message);
         listView.stopLoading();
     }

@@ -25,7 +25,7 @@ final class JJBCurrencyListCallback implements ApiCallback {
         if (activity.recordsRequest.hasMore()) {
             activity.listView.startLoading();
         }
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 
     @Override
@@ -33,6 +33,6 @@ final class JJBCurrencyListCallback implements ApiCallback {
         activity.showToast2(message);
         // The list's loading state ends on failure too, so it does not stay stuck.
         activity.listView.stopRefresh();
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

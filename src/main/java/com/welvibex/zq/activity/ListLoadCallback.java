@@ -31,7 +31,7 @@ class ListLoadCallback implements ApiCallback {
             holder.resultList.startLoading();
         }
         holder.resultList.setAdapter(holder.activity.adapter);
-        holder.activity.hideLoading2();
+        holder.activity.hideLoadingDialog();
     }
 
     @Override
@@ -39,6 +39,6 @@ class ListLoadCallback implements ApiCallback {
         // Items already loaded stay in the list on failure.
         holder.activity.showToast2(message);
         holder.resultList.stopRefresh();
-        holder.activity.hideLoading2();
+        holder.activity.hideLoadingDialog();
     }
 }

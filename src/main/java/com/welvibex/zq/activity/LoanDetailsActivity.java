@@ -296,7 +296,7 @@ public class LoanDetailsActivity extends BaseActivity implements LoadableView, L
     @Override
     public final void hideLoading() {
 
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     /**

@@ -32,13 +32,13 @@ final class ModificationCallback extends ImageUrlCallback {
         view.setEnabled(true);
         activity.photoAdapter.notifyDataSetChanged();
         activity.photosChanged = true;
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 
     @Override
     public final void onFailure(String s, int i)
     {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         view.setEnabled(true);
     }
 }

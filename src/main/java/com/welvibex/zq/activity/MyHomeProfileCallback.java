@@ -33,13 +33,13 @@ implements ApiCallback {
      * Hides loading and applies the profile. onSuccess does not call this itself.
      */
     static final void handleProfile(MyHomeProfileCallback myHomeProfileCallback, PeerProfile data) {
-        myHomeProfileCallback.activity.hideLoading2();
+        myHomeProfileCallback.activity.hideLoadingDialog();
         MyHomeActivity.showProfile(myHomeProfileCallback.activity, data);
     }
 
     @Override
     public void onFailure(String msg, int errorCode) {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         this.activity.showToast2(msg);
     }
 

@@ -15,13 +15,13 @@ final class MyPointsCallback implements ApiCallback {
         // A result that is not Points throws here, before loading is hidden.
         Points points = (Points) data;
         MyPointsActivity.showPoints(activity, points);
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 
     @Override
     public final void onFailure(String message, int code) {
         // Loading is hidden on both outcomes, after the result or message is shown.
         activity.showToast2(message);
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

@@ -22,7 +22,7 @@ final class OtherFansFollowCallback implements ApiCallback {
     public final void onSuccess(Object data) {
         SocialStatus statusr = (SocialStatus) data;
         // Loading is hidden first, before any step below that could throw.
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         try {
             // If peer is not a SingleRelationalPeer the cast throws and only the list refresh is
             // skipped; the status update and toast below still run.
@@ -41,7 +41,7 @@ final class OtherFansFollowCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String message, int code) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(message);
     }
 }

@@ -13,7 +13,7 @@ final class OtherFollowCallback implements ApiCallback {
   @Override
   public final void onSuccess(Object object) {
     List followpeerAbs = (List) object;
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
     activity.listView.stopRefresh();
     // Page 0 is a fresh load, so old entries are cleared before appending; later pages only
     // append.
@@ -30,7 +30,7 @@ final class OtherFollowCallback implements ApiCallback {
   @Override
   public final void onFailure(String errorMessage, int errorCode) {
     // Failure still stops the refresh indicator before showing the message.
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
     activity.listView.stopRefresh();
     activity.showToast2(errorMessage);
   }

@@ -51,14 +51,14 @@ class OthersHomePageProfileCallback implements ApiCallback {
      * the profile is stored and shown.
      */
     static final void aroundProfile(OthersHomePageProfileCallback callback, PeerProfile data) {
-        callback.activity.hideLoading2();
+        callback.activity.hideLoadingDialog();
         callback.activity.profile = data;
         callback.activity.bindProfile();
     }
 
     @Override
     public void onFailure(String message, int code) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(message);
     }
 

@@ -21,7 +21,7 @@ final class PersonalDynamicsCallback implements ApiCallback {
         if (activity.ownEventsRequest.hasMore())
             activity.dynamicsListView.startLoading();
         activity.adapter.notifyDataSetChanged();
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 
     @Override
@@ -29,6 +29,6 @@ final class PersonalDynamicsCallback implements ApiCallback {
         activity.showToast2(s);
         // The list is told loading finished on failure too.
         activity.dynamicsListView.stopRefresh();
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

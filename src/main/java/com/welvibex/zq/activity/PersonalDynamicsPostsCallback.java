@@ -15,7 +15,7 @@ final class PersonalDynamicsPostsCallback implements ApiCallback {
     public final void onFailure(String str, int i) {
         this.activity.showToast2(str);
         this.activity.dynamicsListView.stopLoading();
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         // Failure code 0 closes the screen. Other codes keep it open with what is already loaded.
         if (i == 0) {
             this.activity.finish();
@@ -33,6 +33,6 @@ final class PersonalDynamicsPostsCallback implements ApiCallback {
         if (this.activity.userEventsRequest.hasMore()) {
             this.activity.dynamicsListView.startLoading();
         }
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 }

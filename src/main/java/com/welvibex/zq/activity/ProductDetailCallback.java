@@ -18,12 +18,12 @@ import com.welvibex.zq.dto.api.CurrentProductDetail;
     activity.productDetail = d;
     activity.setAmounts(
         d.getBalance(), d.getProfit(), d.getProfitYesterday());
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
   }
 
   @Override
   public void onFailure(String message, int errorCode) {
     activity.showToast2(message);
-    activity.hideLoading2();
+    activity.hideLoadingDialog();
   }
 }

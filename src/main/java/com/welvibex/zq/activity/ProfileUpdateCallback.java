@@ -14,7 +14,7 @@ final class ProfileUpdateCallback implements ApiCallback {
     @Override // com.welvibex.zq.api.ApiCallback
     public final void onSuccess(Object data) {
         Profile profile = (Profile) data;
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         // Stores the returned profile in the shared application state before closing the screen.
         BaseActivity.application.getUserModel().updateProfile(profile);
         this.activity.finish();
@@ -22,7 +22,7 @@ final class ProfileUpdateCallback implements ApiCallback {
 
     @Override // com.welvibex.zq.api.ApiCallback
     public final void onFailure(String errorMsg, int errorCode) {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         this.activity.showToast2(errorMsg);
         // Re-enables the detail button after an error so the user can try again.
         this.activity.findViewById(R.id.detail).setEnabled(true);

@@ -20,7 +20,7 @@ final class RechargeCallback implements ApiCallback {
     public final void onSuccess(Object obj)
     {
         BindBankDto result = (BindBankDto)obj;
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.bankInfo = result;
         activity.bankInfo.getWebUrl();
         // The reply's keys and values are copied to the activity before buildPayParams is called.
@@ -36,7 +36,7 @@ final class RechargeCallback implements ApiCallback {
     @Override
     public final void onFailure(String s, int i)
     {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(s);
         activity.submitButton.setEnabled(true);
     }

@@ -27,7 +27,7 @@ final class RecommendedFansAddCallback implements ApiCallback {
     public final void onSuccess(Object result) {
         SocialStatus status = (SocialStatus) result;
         // The loading indicator is hidden on both the success and failure paths.
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         BaseActivity.application.getSocialModel().updateSocialStatusr(status);
         this.peer.setRequested(true);
         this.activity.adapter.notifyDataSetChanged();
@@ -42,7 +42,7 @@ final class RecommendedFansAddCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         this.activity.showToast2(errorMessage);
     }
 }

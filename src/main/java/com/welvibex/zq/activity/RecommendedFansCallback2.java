@@ -21,7 +21,7 @@ final class RecommendedFansCallback2 implements ApiCallback {
     @Override
     public final void onSuccess(Object obj) {
         List recommendationlist = (List) obj;
-        recommendedFansActivity.hideLoading2();
+        recommendedFansActivity.hideLoadingDialog();
         recommendedFansActivity.listView.stopRefresh();
         // Page 0 clears the old items before adding, so a refresh does not mix old and new
         // entries.
@@ -51,7 +51,7 @@ final class RecommendedFansCallback2 implements ApiCallback {
         // A failure ends both loading states and shows the message, and the items are left as they
         // are.
         recommendedFansActivity.listView.stopRefresh();
-        recommendedFansActivity.hideLoading2();
+        recommendedFansActivity.hideLoadingDialog();
         recommendedFansActivity.showToast2(s);
     }
 }

@@ -26,13 +26,13 @@ final class RecordCallback implements ApiCallback {
 			activity.listView.startLoading();
 		}
 		// Runs on both success and failure.
-		activity.hideLoading2();
+		activity.hideLoadingDialog();
 	}
 
 	@Override
 	public final void onFailure(String description, int errorCode) {
 		activity.listView.stopRefresh();
 		activity.showToast2(description);
-		activity.hideLoading2();
+		activity.hideLoadingDialog();
 	}
 }

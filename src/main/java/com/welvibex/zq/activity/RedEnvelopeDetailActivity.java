@@ -93,7 +93,7 @@ public class RedEnvelopeDetailActivity extends BaseActivity implements EnvelopeD
     }
 
     private void finishRefresh() {
-        hideLoading2();
+        hideLoadingDialog();
         loadingMore = false;
         mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);

@@ -19,7 +19,7 @@ final class RedEnvelopeOpenCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object result) {
         EnvelopOpenInfo info = (EnvelopOpenInfo) result;
-        helper.activity.hideLoading2();
+        helper.activity.hideLoadingDialog();
         // Both outcomes hide the loading view and release the helper's view id.
         DataViewCallbacks.releaseViewId(helper);
         if (info.isRedirect()) {
@@ -30,7 +30,7 @@ final class RedEnvelopeOpenCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String msg, int errorCode) {
-        helper.activity.hideLoading2();
+        helper.activity.hideLoadingDialog();
         DataViewCallbacks.releaseViewId(helper);
         // A failure shows the server message as a toast.
         Toast.makeText(helper.activity, msg, Toast.LENGTH_SHORT).show();

@@ -125,13 +125,13 @@ public class RedEnvelopeSendActivity extends BaseActivity implements StatusView 
     @Override
     public final void onSendFailed() {
         mBtnSendMoney.setEnabled(true);
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public final void hideLoading() {
         mBtnSendMoney.setEnabled(true);
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showToast(self, R.string.envelop_send_success);
         finish();
     }
@@ -139,7 +139,7 @@ public class RedEnvelopeSendActivity extends BaseActivity implements StatusView 
     @Override
     public final void onSendFailedWithMessage(String message) {
         mBtnSendMoney.setEnabled(true);
-        hideLoading2();
+        hideLoadingDialog();
         showToast2(message);
     }
 

@@ -244,13 +244,13 @@ public class RedEnvelopeSendGroupActivity extends BaseActivity implements Status
 
     @Override
     public final void onSendFailed() {
-        hideLoading2();
+        hideLoadingDialog();
         mBtnSend.setEnabled(true);
     }
 
     @Override
     public final void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         mBtnSend.setEnabled(true);
         ToastUtils.showToast(this, R.string.envelop_send_success);
         finish();
@@ -258,7 +258,7 @@ public class RedEnvelopeSendGroupActivity extends BaseActivity implements Status
 
     @Override
     public final void onSendFailedWithMessage(String message) {
-        hideLoading2();
+        hideLoadingDialog();
         mBtnSend.setEnabled(true);
         ToastUtils.showToast(this, message);
     }

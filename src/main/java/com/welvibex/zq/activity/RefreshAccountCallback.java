@@ -16,7 +16,7 @@ final class RefreshAccountCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         BalanceResult balanceResult = (BalanceResult) result;
         if (balanceResult == null || balanceResult.getAccount() == null) {
             return;
@@ -31,7 +31,7 @@ final class RefreshAccountCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String message, int errorCode) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(message);
     }
 }

@@ -16,7 +16,7 @@ final class RegisterCallback2 implements ApiCallback {
 
     @Override
     public final void onSuccess(Object o) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         // The next button is re-enabled on both outcomes, so a later attempt works whichever way
         // the request ended.
         activity.nextButton.setEnabled(true);
@@ -27,7 +27,7 @@ final class RegisterCallback2 implements ApiCallback {
 
     @Override
     public final void onFailure(String errorMessage, int errorCode) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.nextButton.setEnabled(true);
         activity.showToast2(errorMessage);
     }

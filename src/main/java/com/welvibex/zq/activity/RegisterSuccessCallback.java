@@ -22,13 +22,13 @@ final class RegisterSuccessCallback implements ApiCallback
         // never stays on screen.
         this.listener.holder.activity.startActivity(new Intent(this.listener.holder.activity, MainActivity.class));
         ToastUtils.showToast(this.listener.holder.activity, R.string.register_success);
-        this.listener.holder.activity.hideLoading2();
+        this.listener.holder.activity.hideLoadingDialog();
     }
 
     @Override
     public final void onFailure(final String s, final int n)
     {
-        this.listener.holder.activity.hideLoading2();
+        this.listener.holder.activity.hideLoadingDialog();
         this.listener.holder.activity.showToast2(s);
     }
 }

@@ -182,7 +182,7 @@ public class RepaymentActivity extends BaseActivity implements RepaymentAmountVi
 
     @Override
     public final void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class RepaymentDetailsActivity extends BaseActivity implements RepaymentD
 
     @Override
     public final void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

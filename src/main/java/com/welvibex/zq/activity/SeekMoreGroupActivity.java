@@ -114,7 +114,7 @@ public class SeekMoreGroupActivity extends BaseActivity implements SeekGroupAdap
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

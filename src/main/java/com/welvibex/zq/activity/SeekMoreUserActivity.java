@@ -132,7 +132,7 @@ public class SeekMoreUserActivity extends BaseActivity implements DialogInterfac
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

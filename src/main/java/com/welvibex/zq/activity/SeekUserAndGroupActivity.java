@@ -209,7 +209,7 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class TaskActivity extends BaseActivity implements TaskAdapter.TaskSelect
 
     @Override
     public final void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

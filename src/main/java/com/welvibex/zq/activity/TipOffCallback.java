@@ -14,14 +14,14 @@ final class TipOffCallback implements ApiCallback {
     public final void onSuccess(Object o) {
         // Success closes the report screen after the toast. Failure keeps it open so the report
         // can be sent again.
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2("举报成功");
         activity.finish();
     }
 
     @Override
     public final void onFailure(String errorMessage, int errorCode) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(errorMessage);
     }
 }

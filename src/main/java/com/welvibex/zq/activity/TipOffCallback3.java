@@ -18,11 +18,11 @@ final class TipOffCallback3 implements ApiCallback {
     public final void onSuccess(Object object) {
         this.activity.reasons = (Map) object;
         this.activity.reasonList.setAdapter(this.activity.reasonAdapter);
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 
     public final void onFailure(String msg, int code) {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         this.activity.showToast2(msg);
     }
 }

@@ -24,7 +24,7 @@ final class VisitorAddCallback implements ApiCallback
     public final void onSuccess(final Object o)
     {
         final SocialStatus socialStatus = (SocialStatus)o;
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         // If the peer is not a SingleRelationalPeer, the cast throws. The empty catch then skips
         // only the row update, and the status update and toast still run.
         try
@@ -50,7 +50,7 @@ final class VisitorAddCallback implements ApiCallback
     @Override
     public final void onFailure(final String s, final int n)
     {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         this.activity.showToast2(s);
     }
 }

@@ -19,7 +19,7 @@ final class VisitorListCallback implements ApiCallback {
     @Override // com.welvibex.zq.api.ApiCallback
     public final void onSuccess(Object data) {
         List users = (List) data;
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         this.activity.listView.stopRefresh();
         // The first page replaces the list, and later pages append to it.
         if (this.pageIndex == 0) {
@@ -34,7 +34,7 @@ final class VisitorListCallback implements ApiCallback {
 
     @Override // com.welvibex.zq.api.ApiCallback
     public final void onFailure(String errorMsg, int errorCode) {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         // Refresh is stopped on failure too, so the indicator does not stay up.
         this.activity.listView.stopRefresh();
         this.activity.showToast2(errorMsg);

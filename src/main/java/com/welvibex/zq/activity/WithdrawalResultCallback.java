@@ -22,7 +22,7 @@ final class WithdrawalResultCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         // Fills the result node that the result screen displays.
         node.setTitle(activity.getString(R.string.withdraw_apply));
         node.setSubHead(activity.getString(R.string.withdraw_tips4));
@@ -41,7 +41,7 @@ final class WithdrawalResultCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String msg, int errorCode) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showToast2(msg);
         // The submit button is usable again after an error.
         activity.submitButton.setEnabled(true);

@@ -29,7 +29,7 @@ final class CrownCallback implements ApiCallback {
 		// This is an unchecked cast; it depends on the FollowCrownTypeToken type passed when the
 		// request was built.
 		List<SingleRelationalPeer> data2 = (List<SingleRelationalPeer>) data;
-		owner.activity.hideLoading2();
+		owner.activity.hideLoadingDialog();
 		owner.listView.stopRefresh();
 		if (mode == 0) {
 			owner.adapter.peers.clear();
@@ -62,7 +62,7 @@ final class CrownCallback implements ApiCallback {
 	@Override
 	public final void onFailure(String msg, int errorCode) {
 		// On failure, current rows stay; only the loading state closes and the message is shown.
-		owner.activity.hideLoading2();
+		owner.activity.hideLoadingDialog();
 		owner.listView.stopRefresh();
 		owner.showToast(msg);
 	}

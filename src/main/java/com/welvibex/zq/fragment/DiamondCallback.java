@@ -29,7 +29,7 @@ final class DiamondCallback implements ApiCallback {
 		// This is an unchecked cast; it depends on the FollowDiamondTypeToken type used for the
 		// request.
 		List<SingleRelationalPeer> data2 = (List<SingleRelationalPeer>) data;
-		owner.activity.hideLoading2();
+		owner.activity.hideLoadingDialog();
 		owner.listView.stopRefresh();
 		if (mode == 0) {
 			owner.adapter.peers.clear();
@@ -65,7 +65,7 @@ final class DiamondCallback implements ApiCallback {
 	@Override
 	public final void onFailure(String msg, int errorCode) {
 		// On failure, rows stay; the loading state closes and the message is shown.
-		owner.activity.hideLoading2();
+		owner.activity.hideLoadingDialog();
 		owner.listView.stopRefresh();
 		owner.showToast(msg);
 	}

@@ -24,14 +24,14 @@ final class FansCallback extends PageCallback<SingleRelationalPeer> {
 
 	@Override
 	public final void onFailure(String msg, int errorCode) {
-		owner.activity.hideLoading2();
+		owner.activity.hideLoadingDialog();
 		owner.listView.stopRefresh();
 		owner.showToast(msg);
 	}
 
 	@Override
 	public final void onSuccess(List<SingleRelationalPeer> data, int totalPage) {
-		owner.activity.hideLoading2();
+		owner.activity.hideLoadingDialog();
 		// 下拉结束
 		owner.listView.stopRefresh();
 		// 如果是重新加载，即重新刷新列表，则应该情况列表，重新填充

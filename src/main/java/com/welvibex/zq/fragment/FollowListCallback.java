@@ -29,7 +29,7 @@ final class FollowListCallback implements ApiCallback {
 		// This is an unchecked cast; it relies on the request having been built with the
 		// List<SingleRelationalPeer> type token.
 		List<SingleRelationalPeer> data2 = (List<SingleRelationalPeer>) data;
-		owner.activity.hideLoading2();
+		owner.activity.hideLoadingDialog();
 		// 下拉结束
 		owner.listView.stopRefresh();
 		// 如果是重新加载，即重新刷新列表，则应该情况列表，重新填充
@@ -65,7 +65,7 @@ final class FollowListCallback implements ApiCallback {
 	public final void onFailure(String msg, int errorCode) {
 		// On failure, existing rows stay; the loading indicators close and the server message is
 		// shown.
-		owner.activity.hideLoading2();
+		owner.activity.hideLoadingDialog();
 		owner.listView.stopRefresh();
 		owner.showToast(msg);
 	}

@@ -28,7 +28,7 @@ final class FollowLoadCallback implements ApiCallback {
         List<SingleRelationalPeer> data = (List<SingleRelationalPeer>) arg0;
         // Indicators stop first, the same way as in onFailure, so the spinner never outlives the
         // request.
-        fragment.activity.hideLoading2();
+        fragment.activity.hideLoadingDialog();
         fragment.listView.stopRefresh();
         if (mode == 0) {
             fragment.adapter.peers.clear();
@@ -58,7 +58,7 @@ final class FollowLoadCallback implements ApiCallback {
 
     @Override
     public void onFailure(String msg, int arg1) {
-        fragment.activity.hideLoading2();
+        fragment.activity.hideLoadingDialog();
         fragment.listView.stopRefresh();
         fragment.showToast(msg);
     }

@@ -33,13 +33,13 @@ final class LikedRankListCallback implements ApiCallback {
         // The loading footer restarts only while the request reports more pages.
         if (fragment.listRequest.hasMore())
             fragment.listView.startLoading();
-        fragment.activity.hideLoading2();
+        fragment.activity.hideLoadingDialog();
     }
 
     @Override
     public final void onFailure(String message, int code) {
         fragment.showToast(message);
         fragment.listView.stopLoading();
-        fragment.activity.hideLoading2();
+        fragment.activity.hideLoadingDialog();
     }
 }

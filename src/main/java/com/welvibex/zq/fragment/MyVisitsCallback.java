@@ -15,14 +15,14 @@ final class MyVisitsCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object data) {
-        fragment.activity.hideLoading2();
+        fragment.activity.hideLoadingDialog();
         fragment.listView.stopRefresh();
         fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(String msg, int code) {
-        fragment.activity.hideLoading2();
+        fragment.activity.hideLoadingDialog();
         fragment.listView.stopRefresh();
         fragment.showToast(msg);
     }

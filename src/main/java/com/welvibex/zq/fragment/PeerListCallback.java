@@ -32,12 +32,12 @@ final class PeerListCallback implements ApiCallback {
         }
 
         // The loading overlay is hidden on both success and failure.
-        fragment.activity.hideLoading2();
+        fragment.activity.hideLoadingDialog();
     }
 
     @Override
     public void onFailure(String s, int i) {
-        fragment.activity.hideLoading2();
+        fragment.activity.hideLoadingDialog();
         fragment.showToast(s);
         fragment.listView.stopRefresh();
     }

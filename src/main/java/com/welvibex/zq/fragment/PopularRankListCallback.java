@@ -35,13 +35,13 @@ final class PopularRankListCallback implements ApiCallback<List<PopularRankPerso
         if (fragment.pageRequest.hasMore()) {
             fragment.listView.startLoading();
         }
-        fragment.activity.hideLoading2();
+        fragment.activity.hideLoadingDialog();
     }
 
     @Override
     public final void onFailure(String s, int i) {
         fragment.showToast(s);
         fragment.listView.stopRefresh();
-        fragment.activity.hideLoading2();
+        fragment.activity.hideLoadingDialog();
     }
 }

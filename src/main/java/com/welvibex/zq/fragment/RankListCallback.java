@@ -33,7 +33,7 @@ final class RankListCallback implements ApiCallback {
             fragment.listView.startLoading();
         }
 
-        fragment.activity.hideLoading2();
+        fragment.activity.hideLoadingDialog();
     }
 
     @Override
@@ -42,6 +42,6 @@ final class RankListCallback implements ApiCallback {
 
         fragment.listView.stopRefresh();
         // The overlay is hidden and loading finished on failure as well as success.
-        fragment.activity.hideLoading2();
+        fragment.activity.hideLoadingDialog();
     }
 }
