@@ -41,14 +41,14 @@ final class AddFollowCallback implements ApiCallback {
 
     }
     // The success toast appends lol.getNames() to the success_add text.
-    activity.showToast2(activity.getString(R.string.success_add) + lol.getNames());
+    activity.toastIfAny(activity.getString(R.string.success_add) + lol.getNames());
   }
 
   @Override
   public final void onFailure(String errorMessage, int errorCode) {
     // On failure the loading indicator is hidden and errorMessage is shown as received.
     activity.hideLoadingDialog();
-    activity.showToast2(errorMessage);
+    activity.toastIfAny(errorMessage);
   }
 
   private final Lol lol;

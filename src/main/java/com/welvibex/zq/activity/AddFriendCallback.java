@@ -41,12 +41,12 @@ class AddFriendCallback implements ApiCallback {
         // Runs whatever type the peer has.
         BaseActivity.application.getSocialModel().updateSocialStatusr(status);
         // Message is the success text followed by the names from lolDto.
-        activity.showToast2(activity.getString(R.string.success_add) + lolDto.getNames());
+        activity.toastIfAny(activity.getString(R.string.success_add) + lolDto.getNames());
     }
 
     @Override
     public void onFailure(String message, int httpStatus) {
         activity.hideLoadingDialog();
-        activity.showToast2(message);
+        activity.toastIfAny(message);
     }
 }

@@ -17,7 +17,7 @@ final class AddFriendCallback2 implements ApiCallback {
     @Override
     public final void onFailure(String str, int i) {
         this.activity.hideLoadingDialog();
-        this.activity.showToast2(str);
+        this.activity.toastIfAny(str);
     }
 
     @Override
@@ -28,7 +28,7 @@ final class AddFriendCallback2 implements ApiCallback {
         this.activity.hideLoadingDialog();
         BaseActivity.application.getSocialModel().updateSocialStatusr(socialStatus);
         // The success text is the resource string followed by the names from lol.
-        this.activity.showToast2(this.activity.getString(R.string.success_add) + this.lol.getNames());
+        this.activity.toastIfAny(this.activity.getString(R.string.success_add) + this.lol.getNames());
         this.activity.loadProfile();
     }
 }

@@ -48,7 +48,7 @@ public class AddGroupActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object data) {
                         hideLoadingDialog();
-                        showToast2("申请已发送，请等待管理员审核");
+                        toastIfAny("申请已发送，请等待管理员审核");
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -56,7 +56,7 @@ public class AddGroupActivity extends BaseActivity {
                     @Override
                     public void onFailure(String message, int errorCode) {
                         hideLoadingDialog();
-                        showToast2(message);
+                        toastIfAny(message);
                         findViewById(R.id.btn_submit).setEnabled(true);
                     }
                 });

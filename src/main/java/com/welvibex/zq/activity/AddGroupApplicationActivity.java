@@ -77,7 +77,7 @@ public class AddGroupApplicationActivity extends BaseActivity implements GroupAp
 
     @Override
     public void showError(String msg) {
-        showToast2(msg);
+        toastIfAny(msg);
     }
 
     /**
@@ -91,7 +91,7 @@ public class AddGroupApplicationActivity extends BaseActivity implements GroupAp
 
     @Override
     public void showResult(int action) {
-        showToast2(action == ACTION_AGREE ? "已同意该申请" : "已拒绝该申请");
+        toastIfAny(action == ACTION_AGREE ? "已同意该申请" : "已拒绝该申请");
         finish();
     }
 }

@@ -63,9 +63,9 @@ public class ApplyRepaymentActivity extends BaseActivity implements PaymentResul
         // An empty password and one shorter than 8 characters get the same error toast, and
         // nothing is sent.
         if (FormatUtils.isNullOrEmpty(mPaymentPassword.getText().toString())) {
-            showToast2(getString(R.string.payment_password_error));
+            toastIfAny(getString(R.string.payment_password_error));
         } else if (mPaymentPassword.getText().toString().length() < 8) {
-            showToast2(getString(R.string.payment_password_error));
+            toastIfAny(getString(R.string.payment_password_error));
         } else {
             // Loan number, isAll (default false) and amount are read again from the intent, not
             // from the displayed text.
@@ -88,7 +88,7 @@ public class ApplyRepaymentActivity extends BaseActivity implements PaymentResul
 
     @Override
     public final void showError(String msg) {
-        showToast2(msg);
+        toastIfAny(msg);
     }
 
     @Override

@@ -27,6 +27,6 @@ final class BalanceCallback implements ApiCallback {
     public final void onFailure(String s, int i)
     {
         activity.hideLoadingDialog();
-        activity.showToast2(s);
+        activity.toastIfAny(s);
     }
 }

@@ -23,7 +23,7 @@ final class BalanceCallback3 implements ApiCallback {
 
     @Override
     public final void onFailure(String msg, int code) {
-        activity.showToast2(msg);
+        activity.toastIfAny(msg);
         activity.hideLoadingDialog();
     }
 }

@@ -50,7 +50,7 @@ final class BankCardInfoCallback implements ApiCallback
     public final void onFailure(final String s, final int n)
     {
         // On failure the server message is shown and the recharge screen closes.
-        this.activity.showToast2(s);
+        this.activity.toastIfAny(s);
         this.activity.finish();
     }
 }

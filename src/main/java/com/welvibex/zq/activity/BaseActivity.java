@@ -397,7 +397,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     /**
      * Empty messages are not shown.
      */
-    public final void showToast2(final String message) {
+    public final void toastIfAny(final String message) {
         if (!FormatUtils.isEmpty(message)) {
             ToastUtils.showToast(this, message);
         }

@@ -42,7 +42,7 @@ final class BindBankCallback implements ApiCallback {
     @Override
     public final void onFailure(String msg, int code) {
         activity.hideLoadingDialog();
-        activity.showToast2(msg);
+        activity.toastIfAny(msg);
         activity.submitButton.setEnabled(true);
     }
 }

@@ -27,7 +27,7 @@ final class BlackListLoadCallback implements ApiCallback {
   @Override
   public final void onFailure(String msg, int error) {
     // Items already loaded are kept; only the refresh and loading indicators end.
-    activity.showToast2(msg);
+    activity.toastIfAny(msg);
     listView.stopRefresh();
     activity.hideLoadingDialog();
   }

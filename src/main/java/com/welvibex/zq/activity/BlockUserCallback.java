@@ -26,6 +26,6 @@ final class BlockUserCallback implements ApiCallback {
     @Override // com.welvibex.zq.api.ApiCallback
     public final void onFailure(String errorMsg, int errorCode) {
         this.listener.activity.hideLoadingDialog();
-        this.listener.activity.showToast2(errorMsg);
+        this.listener.activity.toastIfAny(errorMsg);
     }
 }

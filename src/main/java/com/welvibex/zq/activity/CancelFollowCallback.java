@@ -24,7 +24,7 @@ final class CancelFollowCallback implements ApiCallback {
         SocialStatus socialStatus = (SocialStatus) o;
         activity.hideLoadingDialog();
         BaseActivity.application.getSocialModel().updateSocialStatusr(socialStatus);
-        activity.showToast2(activity.getString(R.string.cancel_follow_success));
+        activity.toastIfAny(activity.getString(R.string.cancel_follow_success));
         // The visible tab is told only while the level is changing. A fragment that is not a
         // TextResultListener, or a missing index, ends in the empty catch, and only the toast
         // remains.
@@ -42,6 +42,6 @@ final class CancelFollowCallback implements ApiCallback {
     @Override
     public final void onFailure(String errorMessage, int errorCode) {
         activity.hideLoadingDialog();
-        activity.showToast2(errorMessage);
+        activity.toastIfAny(errorMessage);
     }
 }

@@ -18,7 +18,7 @@ final class CardNumberFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus && activity.cardNumberInput.getText().toString().trim().length() < 16) {
-            activity.showToast2(activity.getString(R.string.input_right_bank_card_numb));
+            activity.toastIfAny(activity.getString(R.string.input_right_bank_card_numb));
         }
     }
 }

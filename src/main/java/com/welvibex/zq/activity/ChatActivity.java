@@ -515,7 +515,7 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
     @Override
     public final void showError(String msg) {
         hideLoadingDialog();
-        showToast2(msg);
+        toastIfAny(msg);
     }
 
     @Override

@@ -21,6 +21,6 @@ final class ClearCacheListener implements DialogInterface.OnClickListener {
         HelpActivity.deleteCacheFolder(externalCacheDir);
         HelpActivity.deleteCacheFolder(cacheDir);
         activity.cacheText.setText("0.00MB");
-        activity.showToast2("清理完成");
+        activity.toastIfAny("清理完成");
     }
 }

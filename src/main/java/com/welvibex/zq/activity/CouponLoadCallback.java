@@ -44,7 +44,7 @@ final InvestedCouponAdapter adapter;
 
 	@Override
 	public final void onFailure(String description, int errorCode) {
-		activity.showToast2(description);
+		activity.toastIfAny(description);
 		activity.listView.stopRefresh();
 		activity.hideLoadingDialog();
 	}

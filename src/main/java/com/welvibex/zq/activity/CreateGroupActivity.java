@@ -164,11 +164,11 @@ public class CreateGroupActivity extends BaseActivity implements StringTripleCal
                     // length() counts the untrimmed text, so a whitespace-only name passes here
                     // and is caught by the range check.
                     if (mEditTextGroupName.length() <= 0) {
-                        showToast2(getString(R.string.guild_tip1));
+                        toastIfAny(getString(R.string.guild_tip1));
                     } else if (length < 4 || length > 14) {
-                        showToast2(getString(R.string.guild_tip2));
+                        toastIfAny(getString(R.string.guild_tip2));
                     } else if (groupIntroduce.getText().toString().length() > 100) {
-                        showToast2(getString(R.string.guild_tip3));
+                        toastIfAny(getString(R.string.guild_tip3));
                     } else {
                         // The final true marks a guild. The group branch passes false.
                         imageHelper.createGroup(groupName, groupInfo, members, selectedIds,
@@ -176,11 +176,11 @@ public class CreateGroupActivity extends BaseActivity implements StringTripleCal
                     }
                 } else {
                     if (mEditTextGroupName.length() <= 0) {
-                        showToast2(getString(R.string.group_tip4));
+                        toastIfAny(getString(R.string.group_tip4));
                     } else if (length < 4 || length > 14) {
-                        showToast2(getString(R.string.group_tip));
+                        toastIfAny(getString(R.string.group_tip));
                     } else if (groupIntroduce.getText().toString().length() > 100) {
-                        showToast2(getString(R.string.group_tip2));
+                        toastIfAny(getString(R.string.group_tip2));
                     } else {
                         imageHelper.createGroup(groupName, groupInfo, members, selectedIds,
                                 province, city, false);
@@ -228,7 +228,7 @@ public class CreateGroupActivity extends BaseActivity implements StringTripleCal
 
     @Override
     public final void showMessage(String message) {
-        showToast2(message);
+        toastIfAny(message);
     }
 
     /**

@@ -207,7 +207,7 @@ public class CrowdInvestActivity extends BaseActivity implements CrowdFundingVie
     void onDeductionAllClicked() {
         // Deduction needs a nonzero count first.
         if (mNum.getText().toString().equals("0") || TextUtils.isEmpty(mNum.getText())) {
-            showToast2(getString(R.string.support_num_tip));
+            toastIfAny(getString(R.string.support_num_tip));
         } else {
             double amount = availableVirtualMoney;
             double payment = presenter.machineCount.getPaymentAmount();
@@ -273,7 +273,7 @@ public class CrowdInvestActivity extends BaseActivity implements CrowdFundingVie
     @OnClick(R.id.go_next)
     void onGoNextClicked() {
         if (mNum.getText().toString().equals("0") || TextUtils.isEmpty(mNum.getText())) {
-            showToast2(getString(R.string.support_num_tip));
+            toastIfAny(getString(R.string.support_num_tip));
             return;
         }
         // This relies on showInvestAmount prefixing the please_recharge string. If that message
@@ -326,7 +326,7 @@ public class CrowdInvestActivity extends BaseActivity implements CrowdFundingVie
 
     @Override
     public final void showError(String message) {
-        showToast2(message);
+        toastIfAny(message);
         mGoNext.setEnabled(false);
     }
 

@@ -234,29 +234,29 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
             // mPartner_name gets text only in showEnd, after the phone lookup. This check
             // therefore also ensures getPhoneInfo() is filled before it is read below.
             if (TextUtils.isEmpty(mPartner_name.getText())) {
-                showToast2(getString(R.string.sales_partner_num_tip));
+                toastIfAny(getString(R.string.sales_partner_num_tip));
                 return;
             }
         }
         if (mNoPartnar.isChecked()) {
             if (TextUtils.isEmpty(mWhere.getText())) {
-                showToast2(getString(R.string.where_tip));
+                toastIfAny(getString(R.string.where_tip));
                 return;
             }
         }
         if (mIsInvoice.isChecked()) {
             if (TextUtils.isEmpty(mInvoiceTitle.getText())) {
-                showToast2(getString(R.string.invoice_title_tip));
+                toastIfAny(getString(R.string.invoice_title_tip));
                 return;
             }
         }
         // The request is not sent if the password is empty or shorter than 8 characters.
         if (FormatUtils.isNullOrEmpty(mTradePSW.getText().toString())) {
-            showToast2(getString(R.string.payment_password_error));
+            toastIfAny(getString(R.string.payment_password_error));
             return;
         } else {
             if (mTradePSW.getText().toString().length() < 8) {
-                showToast2(getString(R.string.payment_password_error));
+                toastIfAny(getString(R.string.payment_password_error));
                 return;
             }
         }
@@ -382,7 +382,7 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
 
     @Override
     public final void showToast(String msg) {
-        this.showToast2(msg);
+        this.toastIfAny(msg);
     }
 
     /**

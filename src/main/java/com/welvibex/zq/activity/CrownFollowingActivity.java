@@ -58,7 +58,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
             // On failure the list is told that more pages may exist and that the page was empty,
             // so the user can pull again.
             listView.stopRefresh(); listView.startLoading();
-            showToast2(info + "");
+            toastIfAny(info + "");
         }
     };
 
@@ -149,7 +149,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
                         dialog.onDismissListener = CrownFollowingActivity.this;
                         dialog.show();
                     } else {
-                        showToast2(getString(R.string.fetch_lvl_failed));
+                        toastIfAny(getString(R.string.fetch_lvl_failed));
                     }
                 }
 
@@ -159,7 +159,7 @@ public class CrownFollowingActivity extends BaseActivity implements DialogInterf
                     // The toast is shown only when ApiFactory is not already showing failures
                     // itself, so the message does not appear twice.
                     if (!ApiFactory.isAutoToast()) {
-                        showToast2(getString(R.string.fetch_lvl_failed));
+                        toastIfAny(getString(R.string.fetch_lvl_failed));
                     }
                 }
             });

@@ -27,7 +27,7 @@ final class CrownFollowingFollowCallback implements ApiCallback {
         SocialStatus status = (SocialStatus) result;
         BaseActivity.application.getSocialModel().updateSocialStatusr(status);
         this.activity.removePeer(this.peer);
-        this.activity.showToast2(this.activity.getString(R.string.success_change) + this.lol.getNames());
+        this.activity.toastIfAny(this.activity.getString(R.string.success_change) + this.lol.getNames());
     }
 
     /**
@@ -35,6 +35,6 @@ final class CrownFollowingFollowCallback implements ApiCallback {
      */
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
-        this.activity.showToast2(errorMessage);
+        this.activity.toastIfAny(errorMessage);
     }
 }

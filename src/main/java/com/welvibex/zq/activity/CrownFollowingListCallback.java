@@ -31,6 +31,6 @@ final class CrownFollowingListCallback implements ApiCallback {
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
         this.activity.listView.stopRefresh();
-        this.activity.showToast2(errorMessage);
+        this.activity.toastIfAny(errorMessage);
     }
 }

@@ -31,7 +31,7 @@ final class CrownFollowingRelationsCallback implements ApiCallback {
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
         // No dialog opens on failure, so the bottom follow state is rechecked here.
-        this.activity.showToast2(errorMessage);
+        this.activity.toastIfAny(errorMessage);
         this.activity.onDismiss(null);
     }
 }

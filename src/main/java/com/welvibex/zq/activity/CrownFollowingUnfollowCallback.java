@@ -23,7 +23,7 @@ final class CrownFollowingUnfollowCallback implements ApiCallback {
         SocialStatus status = (SocialStatus) result;
         BaseActivity.application.getSocialModel().updateSocialStatusr(status);
         this.activity.removePeer(this.peer);
-        this.activity.showToast2(this.activity.getString(R.string.cancel_follow_success));
+        this.activity.toastIfAny(this.activity.getString(R.string.cancel_follow_success));
     }
 
     /**
@@ -31,6 +31,6 @@ final class CrownFollowingUnfollowCallback implements ApiCallback {
      */
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
-        this.activity.showToast2(errorMessage);
+        this.activity.toastIfAny(errorMessage);
     }
 }

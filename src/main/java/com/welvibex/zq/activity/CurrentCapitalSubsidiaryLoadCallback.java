@@ -35,7 +35,7 @@ final class CurrentCapitalSubsidiaryLoadCallback implements ApiCallback {
      */
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
-        this.activity.showToast2(errorMessage);
+        this.activity.toastIfAny(errorMessage);
         this.activity.listView.stopRefresh();
         this.activity.hideLoadingDialog();
     }

@@ -93,7 +93,7 @@ public class CurrentRedemptionRequestsActivity extends BaseActivity {
                 // Accepts a non-zero amount with no leading zeros and at most two decimals. "12.5"
                 // and "0.05" pass; "0", "0.00", "01" and "1.234" fail.
                 if (!money.matches("^(?!0+(?:\\.0+)?$)(?:[1-9]\\d*|0)(?:\\.\\d{1,2})?$")) {
-                    showToast2("请输入正确的兑现金额");
+                    toastIfAny("请输入正确的兑现金额");
                     return;
                 }
 
@@ -101,7 +101,7 @@ public class CurrentRedemptionRequestsActivity extends BaseActivity {
                 // 100.5 against a limit of "100" is refused.
                 Float y = Float.parseFloat(getIntent().getStringExtra("redeemable_amount"));
                 if (valuem > y) {
-                    showToast2("输入金额超过可赎回金额");
+                    toastIfAny("输入金额超过可赎回金额");
                     return;
                 }
 

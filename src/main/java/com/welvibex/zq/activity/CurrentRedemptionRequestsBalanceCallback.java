@@ -29,7 +29,7 @@ final class CurrentRedemptionRequestsBalanceCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
-        this.activity.showToast2(errorMessage);
+        this.activity.toastIfAny(errorMessage);
         this.activity.nextButton.setEnabled(true);
         this.activity.hideLoadingDialog();
     }

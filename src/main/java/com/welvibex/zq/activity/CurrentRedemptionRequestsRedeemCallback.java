@@ -27,7 +27,7 @@ final class CurrentRedemptionRequestsRedeemCallback implements ApiCallback {
      */
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
-        this.activity.showToast2(errorMessage);
+        this.activity.toastIfAny(errorMessage);
         this.activity.nextButton.setEnabled(true);
         this.activity.hideLoadingDialog();
     }

@@ -128,7 +128,7 @@ public class CurrentTreasureActivity extends BaseActivity {
                                 .putExtra("productName", investmentDetails.getInvestment().getProductName()).
                                         putExtra("orderId", investmentDetails.getInvestment().getOrderId()).putExtra("flagType", 2));
                     } else {
-                        showToast2(getString(R.string.jjg_tips));
+                        toastIfAny(getString(R.string.jjg_tips));
                     }
                 } else {
                     startActivity(new Intent(this, CurrentRedemptionRequestsActivity.class).putExtra("redeemable_amount",

@@ -32,7 +32,7 @@ final class CurrentTreasureRedeemedCallback implements ApiCallback {
 
   @Override
   public final void onFailure(String s, int i) {
-    activity.showToast2(s);
+    activity.toastIfAny(s);
     activity.listView.stopRefresh();
     activity.hideLoadingDialog();
   }

@@ -42,6 +42,6 @@ final class DiaLogSeekCallback implements ApiCallback {
 
   @Override
   public final void onFailure(String s, int i) {
-    activity.showToast2(s);
+    activity.toastIfAny(s);
   }
 }

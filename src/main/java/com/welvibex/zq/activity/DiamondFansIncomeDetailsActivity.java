@@ -78,7 +78,7 @@ public class DiamondFansIncomeDetailsActivity extends BaseActivity implements My
 
     @Override
     public void showToast(String s) {
-        showToast2(s);
+        toastIfAny(s);
     }
 
     @Override

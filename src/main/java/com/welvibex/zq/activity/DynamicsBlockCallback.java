@@ -21,6 +21,6 @@ final class DynamicsBlockCallback implements ApiCallback {
 
   @Override
   public final void onFailure(String s, int i) {
-    activity.showToast2(s);
+    activity.toastIfAny(s);
   }
 }

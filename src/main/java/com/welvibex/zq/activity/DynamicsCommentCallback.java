@@ -38,7 +38,7 @@ final class DynamicsCommentCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String errorMsg, int statusCode) {
-        activity.showToast2(errorMsg);
+        activity.toastIfAny(errorMsg);
         activity.emotionsButton.setClickable(true);
         activity.emotionsButton.setEnabled(true);
     }

@@ -23,7 +23,7 @@ final class DynamicsCommentCallback2 implements ApiCallback {
 
   @Override
   public final void onFailure(String s, int i) {
-    callback.activity.showToast2(s);
+    callback.activity.toastIfAny(s);
     // Only the failure path re-enables emotionsButton here.
     callback.activity.emotionsButton.setClickable(true);
     callback.activity.emotionsButton.setEnabled(true);

@@ -15,7 +15,7 @@ final class DynamicsCommentCallback3 implements ApiCallback {
 
     @Override
     public final void onFailure(String str, int i) {
-        this.activity.showToast2(str);
+        this.activity.toastIfAny(str);
         this.activity.listView.stopLoading();
     }
 

@@ -20,7 +20,7 @@ final class DynamicsDeleteCallback implements ApiCallback {
             activity.popupWindow.dismiss();
             activity.popupWindow = null;
         }
-        activity.showToast2("删除成功");
+        activity.toastIfAny("删除成功");
         activity.dynamicChanged = true;
         // Both flags go back in the result so the caller can refresh or drop the deleted item.
         activity.dynamicDeleted = true;
@@ -35,7 +35,7 @@ final class DynamicsDeleteCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String errorMsg, int statusCode) {
-        activity.showToast2(errorMsg);
+        activity.toastIfAny(errorMsg);
     }
 
 }

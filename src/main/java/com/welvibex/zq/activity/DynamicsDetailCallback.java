@@ -112,7 +112,7 @@ activity.releaseDateView.setText(activity.event.getDate());
   @Override
   public final void onFailure(String s, int i) {
     // A failed load shows the message and closes the screen.
-    activity.showToast2(s);
+    activity.toastIfAny(s);
     activity.hideLoadingDialog();
     activity.finish();
   }

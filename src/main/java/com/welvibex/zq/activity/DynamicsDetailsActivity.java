@@ -145,7 +145,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements View.OnClic
                 String str2 = m.replaceAll(" ");
 
                 if ("".equals(str2) || " ".equals(str2)) {
-                    showToast2("回复内容不能为空");
+                    toastIfAny("回复内容不能为空");
                     emotionsButton.setClickable(true);
                     emotionsButton.setEnabled(true);
                 } else {

@@ -20,6 +20,6 @@ final class DynamicsDetailsCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String s, int i) {
-        activity.showToast2(s);
+        activity.toastIfAny(s);
     }
 }

@@ -22,7 +22,7 @@ final class DynamicsFollowCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String errorMsg, int statusCode) {
-        activity.showToast2(errorMsg);
+        activity.toastIfAny(errorMsg);
     }
 
 }

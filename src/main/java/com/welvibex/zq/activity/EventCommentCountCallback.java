@@ -25,6 +25,6 @@ final class EventCommentCountCallback implements ApiCallback {
 
   @Override
   public final void onFailure(String s, int i) {
-    parent.callback.activity.showToast2(s);
+    parent.callback.activity.toastIfAny(s);
   }
 }

@@ -25,6 +25,6 @@ final class EventUpdateCallback
      * On failure only the message is shown, and the list keeps the old event.
      */
     public final void onFailure(String s, int i) {
-        eventZanCallback.listener.callback.activity.showToast2(s);
+        eventZanCallback.listener.callback.activity.toastIfAny(s);
     }
 }

@@ -29,7 +29,7 @@ final class EventZanCallback implements ApiCallback
     @Override
     public final void onFailure(final String s, final int n)
     {
-        this.listener.callback.activity.showToast2(s);
+        this.listener.callback.activity.toastIfAny(s);
         // On failure the stored liked flag for this row is inverted, and the icon is then set from
         // the new value so flag and icon agree.
         this.listener.callback.activity.likedStates.put(this.listener.position, !this.listener.callback.activity.likedStates.get(this.listener.position));

@@ -22,13 +22,13 @@ final class ExchangeWithdrawCallback implements ApiCallback {
         // The next screen gets the activity's stored unusedBalance, not the returned Balance. The
         // account is updated from the response afterwards.
         holder.activity.startActivity(new Intent(holder.activity, JJBApplyActivity.class).putExtra("balance", holder.activity.unusedBalance));
-        holder.activity.showToast2("示例币兑换成功受理");
+        holder.activity.toastIfAny("示例币兑换成功受理");
         BaseActivity.application.getUserModel().updateAccount(response);
     }
 
     @Override
     public final void onFailure(String msg, int status) {
-        holder.activity.showToast2(msg);
+        holder.activity.toastIfAny(msg);
         holder.activity.nextButton.setEnabled(true);
         holder.activity.hideLoadingDialog();
     }

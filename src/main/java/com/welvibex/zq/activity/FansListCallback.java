@@ -20,7 +20,7 @@ final class FansListCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String str, int i) {
-        this.activity.showToast2(str);
+        this.activity.toastIfAny(str);
         this.activity.hideLoadingDialog();
     }
 

@@ -37,6 +37,6 @@ final class FansListCallback2 implements ApiCallback {
         this.activity.hideLoadingDialog();
         // Refresh stops on failure as well, so the indicator is not left running.
         this.activity.listView.stopRefresh();
-        this.activity.showToast2(errorMsg);
+        this.activity.toastIfAny(errorMsg);
     }
 }

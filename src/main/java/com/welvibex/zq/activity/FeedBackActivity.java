@@ -40,7 +40,7 @@ public class FeedBackActivity extends BaseActivity implements LoadableView {
 
 	@Override
 	public final void showError(String msg) {
-		showToast2(msg);
+		toastIfAny(msg);
 	}
 
 	@Override

@@ -18,9 +18,9 @@ final class FeedbackClickListener implements View.OnClickListener {
         // The network check comes before the empty check. Whitespace-only text is not treated as
         // empty.
         if (this.activity.networkStatus == NetworkStatusUtil.NetworkStatus.none) {
-            this.activity.showToast2("当前设备无网络");
+            this.activity.toastIfAny("当前设备无网络");
         } else if ("".equals(this.activity.suggestionText.getText().toString())) {
-            this.activity.showToast2("请输入反馈内容");
+            this.activity.toastIfAny("请输入反馈内容");
         } else {
             this.activity.request.put("feedback", this.activity.suggestionText.getText().toString());
             this.activity.request.execute(new FeedbackSubmitCallback(this));

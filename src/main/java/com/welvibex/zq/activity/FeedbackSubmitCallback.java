@@ -13,13 +13,13 @@ final class FeedbackSubmitCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        feedbackClickListener.activity.showToast2("提交成功，谢谢反馈！");
+        feedbackClickListener.activity.toastIfAny("提交成功，谢谢反馈！");
         feedbackClickListener.activity.finish();
     }
 
     @Override
     public final void onFailure(String msg, int code) {
-        feedbackClickListener.activity.showToast2(msg);
+        feedbackClickListener.activity.toastIfAny(msg);
     }
 
     final FeedbackClickListener feedbackClickListener;

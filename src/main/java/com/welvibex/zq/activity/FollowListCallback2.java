@@ -36,7 +36,7 @@ final class FollowListCallback2
     public final void onFailure(String s, int i)
     {
         // Only this failure path hides the loading indicator.
-        activity.showToast2(s);
+        activity.toastIfAny(s);
         activity.hideLoadingDialog();
     }
 }

@@ -29,7 +29,7 @@ final class FollowStatusCallback implements ApiCallback {
         // Loading is hidden first, so it goes away before the toast appears.
         activity.hideLoadingDialog();
         BaseActivity.application.getSocialModel().updateSocialStatusr(result);
-        activity.showToast2((new StringBuilder(String.valueOf(activity.getString(R.string.success_change)))).append(lol.getNames()).toString());
+        activity.toastIfAny((new StringBuilder(String.valueOf(activity.getString(R.string.success_change)))).append(lol.getNames()).toString());
         // Only during a level change does the fragment on the current pager page get the peer id,
         // and only if it is a TextResultListener.
         if (activity.isChangingLevel)
@@ -47,6 +47,6 @@ final class FollowStatusCallback implements ApiCallback {
     {
         // On failure the server message is shown as it is.
         activity.hideLoadingDialog();
-        activity.showToast2(s);
+        activity.toastIfAny(s);
     }
 }

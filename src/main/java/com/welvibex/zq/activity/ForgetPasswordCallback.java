@@ -32,7 +32,7 @@ final class ForgetPasswordCallback implements ApiCallback {
     }
 
     public final void onFailure(String message, int errorCode) {
-        this.activity.showToast2(message);
+        this.activity.toastIfAny(message);
         this.activity.nextButton.setEnabled(true);
     }
 }

@@ -103,7 +103,7 @@ public class GroupActivity extends BaseActivity implements TextInputView {
 
     @Override
     public final void showMessage(final String message) {
-        showToast2(message);
+        toastIfAny(message);
     }
 
     @Override

@@ -218,31 +218,31 @@ public class GroupDataEditorAvtivity extends BaseActivity implements StringTripl
       // The empty check and the 100-character intro limit use the untrimmed text, but the trimmed
       // text is what gets saved.
       if (nameEdit.getText().toString().length() <= 0) {
-        showToast2(getString(R.string.group_tip4));
+        toastIfAny(getString(R.string.group_tip4));
       } else if (count >= 4 && count <= 14) {
         if (introduceEdit.getText().toString().length() > 100) {
-          showToast2(getString(R.string.group_tip2));
+          toastIfAny(getString(R.string.group_tip2));
         } else {
           presenter.saveGroup(detail.getGroupId(), nameEdit.getText().toString().trim(),
               introduceEdit.getText().toString().trim(), profilePics, profilePicsOrg,
               area1Text.getText().toString().trim(), area2Text.getText().toString().trim());
         }
       } else {
-        showToast2(getString(R.string.group_tip));
+        toastIfAny(getString(R.string.group_tip));
       }
     } else {
       if (nameEdit.getText().toString().length() <= 0) {
-        showToast2(getString(R.string.guild_tip1));
+        toastIfAny(getString(R.string.guild_tip1));
       } else if (count>= 4 && count <= 14) {
         if (introduceEdit.getText().toString().length() > 100) {
-          showToast2(getString(R.string.guild_tip3));
+          toastIfAny(getString(R.string.guild_tip3));
         } else {
           presenter.saveGroup(detail.getGroupId(), nameEdit.getText().toString().trim(),
               introduceEdit.getText().toString().trim(), profilePics, profilePicsOrg,
               area1Text.getText().toString().trim(), area2Text.getText().toString().trim());
         }
       } else {
-        showToast2(getString(R.string.guild_tip2));
+        toastIfAny(getString(R.string.guild_tip2));
       }
     }
   }
@@ -435,7 +435,7 @@ public class GroupDataEditorAvtivity extends BaseActivity implements StringTripl
 
   @Override
   public final void showError(String result) {
-    showToast2(result);
+    toastIfAny(result);
   }
 
 }

@@ -266,7 +266,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupConfirmDi
 
   @Override
   public final void showError(String result) {
-    showToast2(result);
+    toastIfAny(result);
   }
 
   /**

@@ -101,7 +101,7 @@ public class GroupMembersActivity extends BaseActivity implements GroupMemberVie
 
     @Override
     public void showError(String errMsg) {
-        showToast2(errMsg);
+        toastIfAny(errMsg);
         ((MyListView)findViewById(R.id.list_view)).stopRefresh();
     }
 

@@ -167,7 +167,7 @@ public class GuildActivity extends BaseActivity implements ValidatedTextInputVie
 
 	@Override
 	public void showMessage(String errorMessage) {
-		showToast2(errorMessage);
+		toastIfAny(errorMessage);
 	}
 	
 	/**

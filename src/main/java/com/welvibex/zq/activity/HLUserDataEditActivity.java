@@ -154,33 +154,33 @@ public class HLUserDataEditActivity extends BaseActivity implements TabSelection
 				break;
 			case R.id.hl_tab_2:// 点击学校资料tab
 				if (!progressData.isHasPersonalData()) { // 没有个人
-					showToast2("请先填写个人资料");
+					toastIfAny("请先填写个人资料");
 					break;
 				}
 				fragment = new HLSchoolDataFragment();
 				break;
 			case R.id.hl_tab_3:
 				if (!progressData.isHasPersonalData()) { // 没有个人
-					showToast2("请先填写个人资料");
+					toastIfAny("请先填写个人资料");
 					break;
 				}
 				if (!progressData.isHasSchoolData()) {// 没有在校
-					showToast2("请先填写学校资料");
+					toastIfAny("请先填写学校资料");
 					break;
 				}
 				fragment = new HLRelationDataFragment();
 				break;
 			case R.id.hl_tab_4:
 				if (!progressData.isHasPersonalData()) { // 没有个人
-					showToast2("请先填写个人资料");
+					toastIfAny("请先填写个人资料");
 					break;
 				}
 				if (!progressData.isHasSchoolData()) {// 没有在校
-					showToast2("请先填写学校资料");
+					toastIfAny("请先填写学校资料");
 					break;
 				}
 				if (!progressData.isHasRelationData()) {
-					showToast2("请先填写关系资料");
+					toastIfAny("请先填写关系资料");
 					break;
 				}
 				fragment = new HLOtherDataFragment();

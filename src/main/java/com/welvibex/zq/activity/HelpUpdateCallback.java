@@ -21,7 +21,7 @@ final class HelpUpdateCallback implements ApiCallback {
   @Override
   public final void onFailure(String msg, int error) {
     // On failure only a toast appears; no dialog is built.
-    activity.showToast2(msg);
+    activity.toastIfAny(msg);
   }
 
   HelpUpdateCallback(HelpActivity activity) {

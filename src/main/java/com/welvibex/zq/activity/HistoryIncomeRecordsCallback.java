@@ -35,6 +35,6 @@ final class HistoryIncomeRecordsCallback implements ApiCallback {
     @Override
     public final void onFailure(String message, int errorCode) {
         activity.hideLoadingDialog();
-        activity.showToast2(message);
+        activity.toastIfAny(message);
     }
 }

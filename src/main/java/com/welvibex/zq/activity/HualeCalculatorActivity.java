@@ -57,7 +57,7 @@ public class HualeCalculatorActivity extends BaseActivity {
 				// Amounts above the remaining "max" extra are rejected. Without that extra the
 				// limit is 0, so every positive amount is rejected.
 				if (money > getIntent().getDoubleExtra("max", 0)) {
-					showToast2("请输入正确的金额");
+					toastIfAny("请输入正确的金额");
 					break;
 				}
 				if (money > 0) {

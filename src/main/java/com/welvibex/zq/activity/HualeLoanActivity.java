@@ -178,7 +178,7 @@ public class HualeLoanActivity
                     // Only 500 to 30000 inclusive is accepted.
                     if (amount < 500 || amount > 30000)
                     {
-                        showToast2("请输入正确的申请金额");
+                        toastIfAny("请输入正确的申请金额");
                         break;
                     } else
                     {

@@ -84,7 +84,7 @@ public class HualeLoanAgreement
     @Override
     public final void showError(String msg)
     {
-        showToast2(msg);
+        toastIfAny(msg);
         confirmButton.setEnabled(true);
         cancelButton.setEnabled(true);
     }

@@ -43,7 +43,7 @@ final class HualeLoanTryCallback extends ActivityCallback
                 }
                 case 1:
                 {
-                    this.activity.showToast2(tryLoanDto.getMsg());
+                    this.activity.toastIfAny(tryLoanDto.getMsg());
                     break;
                 }
                 case 2:
@@ -59,7 +59,7 @@ final class HualeLoanTryCallback extends ActivityCallback
                 }
                 case 4:
                 {
-                    this.activity.showToast2(tryLoanDto.getMsg());
+                    this.activity.toastIfAny(tryLoanDto.getMsg());
                     break;
                 }
                 case 5:

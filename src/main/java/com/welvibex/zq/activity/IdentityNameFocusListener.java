@@ -17,7 +17,7 @@ final class IdentityNameFocusListener implements View.OnFocusChangeListener {
     if(!hasFocus){
       String nameStr = activity.nameInput.getText().toString().trim();
       if(nameStr.equals("")||nameStr.length()<0){
-        activity.showToast2(activity.getString(R.string.input_your_name));
+        activity.toastIfAny(activity.getString(R.string.input_your_name));
       }
     }
   }

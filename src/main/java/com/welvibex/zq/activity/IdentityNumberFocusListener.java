@@ -18,7 +18,7 @@ final class IdentityNumberFocusListener implements View.OnFocusChangeListener {
     if(!hasFocus){
       String idStr = activity.idInput.getText().toString().trim();
       if(!IdCardUtils.isValidIdNumber(idStr)){
-        activity.showToast2(activity.getString(R.string.id_number_error));
+        activity.toastIfAny(activity.getString(R.string.id_number_error));
       }
     }
   }

@@ -57,6 +57,6 @@ import java.text.DecimalFormat;
 
 	@Override
 	public void onFailure(String message, int errorCode) {
-		wealthActivity.showToast2(message);
+		wealthActivity.toastIfAny(message);
 	}
 }

@@ -119,15 +119,15 @@ public class InvestActivity extends BaseActivity implements ProductView {
                         // product name. The (int) cast drops any fraction, so a limit of 100.5 is
                         // shown as 100.
                         if (product.getType() == 0) {
-                            showToast2(getString(R.string.invest_tips7) + (int) product.getLimit() + getString(R.string.invest_tips7_1));
+                            toastIfAny(getString(R.string.invest_tips7) + (int) product.getLimit() + getString(R.string.invest_tips7_1));
                         } else if (1 == product.getType()) {
-                            showToast2(getString(R.string.invest_tips8) + (int) product.getLimit() + getString(R.string.invest_tips8_1));
+                            toastIfAny(getString(R.string.invest_tips8) + (int) product.getLimit() + getString(R.string.invest_tips8_1));
                         } else if (2 == product.getType()) {
-                            showToast2(product.getName() + (int) product.getLimit() + getString(R.string.invest_tips8_1));
+                            toastIfAny(product.getName() + (int) product.getLimit() + getString(R.string.invest_tips8_1));
                         } else if (3 == product.getType()) {
-                            showToast2(product.getName() + (int) product.getLimit() + getString(R.string.invest_tips8_1));
+                            toastIfAny(product.getName() + (int) product.getLimit() + getString(R.string.invest_tips8_1));
                         } else {
-                            showToast2(product.getName() + (int) product.getLimit() + getString(R.string.invest_tips8_1));
+                            toastIfAny(product.getName() + (int) product.getLimit() + getString(R.string.invest_tips8_1));
                         }
                     } else if (totalAmount > product.getMax()) {
                         ToastUtils.showToast(this, R.string.input_money_amount_product_amount);

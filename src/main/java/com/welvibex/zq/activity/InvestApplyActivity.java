@@ -73,9 +73,9 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
             // An empty password and one shorter than 8 characters get the same message, and no
             // request is sent in either case.
             if (FormatUtils.isNullOrEmpty(passwordEdit.getText().toString())) {
-                showToast2(getString(R.string.payment_password_error));
+                toastIfAny(getString(R.string.payment_password_error));
             } else if (passwordEdit.getText().toString().length() < 8) {
-                showToast2(getString(R.string.payment_password_error));
+                toastIfAny(getString(R.string.payment_password_error));
             } else {
                 // invest_all and deduction_all come from the launching intent and go out as
                 // "balance" and "virtualMoney". The coupon query in onResume sends the same pair.
@@ -125,7 +125,7 @@ public class InvestApplyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public final void showMessage(String msg) {
-        showToast2(msg);
+        toastIfAny(msg);
     }
 
     /**

@@ -63,7 +63,7 @@ final class InvestmentDetailCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String string, int code) {
-        activity.showToast2(string);
+        activity.toastIfAny(string);
         activity.hideLoadingDialog();
     }
 }

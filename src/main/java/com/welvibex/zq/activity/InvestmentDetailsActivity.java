@@ -167,7 +167,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements Investmen
                         .putExtra("flagType", 2)
                 );
             } else {
-                showToast2(getString(R.string.jjg_tips));
+                toastIfAny(getString(R.string.jjg_tips));
             }
         }
     }
@@ -401,7 +401,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements Investmen
 
     @Override
     public void showMessage(String msg) {
-        showToast2(msg);
+        toastIfAny(msg);
     }
 
     /**

@@ -25,6 +25,6 @@ import com.welvibex.zq.dto.InvestmentDetails;
   @Override
   public void onFailure(String message, int errorCode) {
     activity.hideLoadingDialog();
-    activity.showToast2(message);
+    activity.toastIfAny(message);
   }
 }

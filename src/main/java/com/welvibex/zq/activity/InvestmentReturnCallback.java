@@ -36,7 +36,7 @@ final class InvestmentReturnCallback implements ApiCallback {
     @Override
     public final void onFailure(String s, int i)
     {
-        activity.showToast2(s);
+        activity.toastIfAny(s);
         activity.hideLoadingDialog();
     }
 }

@@ -43,7 +43,7 @@ final class InvestorListCallback implements ApiCallback {
     @Override
     public final void onFailure(String message, int errorCode) {
         activity.hideLoadingDialog();
-        activity.showToast2(message);
+        activity.toastIfAny(message);
         listView.stopLoading();
     }
 }

@@ -14,7 +14,7 @@ final class InviteCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object object) {
-        listener.parent.activity.showToast2("已邀请");
+        listener.parent.activity.toastIfAny("已邀请");
     }
 
     @Override

@@ -30,7 +30,7 @@ final class JJBCurrencyListCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String message, int code) {
-        activity.showToast2(message);
+        activity.toastIfAny(message);
         // The list's loading state ends on failure too, so it does not stay stuck.
         activity.listView.stopRefresh();
         activity.hideLoadingDialog();

@@ -21,7 +21,7 @@ final class JJBWithdrawClickListener implements View.OnClickListener {
         // Positive amount with at most two decimal places
         if (!this.activity.moneyInput.getText().toString().matches("^(?!0+(?:\\.0+)?$)(?:[1-9]\\d*|0)(?:\\.\\d{1,2})?$")) {
             // Inputs such as 12.5 and 0.01 pass; 0, 0.00, 012 and 1.234 are rejected.
-            this.activity.showToast2("请输入正确的兑现金额");
+            this.activity.toastIfAny("请输入正确的兑现金额");
         } else {
             // The available balance is parsed from the displayed text, so that view must hold a
             // plain number.
@@ -29,7 +29,7 @@ final class JJBWithdrawClickListener implements View.OnClickListener {
             // An amount equal to the available balance is allowed; only a larger amount is
             // refused.
             if (this.activity.unusedBalance > available) {
-                this.activity.showToast2("输入金额超过可兑换金额");
+                this.activity.toastIfAny("输入金额超过可兑换金额");
             } else {
                 this.activity.showLoading(true);
                 this.activity.accountRequest.put("amount", this.activity.unusedBalance);

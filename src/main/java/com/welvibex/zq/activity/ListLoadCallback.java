@@ -37,7 +37,7 @@ class ListLoadCallback implements ApiCallback {
     @Override
     public void onFailure(String message, int httpStatus) {
         // Items already loaded stay in the list on failure.
-        holder.activity.showToast2(message);
+        holder.activity.toastIfAny(message);
         holder.resultList.stopRefresh();
         holder.activity.hideLoadingDialog();
     }

@@ -35,6 +35,6 @@ final class LoanContractApplyCallback extends ActivityCallback {
         // Both buttons are re-enabled on failure so the user can retry or cancel.
         activity.confirmButton.setEnabled(true);
         activity.cancelButton.setEnabled(true);
-        activity.showToast2(errorMessage);
+        activity.toastIfAny(errorMessage);
     }
 }

@@ -475,7 +475,7 @@ public class LoanDetailsActivity extends BaseActivity implements LoadableView, L
     @Override
     public final void showError(String message) {
 
-        showToast2(message);
+        toastIfAny(message);
     }
 
 }

@@ -32,6 +32,6 @@ final class LoginOrRegisterCheckCallback implements ApiCallback {
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
         this.activity.submitButton.setEnabled(true);
-        this.activity.showToast2(errorMessage);
+        this.activity.toastIfAny(errorMessage);
     }
 }

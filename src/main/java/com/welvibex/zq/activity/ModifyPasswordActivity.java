@@ -92,7 +92,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                 boolean nextEnable = true;
                 oldPassword = oldPasswordInput.getText().toString();
                 if (FormatUtils.isEmpty(oldPassword)) {
-                    showToast2(getString(R.string.input_your_current_payment_password));
+                    toastIfAny(getString(R.string.input_your_current_payment_password));
                     nextEnable = false;
                 } else if (oldPassword.length() < 8 || oldPassword.length() > 16 || !oldPassword.matches("^[A-Za-z0-9]+")) {
                     ToastUtils.showToast(this, R.string.old_password_error);
@@ -114,7 +114,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                             ToastUtils.showToast(this, R.string.warning_verify_code);
                             nextEnable = false;
                         }else if(oldPassword.equals(newPassword)){
-                            showToast2("新登录密码不能与原登录密码相同");
+                            toastIfAny("新登录密码不能与原登录密码相同");
                             nextEnable = false;
                         }
                     }

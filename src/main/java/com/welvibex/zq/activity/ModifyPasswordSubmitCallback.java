@@ -16,13 +16,13 @@ final class ModifyPasswordSubmitCallback implements ApiCallback {
      * can retry.
      */
     public final void onSuccess(Object result) {
-        this.activity.showToast2("重置登录密码成功！");
+        this.activity.toastIfAny("重置登录密码成功！");
         this.activity.startActivity(new Intent(this.activity, MainActivity.class).putExtra("userloginflag", 1));
         this.activity.nextButton.setEnabled(true);
     }
 
     public final void onFailure(String message, int errorCode) {
         this.activity.nextButton.setEnabled(true);
-        this.activity.showToast2(message);
+        this.activity.toastIfAny(message);
     }
 }

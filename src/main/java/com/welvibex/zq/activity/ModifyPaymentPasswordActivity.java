@@ -53,15 +53,15 @@ public class ModifyPaymentPasswordActivity extends BaseActivity implements View.
                 // Same rules and order as the login-password screen: 8–16 ASCII letters or digits,
                 // a 6-character code, and new different from old.
                 if (FormatUtils.isEmpty(oldPassword)) {
-                    showToast2(getString(R.string.input_your_old_payment_password));
+                    toastIfAny(getString(R.string.input_your_old_payment_password));
                     nextEnable = false;
                 } else if (oldPassword.length() < 8 || oldPassword.length() > 16 || !oldPassword.matches("^[A-Za-z0-9]+")) {
-                    showToast2("原交易密码错误");
+                    toastIfAny("原交易密码错误");
                     nextEnable = false;
                 } else {
                     newPassword = passwordInput.getText().toString();
                     if (FormatUtils.isEmpty(newPassword)) {
-                        showToast2(getString(R.string.input_your_new_payment_password_password));
+                        toastIfAny(getString(R.string.input_your_new_payment_password_password));
                         nextEnable = false;
                     } else if (newPassword.length() < 8 || newPassword.length() > 16 || !newPassword.matches("^[A-Za-z0-9]+")) {
                         ToastUtils.showToast(this, R.string.new_payment_password_error);
@@ -74,7 +74,7 @@ public class ModifyPaymentPasswordActivity extends BaseActivity implements View.
                             ToastUtils.showToast(this, R.string.warning_verify_code);
                             nextEnable = false;
                         }else if(oldPassword.equals(newPassword)){
-                            showToast2("新交易密码不能与原交易密码相同");
+                            toastIfAny("新交易密码不能与原交易密码相同");
                             nextEnable = false;
                         }
                         // This block sits inside the branch where both passwords are valid. By

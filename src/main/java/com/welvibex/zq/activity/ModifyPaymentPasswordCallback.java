@@ -16,7 +16,7 @@ final class ModifyPaymentPasswordCallback implements ApiCallback {
 
         // The button is re-enabled on both outcomes so the user can submit again.
         activity.nextButton.setEnabled(true);
-        activity.showToast2("修改交易密码成功");
+        activity.toastIfAny("修改交易密码成功");
         // The user is refreshed before MainActivity opens with userloginflag 1.
         BaseActivity.application.getUserModel().refreshUser();
         activity.startActivity(new Intent(activity, MainActivity.class).putExtra("userloginflag", 1));
@@ -24,7 +24,7 @@ final class ModifyPaymentPasswordCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String message, int statusCode) {
-        activity.showToast2(message);
+        activity.toastIfAny(message);
         activity.nextButton.setEnabled(true);
     }
 }

@@ -40,7 +40,7 @@ implements ApiCallback {
     @Override
     public void onFailure(String msg, int errorCode) {
         this.activity.hideLoadingDialog();
-        this.activity.showToast2(msg);
+        this.activity.toastIfAny(msg);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class MyPointsCallback implements ApiCallback {
     @Override
     public final void onFailure(String message, int code) {
         // Loading is hidden on both outcomes, after the result or message is shown.
-        activity.showToast2(message);
+        activity.toastIfAny(message);
         activity.hideLoadingDialog();
     }
 }

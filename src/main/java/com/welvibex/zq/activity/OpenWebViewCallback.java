@@ -26,6 +26,6 @@ import com.zhongqian.zq.R;
 
   @Override
   public void onFailure(String message, int errorCode) {
-    activity.showToast2(message);
+    activity.toastIfAny(message);
   }
 }

@@ -36,12 +36,12 @@ final class OtherFansFollowCallback implements ApiCallback {
         // The shared peer service is updated even when the local row was not.
         BaseActivity.application.getSocialModel().updateSocialStatusr(statusr);
         // Toast text is the success string followed directly by the names.
-        activity.showToast2(activity.getString(R.string.success_add) + lol.getNames());
+        activity.toastIfAny(activity.getString(R.string.success_add) + lol.getNames());
     }
 
     @Override
     public final void onFailure(String message, int code) {
         activity.hideLoadingDialog();
-        activity.showToast2(message);
+        activity.toastIfAny(message);
     }
 }

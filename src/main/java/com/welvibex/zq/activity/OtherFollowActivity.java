@@ -87,7 +87,7 @@ public class OtherFollowActivity extends BaseActivity implements
 	 */
 	final void showLoadError() {
 		loading = false;
-		showToast2(getString(R.string.fetch_lvl_failed));
+		toastIfAny(getString(R.string.fetch_lvl_failed));
 	}
 
 	@Override

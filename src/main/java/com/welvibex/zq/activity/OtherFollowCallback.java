@@ -32,7 +32,7 @@ final class OtherFollowCallback implements ApiCallback {
     // Failure still stops the refresh indicator before showing the message.
     activity.hideLoadingDialog();
     activity.listView.stopRefresh();
-    activity.showToast2(errorMessage);
+    activity.toastIfAny(errorMessage);
   }
 
   private final OtherFollowActivity activity;

@@ -59,7 +59,7 @@ class OthersHomePageProfileCallback implements ApiCallback {
     @Override
     public void onFailure(String message, int code) {
         activity.hideLoadingDialog();
-        activity.showToast2(message);
+        activity.toastIfAny(message);
     }
 
     // 原样重新抛出，不包装受检异常

@@ -45,7 +45,7 @@ final class PasswordResetCallback implements ApiCallback {
 
     @Override // com.welvibex.zq.api.ApiCallback
     public final void onFailure(String errorMsg, int errorCode) {
-        this.activity.showToast2(errorMsg);
+        this.activity.toastIfAny(errorMsg);
         this.activity.submitButton.setEnabled(true);
     }
 }

@@ -26,6 +26,6 @@ final class PaymentPasswordCodeCallback
     @Override
     public final void onFailure(String s, int i)
     {
-        activity.showToast2(s);
+        activity.toastIfAny(s);
     }
 }

@@ -24,7 +24,7 @@ class PaymentPasswordFocusListener implements View.OnFocusChangeListener {
             if (FormatUtils.isEmpty(activity.oldPassword) || activity.oldPassword.length() < 8 ||
                     activity.oldPassword.length() > 16 ||
                     !activity.oldPassword.matches("^[A-Za-z0-9]+")) {
-                activity.showToast2("原交易密码错误");
+                activity.toastIfAny("原交易密码错误");
             }
         }
     }

@@ -21,7 +21,7 @@ final class PeerListLoadCallback implements ApiCallback {
         List<SingleRelationalPeer> list = (List<SingleRelationalPeer>) object;
         // An empty page only shows a notice; loading is still hidden below.
         if (list.size() == 0) {
-            watcher.activity.showToast2("亲，该用户还不是你的关注或粉丝哦");
+            watcher.activity.toastIfAny("亲，该用户还不是你的关注或粉丝哦");
         }
         watcher.items.addAll(list);
         // Scans all items, not just this page, so the last match wins.
@@ -41,7 +41,7 @@ final class PeerListLoadCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String string, int code) {
-        watcher.activity.showToast2(string);
+        watcher.activity.toastIfAny(string);
         watcher.listView.stopRefresh();
     }
 }

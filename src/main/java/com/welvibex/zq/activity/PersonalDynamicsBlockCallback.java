@@ -20,7 +20,7 @@ final class PersonalDynamicsBlockCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String errorMsg, int statusCode) {
-        activity.showToast2(errorMsg);
+        activity.toastIfAny(errorMsg);
     }
 
 }

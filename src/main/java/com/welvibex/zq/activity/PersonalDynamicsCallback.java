@@ -26,7 +26,7 @@ final class PersonalDynamicsCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String s, int i) {
-        activity.showToast2(s);
+        activity.toastIfAny(s);
         // The list is told loading finished on failure too.
         activity.dynamicsListView.stopRefresh();
         activity.hideLoadingDialog();

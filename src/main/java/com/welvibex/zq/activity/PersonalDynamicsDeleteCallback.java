@@ -13,7 +13,7 @@ final class PersonalDynamicsDeleteCallback implements ApiCallback {
   @Override
   public final void onSuccess(Object obj) {
     ((LastestDynamicsDto)obj).toString();
-    activity.showToast2("删除成功");
+    activity.toastIfAny("删除成功");
     // Removes by selectedIndex, so it must still point at the deleted item here.
     activity.events.remove(activity.selectedIndex);
     activity.adapter.notifyDataSetChanged();
@@ -26,6 +26,6 @@ final class PersonalDynamicsDeleteCallback implements ApiCallback {
 
   @Override
   public final void onFailure(String msg, int error) {
-    activity.showToast2(msg);
+    activity.toastIfAny(msg);
   }
 }

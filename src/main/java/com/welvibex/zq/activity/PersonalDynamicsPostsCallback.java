@@ -13,7 +13,7 @@ final class PersonalDynamicsPostsCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String str, int i) {
-        this.activity.showToast2(str);
+        this.activity.toastIfAny(str);
         this.activity.dynamicsListView.stopLoading();
         this.activity.hideLoadingDialog();
         // Failure code 0 closes the screen. Other codes keep it open with what is already loaded.

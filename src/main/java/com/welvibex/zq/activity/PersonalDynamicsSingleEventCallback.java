@@ -23,6 +23,6 @@ final class PersonalDynamicsSingleEventCallback implements ApiCallback {
 
 	@Override
 	public final void onFailure(String description, int errorCode) {
-		activity.showToast2(description);
+		activity.toastIfAny(description);
 	}
 }

@@ -23,7 +23,7 @@ import com.welvibex.zq.dto.api.CurrentProductDetail;
 
   @Override
   public void onFailure(String message, int errorCode) {
-    activity.showToast2(message);
+    activity.toastIfAny(message);
     activity.hideLoadingDialog();
   }
 }

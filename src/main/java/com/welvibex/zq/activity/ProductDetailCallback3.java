@@ -91,6 +91,6 @@ final class ProductDetailCallback3 extends ActivityCallback {
     @Override
     public final void onFailure(String s, int i) {
         // Only reports the message, and the screen keeps what it already showed.
-        activity.showToast2(s);
+        activity.toastIfAny(s);
     }
 }

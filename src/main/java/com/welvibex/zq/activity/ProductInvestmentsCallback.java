@@ -39,6 +39,6 @@ final class ProductInvestmentsCallback extends ActivityCallback<PageDto<ProductI
     @Override
     public final void onFailure(String message, int errorCode) {
         owner.investmentTotal = total;
-        owner.showToast2(message);
+        owner.toastIfAny(message);
     }
 }

@@ -23,7 +23,7 @@ final class ProfileUpdateCallback implements ApiCallback {
     @Override // com.welvibex.zq.api.ApiCallback
     public final void onFailure(String errorMsg, int errorCode) {
         this.activity.hideLoadingDialog();
-        this.activity.showToast2(errorMsg);
+        this.activity.toastIfAny(errorMsg);
         // Re-enables the detail button after an error so the user can try again.
         this.activity.findViewById(R.id.detail).setEnabled(true);
     }

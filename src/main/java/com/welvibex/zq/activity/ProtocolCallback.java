@@ -17,7 +17,7 @@ final class ProtocolCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String str, int i) {
-        this.listener.activity.showToast2(str);
+        this.listener.activity.toastIfAny(str);
     }
 
     @Override

@@ -34,7 +34,7 @@ final class PublishResultCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String string, int code) {
-        activity.showToast2(string);
+        activity.toastIfAny(string);
         activity.uploadProgress.setVisibility(View.INVISIBLE);
         // Failure keeps the screen open and re-enables send so the user can retry.
         activity.sendButton.setEnabled(true);

@@ -37,7 +37,7 @@ final class RechargeCallback implements ApiCallback {
     public final void onFailure(String s, int i)
     {
         activity.hideLoadingDialog();
-        activity.showToast2(s);
+        activity.toastIfAny(s);
         activity.submitButton.setEnabled(true);
     }
 }

@@ -34,15 +34,15 @@ final class RecommendedFansAddCallback implements ApiCallback {
         // A null lol, or one with an empty code, falls back to a message built from the peer's
         // nickname.
         if (this.lol != null && !TextUtils.isEmpty(this.lol.getCode())) {
-            this.activity.showToast2(this.activity.getString(R.string.success_add) + this.lol.getNames());
+            this.activity.toastIfAny(this.activity.getString(R.string.success_add) + this.lol.getNames());
         } else {
-            this.activity.showToast2(this.activity.getString(R.string.recommended_fans_tip1) + this.peer.getNickname() + this.activity.getString(R.string.recommended_fans_tip2));
+            this.activity.toastIfAny(this.activity.getString(R.string.recommended_fans_tip1) + this.peer.getNickname() + this.activity.getString(R.string.recommended_fans_tip2));
         }
     }
 
     @Override
     public final void onFailure(String errorMessage, int responseCode) {
         this.activity.hideLoadingDialog();
-        this.activity.showToast2(errorMessage);
+        this.activity.toastIfAny(errorMessage);
     }
 }

@@ -35,7 +35,7 @@ final class RecommendedFansCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String errorMsg, int statusCode) {
-        activity.showToast2(errorMsg);
+        activity.toastIfAny(errorMsg);
         activity.findViewById(R.id.text_add_follow).setEnabled(true);
         activity.addFollowPending = false;
     }

@@ -52,6 +52,6 @@ final class RecommendedFansCallback2 implements ApiCallback {
         // are.
         recommendedFansActivity.listView.stopRefresh();
         recommendedFansActivity.hideLoadingDialog();
-        recommendedFansActivity.showToast2(s);
+        recommendedFansActivity.toastIfAny(s);
     }
 }

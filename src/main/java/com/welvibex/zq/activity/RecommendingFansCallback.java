@@ -74,7 +74,7 @@ class RecommendingFansCallback implements ApiCallback {
 
     @Override
     public void onFailure(String message, int httpStatus) {
-        activity.showToast2(message);
+        activity.toastIfAny(message);
         activity.followInProgress = false;
     }
 }

@@ -32,7 +32,7 @@ final class RecordCallback implements ApiCallback {
 	@Override
 	public final void onFailure(String description, int errorCode) {
 		activity.listView.stopRefresh();
-		activity.showToast2(description);
+		activity.toastIfAny(description);
 		activity.hideLoadingDialog();
 	}
 }

@@ -140,7 +140,7 @@ public class RedEnvelopeSendActivity extends BaseActivity implements StatusView 
     public final void onSendFailedWithMessage(String message) {
         mBtnSendMoney.setEnabled(true);
         hideLoadingDialog();
-        showToast2(message);
+        toastIfAny(message);
     }
 
     @Override

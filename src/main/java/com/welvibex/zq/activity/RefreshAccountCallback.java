@@ -32,6 +32,6 @@ final class RefreshAccountCallback implements ApiCallback {
     @Override
     public final void onFailure(String message, int errorCode) {
         activity.hideLoadingDialog();
-        activity.showToast2(message);
+        activity.toastIfAny(message);
     }
 }

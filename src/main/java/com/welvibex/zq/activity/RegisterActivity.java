@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
             case R.id.get_verify_code:
                 networkStatus = NetworkStatusUtil.getNetworkStatus(RegisterActivity.this);
                 if(networkStatus == NetworkStatusUtil.NetworkStatus.none){
-                    showToast2("当前设备无网络");
+                    toastIfAny("当前设备无网络");
                     return;
                 }
                 // Disabled before the request so repeated taps cannot send a second SMS request
@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
             case R.id.go_next:
                 networkStatus = NetworkStatusUtil.getNetworkStatus(RegisterActivity.this);
                 if (networkStatus == NetworkStatusUtil.NetworkStatus.none) {
-                    showToast2("当前设备无网络");
+                    toastIfAny("当前设备无网络");
                     return;
                 }
                 String code = codeInput.getText().toString();

@@ -33,6 +33,6 @@ class RegisterCallback implements ApiCallback {
     public void onFailure(String message, int httpStatus) {
         // Re-enabled so the user can request a code again after a failure.
         activity.verifyCodeButton.setEnabled(true);
-        activity.showToast2(message);
+        activity.toastIfAny(message);
     }
 }

@@ -29,6 +29,6 @@ final class RegisterCallback2 implements ApiCallback {
     public final void onFailure(String errorMessage, int errorCode) {
         activity.hideLoadingDialog();
         activity.nextButton.setEnabled(true);
-        activity.showToast2(errorMessage);
+        activity.toastIfAny(errorMessage);
     }
 }

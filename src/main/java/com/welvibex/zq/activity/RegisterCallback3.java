@@ -30,6 +30,6 @@ final class RegisterCallback3
     @Override
     public final void onFailure(String s, int i)
     {
-        activity.showToast2(s);
+        activity.toastIfAny(s);
     }
 }

@@ -27,7 +27,7 @@ final class RegisterCodeCallback implements ApiCallback {
     public final void onFailure(String str, int i) {
         // The next button is re-enabled on both outcomes so the user can try again.
         this.activity.nextButton.setEnabled(true);
-        this.activity.showToast2(str);
+        this.activity.toastIfAny(str);
     }
 
     @Override

@@ -29,6 +29,6 @@ final class RegisterSuccessCallback implements ApiCallback
     public final void onFailure(final String s, final int n)
     {
         this.listener.holder.activity.hideLoadingDialog();
-        this.listener.holder.activity.showToast2(s);
+        this.listener.holder.activity.toastIfAny(s);
     }
 }

@@ -19,7 +19,7 @@ final class RelationalPeerListCallback implements ApiCallback {
         // The not-registered message shows on any empty page, including later pages of the same
         // search.
         if (list.size() == 0) {
-            holder.activity.showToast2("亲，您查找的用户还未注册哦");
+            holder.activity.toastIfAny("亲，您查找的用户还未注册哦");
         }
         holder.results.addAll(list);
         // Scans all results, not only the new page, so the last match of the current user's id
@@ -39,7 +39,7 @@ final class RelationalPeerListCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String msg, int code) {
-        holder.activity.showToast2(msg);
+        holder.activity.toastIfAny(msg);
         holder.listView.stopRefresh();
     }
 

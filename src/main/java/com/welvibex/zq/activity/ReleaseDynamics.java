@@ -168,7 +168,7 @@ public class ReleaseDynamics extends BaseActivity implements View.OnClickListene
 					mRequest.put("orgPhotos", orgPhotos);
 					mRequest.execute(new PublishResultCallback(this));
 				}else{
-					showToast2("请输入心情或选择相片");
+					toastIfAny("请输入心情或选择相片");
 					sendButton.setEnabled(true);
 					sendButton.setClickable(true);
 				}

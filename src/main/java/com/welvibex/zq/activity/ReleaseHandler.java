@@ -37,7 +37,7 @@ final class ReleaseHandler extends Handler {
             // error: show the message and re-enable sending
             case 9999:
                 // For this code, message.obj must be a String or the cast throws.
-                this.dynamics.showToast2((String) message.obj);
+                this.dynamics.toastIfAny((String) message.obj);
                 this.dynamics.uploadProgress.setVisibility(4);
                 this.dynamics.sendButton.setEnabled(true);
                 this.dynamics.sendButton.setClickable(true);

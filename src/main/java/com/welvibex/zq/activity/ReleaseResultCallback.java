@@ -17,7 +17,7 @@ final class ReleaseResultCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object object) {
-        handler.dynamics.showToast2("发布成功");
+        handler.dynamics.toastIfAny("发布成功");
         handler.dynamics.photoAdapter.uploadState = 2;
         Intent data = new Intent();
         // Success returns RESULT_OK with "isRelease" true, then finishes.
@@ -28,7 +28,7 @@ final class ReleaseResultCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String string, int code) {
-        handler.dynamics.showToast2(string);
+        handler.dynamics.toastIfAny(string);
         // Failure keeps the screen open and re-enables send so the user can retry.
         handler.dynamics.sendButton.setEnabled(true);
         handler.dynamics.sendButton.setClickable(true);

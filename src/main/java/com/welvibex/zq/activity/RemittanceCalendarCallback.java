@@ -59,7 +59,7 @@ final class RemittanceCalendarCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String errorMsg, int statusCode) {
-        activity.showToast2(errorMsg);
+        activity.toastIfAny(errorMsg);
     }
 
 }

@@ -143,10 +143,10 @@ public class RepaymentActivity extends BaseActivity implements RepaymentAmountVi
                         // return here.
                         finish();
                     } else {
-                        showToast2("\u4f59\u989d\u4e0d\u591f\u8fd8\u6b3e\u8bf7\u5145\u503c\uff01");
+                        toastIfAny("\u4f59\u989d\u4e0d\u591f\u8fd8\u6b3e\u8bf7\u5145\u503c\uff01");
                     }
                 } else {
-                    showToast2(getString(R.string.repayment_null));
+                    toastIfAny(getString(R.string.repayment_null));
                 }
                 break;
 
@@ -172,7 +172,7 @@ public class RepaymentActivity extends BaseActivity implements RepaymentAmountVi
 
     @Override
     public final void showToast(String msg) {
-        showToast2(msg);
+        toastIfAny(msg);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class RepaymentDetailsActivity extends BaseActivity implements RepaymentD
 
     @Override
     public final void showToast(String msg) {
-        showToast2(msg);
+        toastIfAny(msg);
     }
 
     @Override

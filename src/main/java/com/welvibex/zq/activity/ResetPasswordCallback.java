@@ -27,6 +27,6 @@ final class ResetPasswordCallback implements ApiCallback {
     @Override
     public final void onFailure(String string, int code) {
         listener.activity.nextButton.setEnabled(true);
-        listener.activity.showToast2(string);
+        listener.activity.toastIfAny(string);
     }
 }

@@ -36,11 +36,11 @@ final class SeekFollowCallback implements ApiCallback {
 		}
 		BaseActivity.application.getSocialModel().updateSocialStatusr(status);
 		// The toast joins the success text with the followed names.
-		activity.showToast2(activity.getString(R.string.success_add) + lol.getNames());
+		activity.toastIfAny(activity.getString(R.string.success_add) + lol.getNames());
 	}
 
 	@Override
 	public final void onFailure(String description, int errorCode) {
-		activity.showToast2(description);
+		activity.toastIfAny(description);
 	}
 }

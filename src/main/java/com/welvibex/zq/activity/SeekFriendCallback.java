@@ -31,7 +31,7 @@ final class SeekFriendCallback
      * On failure the message is shown and the activity's requesting state is cleared.
      */
     public final void onFailure(String s, int i) {
-        activity.showToast2(s);
+        activity.toastIfAny(s);
         activity.requesting = false;
     }
 }

@@ -34,11 +34,11 @@ final class SeekFriendFollowCallback implements ApiCallback {
         }
 
         BaseActivity.application.getSocialModel().updateSocialStatusr(status);
-        activity.showToast2(activity.getString(R.string.success_add) + lol.getNames());
+        activity.toastIfAny(activity.getString(R.string.success_add) + lol.getNames());
     }
 
     @Override
     public final void onFailure(String message, int code) {
-        activity.showToast2(message);
+        activity.toastIfAny(message);
     }
 }

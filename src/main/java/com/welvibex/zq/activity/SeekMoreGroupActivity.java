@@ -121,7 +121,7 @@ public class SeekMoreGroupActivity extends BaseActivity implements SeekGroupAdap
     public void showToast(String msg) {
         // Loading is stopped on errors too, so a failed request does not leave the list loading.
         mListUsers.stopLoading();
-        showToast2(msg);
+        toastIfAny(msg);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class SeekMoreUserActivity extends BaseActivity implements DialogInterfac
     public void showToast(String msg) {
         // Loading is stopped on errors too, so a failed request does not leave the list loading.
         mListUsers.stopLoading();
-        showToast2(msg);
+        toastIfAny(msg);
     }
 
     @Override
@@ -201,9 +201,9 @@ public class SeekMoreUserActivity extends BaseActivity implements DialogInterfac
         // A missing level or an empty level code gives the generic tip built from the nickname.
         // Otherwise the message names the chosen level.
         if (level == null || TextUtils.isEmpty(level.getCode())) {
-            showToast2(getString(R.string.recommended_fans_tip1) + target.getNickname() + getString(R.string.recommended_fans_tip2));
+            toastIfAny(getString(R.string.recommended_fans_tip1) + target.getNickname() + getString(R.string.recommended_fans_tip2));
         } else {
-            showToast2(getString(R.string.success_add) + level.getNames());
+            toastIfAny(getString(R.string.success_add) + level.getNames());
         }
     }
 }

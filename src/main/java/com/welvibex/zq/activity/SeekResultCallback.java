@@ -29,7 +29,7 @@ final class SeekResultCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String string, int code) {
-        activity.showToast2(string);
+        activity.toastIfAny(string);
         // Failure shows the message and clears requesting.
         activity.requesting = false;
     }

@@ -222,15 +222,15 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
         // A missing level or an empty level code gives the generic tip built from the nickname.
         // Otherwise the message names the chosen level.
         if (level == null || TextUtils.isEmpty(level.getCode())) {
-            showToast2(getString(R.string.recommended_fans_tip1) + target.getNickname() + getString(R.string.recommended_fans_tip2));
+            toastIfAny(getString(R.string.recommended_fans_tip1) + target.getNickname() + getString(R.string.recommended_fans_tip2));
         } else {
-            showToast2(getString(R.string.success_add) + level.getNames());
+            toastIfAny(getString(R.string.success_add) + level.getNames());
         }
     }
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        toastIfAny(msg);
     }
 
     @Override

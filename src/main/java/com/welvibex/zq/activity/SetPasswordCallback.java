@@ -31,6 +31,6 @@ final class SetPasswordCallback
     public final void onFailure(String s, int i)
     {
         activity.submitButton.setEnabled(true);
-        activity.showToast2(s);
+        activity.toastIfAny(s);
     }
 }

@@ -25,6 +25,6 @@ final class ShareInfoCallback2 implements ApiCallback {
     @Override
     public final void onFailure(String string, int code) {
         // Failure only shows the message.
-        listener.activity.showToast2(string);
+        listener.activity.toastIfAny(string);
     }
 }

@@ -89,7 +89,7 @@ public class TaskActivity extends BaseActivity implements TaskAdapter.TaskSelect
 
     @Override
     public final void showMessage(String msg) {
-        showToast2(msg);
+        toastIfAny(msg);
     }
 
     @Override

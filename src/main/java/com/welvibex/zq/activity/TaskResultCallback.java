@@ -17,7 +17,7 @@ import com.welvibex.zq.api.ApiCallback;
 
 	@Override
 	public void onFailure(String message, int errorCode) {
-        listener.activity.showToast2(message);
+        listener.activity.toastIfAny(message);
         listener.activity.refreshUserInfo();
 	}
 }

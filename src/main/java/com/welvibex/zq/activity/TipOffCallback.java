@@ -15,13 +15,13 @@ final class TipOffCallback implements ApiCallback {
         // Success closes the report screen after the toast. Failure keeps it open so the report
         // can be sent again.
         activity.hideLoadingDialog();
-        activity.showToast2("举报成功");
+        activity.toastIfAny("举报成功");
         activity.finish();
     }
 
     @Override
     public final void onFailure(String errorMessage, int errorCode) {
         activity.hideLoadingDialog();
-        activity.showToast2(errorMessage);
+        activity.toastIfAny(errorMessage);
     }
 }

@@ -15,14 +15,14 @@ final class TipOffCallback2 implements ApiCallback {
     @Override
     public final void onFailure(String str, int i) {
         this.activity.hideLoadingDialog();
-        this.activity.showToast2(str);
+        this.activity.toastIfAny(str);
     }
 
     @Override
     public final void onSuccess(Object obj) {
         // Loading is hidden before the toast, and the screen closes only after success.
         this.activity.hideLoadingDialog();
-        this.activity.showToast2("举报成功");
+        this.activity.toastIfAny("举报成功");
         this.activity.finish();
     }
 }

@@ -23,6 +23,6 @@ final class TipOffCallback3 implements ApiCallback {
 
     public final void onFailure(String msg, int code) {
         this.activity.hideLoadingDialog();
-        this.activity.showToast2(msg);
+        this.activity.toastIfAny(msg);
     }
 }

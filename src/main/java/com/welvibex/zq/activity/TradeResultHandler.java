@@ -52,9 +52,9 @@ final class TradeResultHandler extends Handler {
                     // Shows the server's message when present and falls back to a generic failure
                     // text otherwise.
                     if (!FormatUtils.isEmpty(retMsg)) {
-                        activity.showToast2(retMsg); // 如果是错误的返回信息，直接弹出提示
+                        activity.toastIfAny(retMsg); // 如果是错误的返回信息，直接弹出提示
                     } else {
-                        activity.showToast2(activity.getString(R.string.card_identify_failue));
+                        activity.toastIfAny(activity.getString(R.string.card_identify_failue));
                     }
                 }
                 break;

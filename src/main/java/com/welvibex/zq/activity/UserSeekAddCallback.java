@@ -20,7 +20,7 @@ final class UserSeekAddCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String str, int i) {
-        this.activity.showToast2(str);
+        this.activity.toastIfAny(str);
     }
 
     @Override
@@ -39,6 +39,6 @@ final class UserSeekAddCallback implements ApiCallback {
         }
         // The status update and toast run whether or not the cast above succeeded.
         BaseActivity.application.getSocialModel().updateSocialStatusr(socialStatus);
-        this.activity.showToast2(this.activity.getString(R.string.success_add) + this.lol.getNames());
+        this.activity.toastIfAny(this.activity.getString(R.string.success_add) + this.lol.getNames());
     }
 }

@@ -28,6 +28,6 @@ final class VerifyCodeCallback implements ApiCallback {
 	@Override
 	public final void onFailure(String description, int errorCode) {
 		activity.nextButton.setEnabled(true);
-		activity.showToast2(description);
+		activity.toastIfAny(description);
 	}
 }

@@ -44,13 +44,13 @@ final class VisitorAddCallback implements ApiCallback
         // The returned social status replaces the cached user data, so other screens read the new
         // value.
         BaseActivity.application.getSocialModel().updateSocialStatusr(socialStatus);
-        this.activity.showToast2(this.activity.getString(R.string.success_add) + this.lol.getNames());
+        this.activity.toastIfAny(this.activity.getString(R.string.success_add) + this.lol.getNames());
     }
 
     @Override
     public final void onFailure(final String s, final int n)
     {
         this.activity.hideLoadingDialog();
-        this.activity.showToast2(s);
+        this.activity.toastIfAny(s);
     }
 }

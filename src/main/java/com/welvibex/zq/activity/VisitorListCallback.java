@@ -37,6 +37,6 @@ final class VisitorListCallback implements ApiCallback {
         this.activity.hideLoadingDialog();
         // Refresh is stopped on failure too, so the indicator does not stay up.
         this.activity.listView.stopRefresh();
-        this.activity.showToast2(errorMsg);
+        this.activity.toastIfAny(errorMsg);
     }
 }

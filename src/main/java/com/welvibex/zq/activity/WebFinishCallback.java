@@ -18,7 +18,7 @@ final class WebFinishCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String msg, int code) {
-        ((BaseActivity) bridge.mActivity.get()).showToast2(msg);
+        ((BaseActivity) bridge.mActivity.get()).toastIfAny(msg);
     }
 
     final MyJavaScriptInterface bridge;

@@ -56,7 +56,7 @@ final class WithdrawalCallback implements ApiCallback {
     public final void onFailure(String msg, int errorCode) {
         // Any failure shows the message and closes the screen, since it cannot continue without
         // this data.
-        activity.showToast2(msg);
+        activity.toastIfAny(msg);
         activity.finish();
     }
 }

@@ -42,7 +42,7 @@ final class WithdrawalResultCallback implements ApiCallback {
     @Override
     public final void onFailure(String msg, int errorCode) {
         activity.hideLoadingDialog();
-        activity.showToast2(msg);
+        activity.toastIfAny(msg);
         // The submit button is usable again after an error.
         activity.submitButton.setEnabled(true);
     }

@@ -29,7 +29,7 @@ final class ZanListCallback implements ApiCallback {
 
     public final void onFailure(String message, int errorCode) {
         // A failure keeps the peers already loaded.
-        this.activity.showToast2(message);
+        this.activity.toastIfAny(message);
         this.activity.zanListView.stopLoading();
     }
 }

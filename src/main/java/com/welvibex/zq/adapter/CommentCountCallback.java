@@ -20,6 +20,6 @@ final class CommentCountCallback implements ApiCallback{
     }
     @Override
     public void onFailure(String message, int code) {
-        parent.listener.adapter.activity.showToast2(message);
+        parent.listener.adapter.activity.toastIfAny(message);
     }
 }

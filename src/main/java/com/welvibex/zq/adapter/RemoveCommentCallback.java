@@ -22,7 +22,7 @@ final class RemoveCommentCallback implements ApiCallback {
     @Override
     public void onFailure(String message, int code) {
         // Re-enabling the button lets the user retry.
-        listener.adapter.activity.showToast2(message);
+        listener.adapter.activity.toastIfAny(message);
         listener.viewHolder.delete.setClickable(true);
         listener.viewHolder.delete.setEnabled(true);
     }
