@@ -228,7 +228,7 @@ public class InvestActivity extends BaseActivity implements ProductView {
 
         //给两个电板添加焦点事件
         mBalanceAmount.setOnFocusChangeListener(new InvestAmountFocusListener(this));
-        mJJbAmount.setOnFocusChangeListener(new InvestAmountFocusListener2(this));
+        mJJbAmount.setOnFocusChangeListener(new DeductionAmountFocusListener(this));
         //给两个电板添加输入课监听事件
         mBalanceAmount.addTextChangedListener(new InvestAmountWatcher(this));
         mJJbAmount.addTextChangedListener(new InvestAmountTextWatcher(this));

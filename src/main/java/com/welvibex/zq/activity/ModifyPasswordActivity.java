@@ -62,7 +62,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         verifyCodeRequest = ApiFactory.request(ApiEnum.verifycode, this);
         verifyPasswordRequest = ApiFactory.request(ApiEnum.verifypassword, this);
         findViewById(R.id.btn_back).setOnClickListener(this);
-        oldPasswordInput.setOnFocusChangeListener(new PasswordFocusListener4(this));
+        oldPasswordInput.setOnFocusChangeListener(new OldPasswordFocusListener(this));
         passwordInput.setOnFocusChangeListener(new ModifyPasswordNewPasswordFocusListener(this));
         codeInput.setOnFocusChangeListener(new ModifyPasswordVerifyCodeFocusListener(this));
     }

@@ -125,9 +125,9 @@ public class ModifyPaymentPasswordActivity extends BaseActivity implements View.
         getCodeRequest = ApiFactory.request(ApiEnum.getcode, this);
         findViewById(R.id.btn_back).setOnClickListener(this);
         oldPasswordInput.setOnFocusChangeListener(new PaymentPasswordFocusListener(this));
-        passwordInput.setOnFocusChangeListener(new PaymentPasswordFocusListener2(this));
+        passwordInput.setOnFocusChangeListener(new NewPaymentPasswordFocusListener(this));
 
-        codeInput.setOnFocusChangeListener(new PasswordFocusListener3(this));
+        codeInput.setOnFocusChangeListener(new PaymentVerifyCodeFocusListener(this));
     }
 
     @Override

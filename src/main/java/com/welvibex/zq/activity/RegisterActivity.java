@@ -195,9 +195,9 @@ public class RegisterActivity extends BaseActivity {
 
         checkBox.setOnCheckedChangeListener(new RegisterAgreementCheckedListener(this));
 
-        codeInput.setOnFocusChangeListener(new VerifyCodeFocusListener2(this));
+        codeInput.setOnFocusChangeListener(new RegisterCodeFocusListener(this));
 
-        passwordInput.setOnFocusChangeListener(new PasswordFocusListener2(this));
+        passwordInput.setOnFocusChangeListener(new RegisterPasswordFocusListener(this));
 
     }
 

@@ -6,11 +6,11 @@ import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.ToastUtils;
 import com.zhongqian.zq.R;
 
-final class VerifyCodeFocusListener2 implements View.OnFocusChangeListener {
+final class RegisterCodeFocusListener implements View.OnFocusChangeListener {
 
     final RegisterActivity activity;
 
-    VerifyCodeFocusListener2(RegisterActivity activity) {
+    RegisterCodeFocusListener(RegisterActivity activity) {
         this.activity = activity;
     }
 

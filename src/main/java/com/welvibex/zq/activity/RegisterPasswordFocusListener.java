@@ -6,11 +6,11 @@ import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.ToastUtils;
 import com.zhongqian.zq.R;
 
-final class PasswordFocusListener2 implements View.OnFocusChangeListener {
+final class RegisterPasswordFocusListener implements View.OnFocusChangeListener {
 
     final RegisterActivity activity;
 
-    PasswordFocusListener2(RegisterActivity activity) {
+    RegisterPasswordFocusListener(RegisterActivity activity) {
         this.activity = activity;
     }
 

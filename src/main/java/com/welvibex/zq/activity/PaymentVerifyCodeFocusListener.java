@@ -6,8 +6,8 @@ import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.ToastUtils;
 import com.zhongqian.zq.R;
 
-final class PasswordFocusListener3 implements View.OnFocusChangeListener {
-  PasswordFocusListener3(ModifyPaymentPasswordActivity activity2) {
+final class PaymentVerifyCodeFocusListener implements View.OnFocusChangeListener {
+  PaymentVerifyCodeFocusListener(ModifyPaymentPasswordActivity activity2) {
     activity = activity2;
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.welvibex.zq.util.FormatUtils;
 import com.zhongqian.zq.R;
 
-final class InvestAmountFocusListener2 implements View.OnFocusChangeListener {
+final class DeductionAmountFocusListener implements View.OnFocusChangeListener {
     final InvestActivity activity;
 
-    InvestAmountFocusListener2(InvestActivity activity) {
+    DeductionAmountFocusListener(InvestActivity activity) {
         this.activity = activity;
     }
 

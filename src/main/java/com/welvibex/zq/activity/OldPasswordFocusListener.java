@@ -6,10 +6,10 @@ import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.ToastUtils;
 import com.zhongqian.zq.R;
 
-final class PasswordFocusListener4 implements android.view.View.OnFocusChangeListener {
+final class OldPasswordFocusListener implements android.view.View.OnFocusChangeListener {
     final ModifyPasswordActivity activity;
 
-    PasswordFocusListener4(ModifyPasswordActivity modifypasswordactivity) {
+    OldPasswordFocusListener(ModifyPasswordActivity modifypasswordactivity) {
         this.activity = modifypasswordactivity;
     }
 

@@ -6,10 +6,10 @@ import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.ToastUtils;
 import com.zhongqian.zq.R;
 
-final class PaymentPasswordFocusListener2 implements View.OnFocusChangeListener {
+final class NewPaymentPasswordFocusListener implements View.OnFocusChangeListener {
     final ModifyPaymentPasswordActivity activity;
 
-    PaymentPasswordFocusListener2(ModifyPaymentPasswordActivity activity) {
+    NewPaymentPasswordFocusListener(ModifyPaymentPasswordActivity activity) {
         this.activity = activity;
     }
 
