@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity {
                 verifyCodeRequest.put("type", 0);
                 verifyCodeRequest.put("phone", phoneInput.getText().toString());
                 phoneHintText.setText("已向手机" + phoneInput.getText() + "发送验证短信");
-                verifyCodeRequest.execute(new RegisterCallback(this));
+                verifyCodeRequest.execute(new RegisterSendCodeCallback(this));
 
                 break;
 
@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity {
                 // continue.
                 if(inviteCode.equals("")){
                     showLoading(true);
-                    application.getUserModel().register(phoneInput.getText().toString(), code,inviteCode,password, new RegisterCallback2(this));
+                    application.getUserModel().register(phoneInput.getText().toString(), code,inviteCode,password, new RegisterResultCallback(this));
                 }else {
                     checkInviteRequest.put("inviteCode", inviteCode);
                     checkInviteRequest.put("verifyCode", code);
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity {
         nextButton.setOnClickListener(this);
 
         appInfoRequest = ApiFactory.typedRequest(ApiEnum.getappbasicinfo, Map.class, RegisterActivity.this);
-        appInfoRequest.execute(new RegisterCallback3(this));
+        appInfoRequest.execute(new AgreementUrlsCallback(this));
         checkInviteRequest = ApiFactory.typedRequest(ApiEnum.checkinvitecode, CheckCode.class, RegisterActivity.this);
         verifyCodeRequest = ApiFactory.request(ApiEnum.getcode,RegisterActivity.this);
 

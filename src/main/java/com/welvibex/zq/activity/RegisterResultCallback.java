@@ -6,11 +6,11 @@ import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.util.ToastUtils;
 import com.zhongqian.zq.R;
 
-final class RegisterCallback2 implements ApiCallback {
+final class RegisterResultCallback implements ApiCallback {
 
     final RegisterActivity activity;
 
-    RegisterCallback2(RegisterActivity activity) {
+    RegisterResultCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import com.welvibex.zq.api.ApiCallback;
 
 import java.util.Map;
 
-final class RegisterCallback3
+final class AgreementUrlsCallback
         implements ApiCallback
 {
 
     final RegisterActivity activity;
 
-    RegisterCallback3(RegisterActivity registeractivity)
+    AgreementUrlsCallback(RegisterActivity registeractivity)
     {
         activity = registeractivity;
     }

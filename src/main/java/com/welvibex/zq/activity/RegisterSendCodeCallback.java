@@ -10,11 +10,11 @@ import com.zhongqian.zq.R;
 /**
  * Handles the result of a verification code request on the register screen.
  */
-class RegisterCallback implements ApiCallback {
+class RegisterSendCodeCallback implements ApiCallback {
 
     final RegisterActivity activity;
 
-    RegisterCallback(RegisterActivity activity) {
+    RegisterSendCodeCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 
