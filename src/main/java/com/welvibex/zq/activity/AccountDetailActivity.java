@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 资产详情: the account totals (BalanceCallback2) above a list of the money held in each project
+ * 资产详情: the account totals (AccountDetailBalanceCallback) above a list of the money held in each project
  * (AccountDetailListCallback), closed by a frozen-money row whose tap explains frozen money.
  */
 public class AccountDetailActivity extends BaseActivity {
@@ -39,7 +39,7 @@ public class AccountDetailActivity extends BaseActivity {
         ((ListView) findViewById(R.id.list_view)).setAdapter(adapter);
 
         new ApiCall<BalanceResult>(ApiEnum.refreshmyaccount, BalanceResult.class)
-                .execute(new BalanceCallback2(this, this));
+                .execute(new AccountDetailBalanceCallback(this, this));
         ApiCall<List<InvestmentNode>> projectsCall = new ApiCall<List<InvestmentNode>>(ApiEnum.getprincipals,
                 new TypeToken<List<InvestmentNode>>() {
                 }.getType());

@@ -35,7 +35,7 @@ public class AvailableBalanceActivity extends BaseActivity {
         super.onResume();
         showLoading(true);
         ApiRequest<BalanceResult> apiRequest = ApiFactory.request(ApiEnum.refreshmyaccount, BalanceResult.class, this);
-        apiRequest.execute(new BalanceCallback3(this));
+        apiRequest.execute(new AvailableBalanceCallback(this));
         // "##0.00" always gives two decimals and at least one integer digit: 5.5 becomes "5.50"
         // and 0.256 becomes "0.26".
         DecimalFormat decimalFormat = new DecimalFormat("##0.00");//格式化小数

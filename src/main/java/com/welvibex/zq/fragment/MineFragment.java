@@ -50,7 +50,7 @@ import com.welvibex.zq.presenter.DailyIncomeListType;
 import com.welvibex.zq.presenter.MyLoanCallback;
 import com.welvibex.zq.presenter.MyLoanHolder;
 import com.welvibex.zq.presenter.ProfileCallback;
-import com.welvibex.zq.presenter.BalanceCallback2;
+import com.welvibex.zq.presenter.AccountBalanceCallback;
 import com.welvibex.zq.util.DeviceInfo2;
 import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.ImageOptions;
@@ -212,7 +212,7 @@ public class MineFragment extends LoginAwareFragment implements MyLoanView, Batc
             accountPresenter.avatar[0] = model.getProfile().getAvatar();
             accountPresenter.profileRequest.execute(new ProfileCallback(accountPresenter, model));
         }
-        accountPresenter.balanceRequest.execute(new BalanceCallback2(accountPresenter, model));
+        accountPresenter.balanceRequest.execute(new AccountBalanceCallback(accountPresenter, model));
         if (ApplicationContext.getModelProvider().getUserModel().hasLoggedIn()) {
             ApiFactory.typedRequest(ApiEnum.getLatestIncomes, new DailyIncomeListType(accountPresenter).getType(), accountPresenter.view)
                     .execute(new DailyIncomeCallback(accountPresenter));

@@ -25,7 +25,7 @@ public class AccountPresenter
     {
         super();
         this.view = v;
-        // Nine slots. BalanceCallback2 fills indices 0 to 3, and the rest start as null.
+        // Nine slots. AccountBalanceCallback fills indices 0 to 3, and the rest start as null.
         this.accountValues = new String[9];
         this.accountFlags = new int[1];
         // A one-element array, so callbacks can replace the avatar without swapping the array the

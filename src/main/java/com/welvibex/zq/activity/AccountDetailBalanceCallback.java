@@ -10,10 +10,10 @@ import com.zhongqian.zq.R;
 /**
  * Shows account totals and stores the raw result on the owner.
  */
-final class BalanceCallback2 extends ActivityCallback {
+final class AccountDetailBalanceCallback extends ActivityCallback {
     final AccountDetailActivity owner;
 
-    BalanceCallback2(AccountDetailActivity accountDetailActivity, Activity activity) {
+    AccountDetailBalanceCallback(AccountDetailActivity accountDetailActivity, Activity activity) {
         super(activity);
         this.owner = accountDetailActivity;
     }

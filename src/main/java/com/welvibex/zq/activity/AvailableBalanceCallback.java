@@ -7,10 +7,10 @@ import com.welvibex.zq.dto.api.BalanceResult;
  * The loading dialog is hidden on both paths. On success the account is stored in the user model
  * first.
  */
-final class BalanceCallback3 implements ApiCallback {
+final class AvailableBalanceCallback implements ApiCallback {
     final AvailableBalanceActivity activity;
 
-    BalanceCallback3(AvailableBalanceActivity activity1) {
+    AvailableBalanceCallback(AvailableBalanceActivity activity1) {
         activity = activity1;
     }
 

@@ -8,12 +8,12 @@ import com.welvibex.zq.dto.model.UserModel;
  * Copies the refreshed account into the model, fills display slots 0 to 3, then redraws. Failures
  * are ignored.
  */
-public final class BalanceCallback2 implements ApiCallback
+public final class AccountBalanceCallback implements ApiCallback
 {
     final AccountPresenter presenter;
     final UserModel model;
 
-    public BalanceCallback2(final AccountPresenter presenter1, final UserModel model)
+    public AccountBalanceCallback(final AccountPresenter presenter1, final UserModel model)
     {
         this.presenter = presenter1;
         this.model = model;
