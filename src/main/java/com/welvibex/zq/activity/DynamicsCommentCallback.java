@@ -21,7 +21,7 @@ final class DynamicsCommentCallback implements ApiCallback {
         // Paging is reset before loading, so the comment list reloads from the start with the new
         // comment.
         activity.pagingParams.reset();
-        activity.pagingParams.load(new DynamicsCommentCallback2(this));
+        activity.pagingParams.load(new CommentReloadCallback(this));
 
         activity.replyingToComment = false;
         activity.commentInput.setText("");

@@ -300,7 +300,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements View.OnClic
         // With a null or empty eventId, the comment request carries no eventId parameter.
         if (!TextUtils.isEmpty(id)) batchRequest.put("eventId", id);
 
-        commentsRequest = new DynamicsCommentCallback3(this);
+        commentsRequest = new CommentPageCallback(this);
 
         listView.setOnPullListener(new DynamicsRefreshListener(this));
         commentAdapter = new CommentListAdapter(this);

@@ -4,8 +4,8 @@ import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.dto.Event;
 
 final class EventCommentCountCallback implements ApiCallback {
-  final DynamicsCommentCallback2 parent;
-  EventCommentCountCallback(DynamicsCommentCallback2 parent) {
+  final CommentReloadCallback parent;
+  EventCommentCountCallback(CommentReloadCallback parent) {
     this.parent = parent;
   }
 

@@ -188,7 +188,7 @@ public class FollowActivity extends BaseActivity implements DialogInterface.OnDi
 			// Unlike the fans screen, which sends no types key, this lookup on the same endpoint
 			// sends types=1.
 			levelRequest.put("types", "1");
-			levelRequest.load(new FollowListCallback2(this, peer));
+			levelRequest.load(new FollowLevelDialogCallback(this, peer));
 		}
 	}
 

@@ -108,7 +108,7 @@ public class ForgetPaymentPasswordActivity extends BaseActivity implements View.
             // stay equal.
             getCodeRequest.put("type", 3);
             getCodeRequest.put("phone", userName);
-            getCodeRequest.execute(new SendCodeCallback2(this));
+            getCodeRequest.execute(new ForgetPaymentPasswordCodeCallback(this));
             break;
         case R.id.go_next:
             verifyCode = inputCode.getText().toString();

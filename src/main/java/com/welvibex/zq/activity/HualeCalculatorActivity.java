@@ -91,7 +91,7 @@ public class HualeCalculatorActivity extends BaseActivity {
 
 		// Without a product id the detail never loads, and the calculate button does nothing.
 		if (!TextUtils.isEmpty(getIntent().getStringExtra("product_id"))) {
-			ProductRequests.loadProductDetail(getIntent().getStringExtra("product_id"), new ProductDetailCallback2(this, this));
+			ProductRequests.loadProductDetail(getIntent().getStringExtra("product_id"), new CalculatorProductCallback(this, this));
 		}
 
 		findViewById(R.id.btn_back).setOnClickListener(this);

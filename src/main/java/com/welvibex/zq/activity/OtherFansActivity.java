@@ -117,7 +117,7 @@ public class OtherFansActivity extends BaseActivity implements
 		}
 		// Put before every send, so the user id is present after a reset too.
 		peerRequest.put("userId", getIntent().getStringExtra("uuid"));
-		peerRequest.load(new FansListCallback2(this, pageIndex));
+		peerRequest.load(new OtherFansPageCallback(this, pageIndex));
 	}
 
 	@Override

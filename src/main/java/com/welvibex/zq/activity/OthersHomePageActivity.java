@@ -333,7 +333,7 @@ public class OthersHomePageActivity extends BaseActivity implements
 		req.put("userId", userId);
 		req.put("level", lvl.getCode());
 		req.put("isConfirm", false);
-		req.execute(new AddFriendCallback2(this, lvl));
+		req.execute(new HomePageFollowCallback(this, lvl));
 	}
 
 	@Override

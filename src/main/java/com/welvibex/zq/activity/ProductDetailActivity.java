@@ -121,7 +121,7 @@ public class ProductDetailActivity extends BaseActivity implements
 		radioGroup.setOnCheckedChangeListener(this);
 		// No adapter is set here. Until productDetail is set, any adapter reports zero items.
 		ProductRequests.loadProductDetail(getIntent().getStringExtra("product_id"),
-				new ProductDetailCallback3(this,this));
+				new ProductDetailPageLoadCallback(this,this));
 		RecyclerViewUtils.setLoadMoreListener(recyclerView, new ProductDetailRefreshListener(this));
 	}
 

@@ -169,6 +169,6 @@ public class RecommendedFansActivity extends BaseActivity
 		if (mode == 0) {
 			recommendingListRequest.reset();
 		}
-		recommendingListRequest.load(new RecommendedFansCallback2(this,mode));
+		recommendingListRequest.load(new RecommendedFansPageCallback(this,mode));
 	}
 }

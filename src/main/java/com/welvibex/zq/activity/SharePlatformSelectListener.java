@@ -24,7 +24,7 @@ final class SharePlatformSelectListener implements ShareDialog.OnShareListener {
         // The platform is sent as the share dialog's index.
         activity.shareInfoRequest.put("platform", Integer.valueOf(index));
         activity.shareInfoRequest.put("type", Integer.valueOf(1));
-        activity.shareInfoRequest.execute(new ShareInfoCallback2(this));
+        activity.shareInfoRequest.execute(new RankShareInfoCallback(this));
     }
 
 }

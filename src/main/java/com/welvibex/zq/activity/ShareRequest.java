@@ -24,6 +24,6 @@ final class ShareRequest implements ShareDialog.OnShareListener {
         final ApiRequest request = ApiFactory.typedRequest(ApiEnum.getshareinfo, ShareInfoVo.class, router.getActivity());
         request.put("platform", platform);
         request.put("type", type);
-        request.execute(new ShareInfoCallback3(this, platform));
+        request.execute(new PlatformShareInfoCallback(this, platform));
     }
 }

@@ -53,7 +53,7 @@ public class TipOffActivity extends BaseActivity implements View.OnClickListener
 
         // Reasons arrive as a plain Map. The adapter looks them up by the keys "100", "200" and so
         // on, so the keys must follow that pattern.
-        ApiFactory.typedRequest(ApiEnum.getreportcate, Map.class, this).execute(new TipOffCallback3(this));
+        ApiFactory.typedRequest(ApiEnum.getreportcate, Map.class, this).execute(new ReportReasonsCallback(this));
 
         reasonList.setOnItemClickListener(new TipOffItemClickListener(this));
 

@@ -5,11 +5,11 @@ import com.welvibex.zq.dto.Lol;
 import com.welvibex.zq.dto.SocialStatus;
 import com.zhongqian.zq.R;
 
-final class AddFriendCallback2 implements ApiCallback {
+final class HomePageFollowCallback implements ApiCallback {
     final OthersHomePageActivity activity;
     final Lol lol;
 
-    AddFriendCallback2(OthersHomePageActivity othersHomePageActivity, Lol lol) {
+    HomePageFollowCallback(OthersHomePageActivity othersHomePageActivity, Lol lol) {
         this.activity = othersHomePageActivity;
         this.lol = lol;
     }

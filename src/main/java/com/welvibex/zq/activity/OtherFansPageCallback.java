@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Handles one page of fans; pageIndex 0 means a fresh load.
  */
-final class FansListCallback2 implements ApiCallback {
+final class OtherFansPageCallback implements ApiCallback {
     final OtherFansActivity activity;
     final int pageIndex;
 
-    FansListCallback2(OtherFansActivity activity, int pageIndex) {
+    OtherFansPageCallback(OtherFansActivity activity, int pageIndex) {
         this.activity = activity;
         this.pageIndex = pageIndex;
     }

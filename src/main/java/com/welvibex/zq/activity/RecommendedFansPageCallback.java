@@ -6,14 +6,14 @@ import com.welvibex.zq.api.ApiCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-final class RecommendedFansCallback2 implements ApiCallback {
+final class RecommendedFansPageCallback implements ApiCallback {
     final RecommendedFansActivity recommendedFansActivity;
     /**
      * 0 means a fresh first page; any other value appends to the current items.
      */
     final int pageIndex;
 
-    RecommendedFansCallback2(RecommendedFansActivity recommendedfansactivity, int i) {
+    RecommendedFansPageCallback(RecommendedFansActivity recommendedfansactivity, int i) {
         this.recommendedFansActivity = recommendedfansactivity;
         this.pageIndex = i;
     }

@@ -3,11 +3,11 @@ package com.welvibex.zq.activity;
 import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.util.CountDownUtil;
 
-final class SendCodeCallback2 implements ApiCallback {
+final class ForgetPaymentPasswordCodeCallback implements ApiCallback {
 
     final ForgetPaymentPasswordActivity activity;
 
-    SendCodeCallback2(ForgetPaymentPasswordActivity activity) {
+    ForgetPaymentPasswordCodeCallback(ForgetPaymentPasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.welvibex.zq.dto.DynamicsCommentDto;
 /**
  * Appends one page of comments per response and manages the list's pull-to-load state.
  */
-final class DynamicsCommentCallback3 implements ApiCallback {
+final class CommentPageCallback implements ApiCallback {
     final DynamicsDetailsActivity activity;
 
-    DynamicsCommentCallback3(DynamicsDetailsActivity dynamicsDetailsActivity) {
+    CommentPageCallback(DynamicsDetailsActivity dynamicsDetailsActivity) {
         this.activity = dynamicsDetailsActivity;
     }
 

@@ -15,10 +15,10 @@ import com.zhongqian.zq.R;
  * Fills the product detail screen when the detail request returns; a failure only shows the server
  * message.
  */
-final class ProductDetailCallback3 extends ActivityCallback {
+final class ProductDetailPageLoadCallback extends ActivityCallback {
     final ProductDetailActivity activity;
 
-    ProductDetailCallback3(ProductDetailActivity productdetailactivity, Activity context) {
+    ProductDetailPageLoadCallback(ProductDetailActivity productdetailactivity, Activity context) {
         super(context);
         this.activity = productdetailactivity;
     }

@@ -7,10 +7,10 @@ import com.welvibex.zq.util.ShareDispatcher;
 /**
  * Stores fetched share info on the activity, then dispatches it.
  */
-final class ShareInfoCallback2 implements ApiCallback {
+final class RankShareInfoCallback implements ApiCallback {
     final SharePlatformSelectListener listener;
 
-    ShareInfoCallback2(SharePlatformSelectListener listener) {
+    RankShareInfoCallback(SharePlatformSelectListener listener) {
         this.listener = listener;
     }
 

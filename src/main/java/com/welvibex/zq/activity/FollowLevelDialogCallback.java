@@ -10,14 +10,14 @@ import java.util.List;
  * On success, opens a PeerFollowDialog for the peer with the returned list. The activity also acts
  * as the dialog's dismiss listener.
  */
-final class FollowListCallback2
+final class FollowLevelDialogCallback
         implements ApiCallback
 {
 
     final FollowActivity activity;
     final Peer peer;
 
-    FollowListCallback2(FollowActivity followactivity, Peer peer1)
+    FollowLevelDialogCallback(FollowActivity followactivity, Peer peer1)
     {
         activity = followactivity;
         peer = peer1;

@@ -8,11 +8,11 @@ import com.welvibex.zq.util.ShareDispatcher;
  * Sends the fetched share info to the chosen platform. A null result and any failure are ignored
  * without feedback.
  */
-final class ShareInfoCallback3 implements ApiCallback {
+final class PlatformShareInfoCallback implements ApiCallback {
     final ShareRequest parent;
     final int platform;
 
-    ShareInfoCallback3(ShareRequest parent, int platform) {
+    PlatformShareInfoCallback(ShareRequest parent, int platform) {
         this.parent = parent;
         this.platform = platform;
     }

@@ -4,10 +4,10 @@ import com.welvibex.zq.api.ApiCallback;
 
 import java.util.Map;
 
-final class TipOffCallback3 implements ApiCallback {
+final class ReportReasonsCallback implements ApiCallback {
     final TipOffActivity activity;
 
-    TipOffCallback3(TipOffActivity activity) {
+    ReportReasonsCallback(TipOffActivity activity) {
         this.activity = activity;
     }
 

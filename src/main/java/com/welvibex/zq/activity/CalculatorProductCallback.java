@@ -8,10 +8,10 @@ import com.welvibex.zq.dto.api.ProductDetailDto;
 /**
  * Loads product details for the calculator screen.
  */
-class ProductDetailCallback2 extends ActivityCallback {
+class CalculatorProductCallback extends ActivityCallback {
     final HualeCalculatorActivity calculator;
 
-    ProductDetailCallback2(HualeCalculatorActivity calculator, Activity context) {
+    CalculatorProductCallback(HualeCalculatorActivity calculator, Activity context) {
         super(context);
         this.calculator = calculator;
     }

@@ -3,9 +3,9 @@ package com.welvibex.zq.activity;
 import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.dto.DynamicsCommentDto;
 
-final class DynamicsCommentCallback2 implements ApiCallback {
+final class CommentReloadCallback implements ApiCallback {
   final DynamicsCommentCallback callback;
-  DynamicsCommentCallback2(DynamicsCommentCallback callback) {
+  CommentReloadCallback(DynamicsCommentCallback callback) {
     this.callback = callback;
   }
 
