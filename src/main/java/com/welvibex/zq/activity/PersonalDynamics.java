@@ -375,10 +375,10 @@ public class PersonalDynamics extends BaseActivity implements View.OnClickListen
 					this));
 			holder.likersView.setOnClickListener(new DynamicsItemClickListener(this,position));
 			
-			holder.commentIconView.setOnClickListener(new DynamicsItemClickListener2(this,position));
+			holder.commentIconView.setOnClickListener(new CommentIconClickListener(this,position));
 			holder.contentFullView.setOnClickListener(new PersonalDynamicsItemClickListener(this,position));
 
-			holder.subZanLayout.setOnClickListener(new DynamicsPhotoClickListener2(this,position));
+			holder.subZanLayout.setOnClickListener(new LikeAreaClickListener(this,position));
 			int count=events.get(position).getCommentCount();
 			// count is the event's comment total and drives visibility and the full-list link.
 			// commentCount is the size of the comments list actually present, and it decides how
@@ -519,9 +519,9 @@ public class PersonalDynamics extends BaseActivity implements View.OnClickListen
 							
 			holder.comment1View.setOnClickListener(new CommentReplyClickListener(this,position));
 			holder.comment2View.setOnClickListener(new ReplyClickListener(this,position));
-			holder.comment3View.setOnClickListener(new ReplyClickListener2(this,position));
+			holder.comment3View.setOnClickListener(new ThirdCommentReplyClickListener(this,position));
 			holder.commentFullView.setOnClickListener(new DynamicsClickListener(this,position));
-			convertView.setOnClickListener(new PersonalDynamicsItemClickListener2(this,position));
+			convertView.setOnClickListener(new DynamicsRowClickListener(this,position));
 			
 			return convertView;
 		}

@@ -7,8 +7,8 @@ import android.view.View;
  * Opens the details of the event at this position, passing whether the profile is the user's own
  * and whose profile it is.
  */
-final class DynamicsPhotoClickListener2 implements View.OnClickListener {
-    DynamicsPhotoClickListener2(PersonalDynamics.DynamicsAdapter dynamicsAdapter, int pos) {
+final class LikeAreaClickListener implements View.OnClickListener {
+    LikeAreaClickListener(PersonalDynamics.DynamicsAdapter dynamicsAdapter, int pos) {
         parent = dynamicsAdapter;
         position = pos;
     }

@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Opens the comment panel to reply to comment index 2 of the event at position.
  */
-final class ReplyClickListener2 implements View.OnClickListener {
+final class ThirdCommentReplyClickListener implements View.OnClickListener {
     final PersonalDynamics.DynamicsAdapter holder;
     final int position;
 
-    ReplyClickListener2(PersonalDynamics.DynamicsAdapter holder, int position) {
+    ThirdCommentReplyClickListener(PersonalDynamics.DynamicsAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -3,12 +3,12 @@ package com.welvibex.zq.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class PersonalDynamicsItemClickListener2 implements View.OnClickListener
+final class DynamicsRowClickListener implements View.OnClickListener
 {
     final PersonalDynamics.DynamicsAdapter holder;
     final int position;
 
-    PersonalDynamicsItemClickListener2(final PersonalDynamics.DynamicsAdapter holder, final int position)
+    DynamicsRowClickListener(final PersonalDynamics.DynamicsAdapter holder, final int position)
     {
         this.holder = holder;
         this.position = position;

@@ -3,11 +3,11 @@ package com.welvibex.zq.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class DynamicsItemClickListener2 implements View.OnClickListener {
+final class CommentIconClickListener implements View.OnClickListener {
     final PersonalDynamics.DynamicsAdapter adapter;
     final int position;
 
-    DynamicsItemClickListener2(PersonalDynamics.DynamicsAdapter adapter, int position) {
+    CommentIconClickListener(PersonalDynamics.DynamicsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
