@@ -50,7 +50,7 @@ public class ApplyRepaymentActivity extends BaseActivity implements PaymentResul
         String tips = getResources().getString(R.string.recharge_payment_password_abc);
         // The link covers the last six characters of the tips string, so the string must be at
         // least six characters long or the start index goes negative.
-        new ForgetPasswordClickListener3(this).applyTo(mTips, tips, tips.length() - 6, tips.length());
+        new RepaymentForgetPaymentPasswordSpan(this).applyTo(mTips, tips, tips.length() - 6, tips.length());
     }
 
     @Override

@@ -27,7 +27,7 @@ final class CreateGroupItemClickListener implements android.widget.AdapterView.O
             activity.popupWindow.setOutsideTouchable(true);
             activity.popupWindow.setFocusable(true);
             // Each button gets the tapped position, so its result can be tied to that slot.
-            view1.findViewById(R.id.btn_take_photo).setOnClickListener(new TakePhotoClickListener2(this, i));
+            view1.findViewById(R.id.btn_take_photo).setOnClickListener(new CreateGroupTakePhotoClickListener(this, i));
             view1.findViewById(R.id.btn_pick_photo).setOnClickListener(new PickPhotoClickListener(this, i));
             view1.findViewById(R.id.btn_cancel).setOnClickListener(new CancelPhotoClickListener(this));
         }

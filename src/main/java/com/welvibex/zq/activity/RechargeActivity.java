@@ -229,7 +229,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
         String string = getResources().getString(R.string.recharge_payment_password_abc);
         SpannableString spannableString = new SpannableString(string);
-        ForgetPasswordClickListener2 passwordClickListener = new ForgetPasswordClickListener2(this);
+        RechargeForgetPaymentPasswordSpan passwordClickListener = new RechargeForgetPaymentPasswordSpan(this);
         // Makes the last 6 characters of the instruction text clickable. For a 20-character
         // string, the span covers indexes 14 to 20. A string shorter than 6 would give a negative
         // start.

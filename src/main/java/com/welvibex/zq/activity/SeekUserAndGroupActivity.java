@@ -71,9 +71,9 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
      */
     private View.OnKeyListener keyListener = new SearchHistoryKeyListener(this);
 
-    AdapterView.OnItemClickListener historyItemListener = new SeekItemClickListener2(this);
+    AdapterView.OnItemClickListener historyItemListener = new SearchHistoryItemClickListener(this);
     AdapterView.OnItemClickListener userItemListener = new UserItemClickListener(this);
-    AdapterView.OnItemClickListener groupItemListener = new GroupItemClickListener4(this);
+    AdapterView.OnItemClickListener groupItemListener = new SeekGroupItemClickListener(this);
     View.OnFocusChangeListener focusListener = new SeekUserAndGroupFocusListener(this);
 
     @Override

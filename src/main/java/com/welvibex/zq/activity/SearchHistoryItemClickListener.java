@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Tapping any item runs a search with the current search text. The tapped position is not used.
  */
-final class SeekItemClickListener2 implements AdapterView.OnItemClickListener {
+final class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener {
     final SeekUserAndGroupActivity activity;
 
-    SeekItemClickListener2(SeekUserAndGroupActivity seekUserAndGroupActivity) {
+    SearchHistoryItemClickListener(SeekUserAndGroupActivity seekUserAndGroupActivity) {
         this.activity = seekUserAndGroupActivity;
     }
 

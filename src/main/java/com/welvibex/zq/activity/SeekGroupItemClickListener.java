@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 import com.welvibex.zq.dto.GroupAbsWithRelation;
 
-final class GroupItemClickListener4 implements AdapterView.OnItemClickListener {
-  GroupItemClickListener4(SeekUserAndGroupActivity activity) {
+final class SeekGroupItemClickListener implements AdapterView.OnItemClickListener {
+  SeekGroupItemClickListener(SeekUserAndGroupActivity activity) {
     this.activity = activity;
   }
 

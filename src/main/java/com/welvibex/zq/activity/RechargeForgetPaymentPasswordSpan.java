@@ -8,7 +8,7 @@ import com.welvibex.zq.widget.ClickableLinkSpan;
 /**
  * Clickable text span on the recharge screen that opens the forgot-payment-password screen.
  */
-final class ForgetPasswordClickListener2 extends ClickableLinkSpan {
+final class RechargeForgetPaymentPasswordSpan extends ClickableLinkSpan {
     final RechargeActivity activity;
 
     @Override
@@ -16,7 +16,7 @@ final class ForgetPasswordClickListener2 extends ClickableLinkSpan {
         activity.startActivity(new Intent(activity, ForgetPaymentPasswordActivity.class));
     }
 
-    ForgetPasswordClickListener2(RechargeActivity activity) {
+    RechargeForgetPaymentPasswordSpan(RechargeActivity activity) {
         this.activity = activity;
     }
 }

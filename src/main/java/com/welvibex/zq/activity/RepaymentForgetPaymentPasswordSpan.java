@@ -8,10 +8,10 @@ import com.welvibex.zq.widget.ClickableLinkSpan;
 /**
  * Link span that opens the payment password reset screen.
  */
-final class ForgetPasswordClickListener3 extends ClickableLinkSpan {
+final class RepaymentForgetPaymentPasswordSpan extends ClickableLinkSpan {
     final ApplyRepaymentActivity activity;
 
-    ForgetPasswordClickListener3(ApplyRepaymentActivity activity) {
+    RepaymentForgetPaymentPasswordSpan(ApplyRepaymentActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-final class TakePhotoClickListener2 implements android.view.View.OnClickListener {
+final class CreateGroupTakePhotoClickListener implements android.view.View.OnClickListener {
     final CreateGroupItemClickListener itemClickListener;
     final int position;
 
-    TakePhotoClickListener2(CreateGroupItemClickListener creategroupitemclicklistener, int i) {
+    CreateGroupTakePhotoClickListener(CreateGroupItemClickListener creategroupitemclicklistener, int i) {
         this.itemClickListener = creategroupitemclicklistener;
         this.position = i;
     }
