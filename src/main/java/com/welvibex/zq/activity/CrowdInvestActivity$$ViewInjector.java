@@ -38,7 +38,7 @@ public class CrowdInvestActivity$$ViewInjector<T extends CrowdInvestActivity> im
     view = (View) finder.findRequiredView(source, R.id.deduction_all, "field 'mDeduction_all', method 'onDeductionAllFocusChange', and method 'onTextChage'");
     target.mDeduction_all = finder.castView(view, R.id.deduction_all, "field 'mDeduction_all'");
     view.setOnFocusChangeListener(new CrowdInvestFocusListener(this, target));
-    ((TextView) view).addTextChangedListener(new CrowdInvestTextWatcher2(this, target));
+    ((TextView) view).addTextChangedListener(new DeductionTextWatcher(this, target));
     target.mInvestAll = finder.castView((View) finder.findRequiredView(source, R.id.investAll, "field 'mInvestAll'"), R.id.investAll, "field 'mInvestAll'");
     view = (View) finder.findRequiredView(source, R.id.go_next, "field 'mGoNext' and method 'onGoNextClicked'");
     target.mGoNext = finder.castView(view, R.id.go_next, "field 'mGoNext'");

@@ -34,7 +34,7 @@ public class ModifyPaymentPasswordActivity extends BaseActivity implements View.
 
     private ApiRequest getCodeRequest;
     private ApiRequest modifyPaymentPasswordRequest;
-    private ModifyPasswordCountDownTimer2 countDownTimer;
+    private PaymentPasswordCountDownTimer countDownTimer;
 
     @Override
     public void onClick(View v) {
@@ -161,7 +161,7 @@ public class ModifyPaymentPasswordActivity extends BaseActivity implements View.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new ModifyPasswordCountDownTimer2(this, seconds*1000);
+        countDownTimer = new PaymentPasswordCountDownTimer(this, seconds*1000);
         countDownTimer.start();
     }
 }

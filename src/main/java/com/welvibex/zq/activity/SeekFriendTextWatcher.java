@@ -38,7 +38,7 @@ final class SeekFriendTextWatcher implements TextWatcher {
         listView.setVisibility(View.VISIBLE);
         apiClient.put("q", activity.usernameInput.getText().toString());
         final PeerListLoadCallback securedCallback = new PeerListLoadCallback(this);
-        activity.usernameInput.setOnEditorActionListener(new SearchEditorActionListener2(this, securedCallback));
+        activity.usernameInput.setOnEditorActionListener(new SeekFriendEditorActionListener(this, securedCallback));
         listView.setOnPullListener(new SeekFriendPullListener(this, securedCallback));
         // An empty query hides the list and clears the shown results, so no stale matches remain.
         if (activity.usernameInput.getText().toString().equals("")) {

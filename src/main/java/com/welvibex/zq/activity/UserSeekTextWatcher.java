@@ -49,7 +49,7 @@ final class UserSeekTextWatcher implements TextWatcher {
         // Each edit replaces both listeners with new ones that share one fresh callback.
         RelationalPeerListCallback callback = new RelationalPeerListCallback(this);
         activity.searchInput.setOnEditorActionListener(new UserSeekEditorActionListener(this, callback));
-        listView.setOnPullListener(new ListRefreshListener2(this, callback));
+        listView.setOnPullListener(new UserSeekPullListener(this, callback));
         // Empty text hides the list and clears any earlier results.
         if (activity.searchInput.getText().toString().equals("")) {
             listView.setVisibility(View.GONE);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.welvibex.zq.api.ApiCallback;
 
-final class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
-    SearchEditorActionListener2(SeekFriendTextWatcher textWatcher, ApiCallback apiCallback) {
+final class SeekFriendEditorActionListener implements TextView.OnEditorActionListener {
+    SeekFriendEditorActionListener(SeekFriendTextWatcher textWatcher, ApiCallback apiCallback) {
         holder = textWatcher;
         callback = apiCallback;
     }

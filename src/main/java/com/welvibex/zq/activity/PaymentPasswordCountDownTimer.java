@@ -7,13 +7,13 @@ import com.zhongqian.zq.R;
 /**
  * Counts down the verify-code button once per second.
  */
-final class ModifyPasswordCountDownTimer2 extends CountDownTimer {
+final class PaymentPasswordCountDownTimer extends CountDownTimer {
 
     final ModifyPaymentPasswordActivity activity;
 
     String countDownFormat;
 
-    ModifyPasswordCountDownTimer2(ModifyPaymentPasswordActivity activity, long millisInFuture) {
+    PaymentPasswordCountDownTimer(ModifyPaymentPasswordActivity activity, long millisInFuture) {
         super(millisInFuture, 1000);
         this.activity = activity;
         countDownFormat = activity.getString(R.string.count_down_format);

@@ -7,12 +7,12 @@ import android.text.TextWatcher;
  * Forwards every text edit to the activity's onTextChage handler. The before and after hooks do
  * nothing, so the handler runs once per change.
  */
-final class CrowdInvestTextWatcher2 implements TextWatcher
+final class DeductionTextWatcher implements TextWatcher
 {
     final CrowdInvestActivity$$ViewInjector viewInjector;
     final CrowdInvestActivity activity;
 
-    CrowdInvestTextWatcher2(final CrowdInvestActivity$$ViewInjector injector, final CrowdInvestActivity activity)
+    DeductionTextWatcher(final CrowdInvestActivity$$ViewInjector injector, final CrowdInvestActivity activity)
     {
         this.viewInjector = injector;
         this.activity = activity;

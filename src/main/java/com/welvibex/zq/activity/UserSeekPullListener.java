@@ -3,11 +3,11 @@ package com.welvibex.zq.activity;
 import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.widget.MyListView;
 
-final class ListRefreshListener2 implements MyListView.OnPullListener {
+final class UserSeekPullListener implements MyListView.OnPullListener {
     final ApiCallback callback;
     final UserSeekTextWatcher owner;
 
-    ListRefreshListener2(UserSeekTextWatcher owner, ApiCallback callback) {
+    UserSeekPullListener(UserSeekTextWatcher owner, ApiCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
