@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 import com.welvibex.zq.widget.CancelDialogListener;
 import com.welvibex.zq.widget.ChoiceDialogParams;
 import com.welvibex.zq.widget.PickPhotoListener;
@@ -39,7 +39,7 @@ import com.zhongqian.zq.R;
 			Context context = params.contextRef.get();
 			if (context != null) {
 				AlertDialog dialog = new AlertDialog.Builder(context).create();
-				int screenWidth = DeviceInfo2.getScreenWidth();
+				int screenWidth = DeviceUtil.getScreenWidth();
 				// Shown before sizing and setting content, so AlertDialog's own layout does not
 				// replace the chooser view.
 				dialog.show();

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -35,7 +35,7 @@ final class ProductImageLoadingListener implements ImageLoadingListener {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // Height scales to screen width, keeping the aspect ratio. A 1080 px screen and a
             // 600×400 image give 1080*400/600 = 720. Multiplying first keeps integer precision.
-            layoutParams.height = (DeviceInfo2.getScreenWidth() * loadedImage.getHeight()) / loadedImage.getWidth();
+            layoutParams.height = (DeviceUtil.getScreenWidth() * loadedImage.getHeight()) / loadedImage.getWidth();
             view.setLayoutParams(layoutParams);
         }
     }

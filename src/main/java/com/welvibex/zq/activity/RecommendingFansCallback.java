@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.welvibex.zq.adapter.SingleChoiceAdapter;
 import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.dto.RecommendingPeer;
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 import com.welvibex.zq.widget.ConcernItemClickListener;
 import com.welvibex.zq.widget.DialogCancelListener;
 import com.welvibex.zq.widget.DialogConfirmListener;
@@ -46,7 +46,7 @@ class RecommendingFansCallback implements ApiCallback {
             // The context can be gone by the time the response arrives; nothing is shown then.
             if (context != null) {
                 AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-                int screenWidth = DeviceInfo2.getScreenWidth();
+                int screenWidth = DeviceUtil.getScreenWidth();
                 // The dialog is shown before its window layout and content are set, because
                 // AlertDialog installs its default content on show and would replace a custom view
                 // set earlier.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.dto.api.UpdateInfo;
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 import com.welvibex.zq.widget.UpdateCancelListener;
 import com.welvibex.zq.widget.UpdateConfirmListener;
 import com.welvibex.zq.widget.UpdateDialogParams;
@@ -42,7 +42,7 @@ import com.zhongqian.zq.R;
         View view = View.inflate(context, R.layout.alert_dialog_update, null);
         dialog.getWindow().setGravity(Gravity.CENTER);
         // Width is screen width minus 60 pixels; for example, a 1080-pixel screen gives 1020.
-        dialog.getWindow().setLayout(DeviceInfo2.getScreenWidth() - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(DeviceUtil.getScreenWidth() - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(view);
         ((TextView) view.findViewById(R.id.content)).setText(params.content);
         if (params.cancelable) {

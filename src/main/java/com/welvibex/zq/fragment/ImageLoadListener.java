@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 
 /**
  * Scales a product set's picture to the screen width, keeping its aspect ratio; a picture that
@@ -34,7 +34,7 @@ final class ImageLoadListener implements ImageLoadingListener {
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (loadedImage != null && !loadedImage.isRecycled()) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            layoutParams.height = (DeviceInfo2.getScreenWidth() * loadedImage.getHeight()) / loadedImage.getWidth();
+            layoutParams.height = (DeviceUtil.getScreenWidth() * loadedImage.getHeight()) / loadedImage.getWidth();
             view.setLayoutParams(layoutParams);
         }
     }

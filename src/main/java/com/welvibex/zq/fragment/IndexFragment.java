@@ -28,7 +28,7 @@ import com.welvibex.zq.api.page.ApiCall;
 import com.welvibex.zq.api.page.ApiEndpoints;
 import com.welvibex.zq.dto.ProductAbs;
 import com.welvibex.zq.presenter.ProductAbsListType;
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 import com.welvibex.zq.util.FormatUtils;
 import com.zhongqian.zq.R;
 
@@ -149,7 +149,7 @@ public class IndexFragment extends LoginAwareFragment implements AdapterView.OnI
         grid.setAdapter(new GridEntranceAdapter());
         ViewGroup.LayoutParams layoutParams = grid.getLayoutParams();
         // The grid is half the screen width tall. A 1080 px wide screen gives 540.
-        layoutParams.height = DeviceInfo2.getScreenWidth() / 2;
+        layoutParams.height = DeviceUtil.getScreenWidth() / 2;
         grid.setLayoutParams(layoutParams);
         grid.setOnItemClickListener(this);
 
@@ -157,7 +157,7 @@ public class IndexFragment extends LoginAwareFragment implements AdapterView.OnI
             layoutParams = webView.getLayoutParams();
             // This keeps a 1242:513 banner ratio. Multiplying first matters because 513 / 1242 is
             // 0 in integer math. A 1080 px screen gives 1080 * 513 / 1242 = 446.
-            layoutParams.height = DeviceInfo2.getScreenWidth() * 513 / 1242;
+            layoutParams.height = DeviceUtil.getScreenWidth() * 513 / 1242;
             webView.setLayoutParams(layoutParams);
 
             // Clearing the cache together with LOAD_NO_CACHE makes the banner fetch fresh content

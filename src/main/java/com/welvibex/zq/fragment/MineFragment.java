@@ -51,7 +51,7 @@ import com.welvibex.zq.presenter.MyLoanCallback;
 import com.welvibex.zq.presenter.MyLoanHolder;
 import com.welvibex.zq.presenter.ProfileCallback;
 import com.welvibex.zq.presenter.AccountBalanceCallback;
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.ImageOptions;
 import com.welvibex.zq.view.BatchUploadView;
@@ -271,7 +271,7 @@ public class MineFragment extends LoginAwareFragment implements MyLoanView, Batc
             android.view.ViewGroup.LayoutParams params = gridView.getLayoutParams();
             // Two rows, each a quarter of the screen width tall, plus one pixel. The division is
             // integer, e.g. 1080 px wide gives 270 * 2 + 1 = 541.
-            params.height = (DeviceInfo2.getScreenWidth() / 4) * 2 + 1;
+            params.height = (DeviceUtil.getScreenWidth() / 4) * 2 + 1;
             gridView.setLayoutParams(params);
             gridView.setOnItemClickListener(new EntranceClickListener(this));
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -49,7 +49,7 @@ public abstract class BaseCenterDialog implements View.OnClickListener {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // For example, a screen 1080 px wide gives a width of 864 px.
-        dialog.getWindow().setLayout((int)(DeviceInfo2.getScreenWidth() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int)(DeviceUtil.getScreenWidth() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
         if (contentView.getParent() instanceof ViewGroup) {
             ((ViewGroup) contentView.getParent()).removeView(contentView);
         }

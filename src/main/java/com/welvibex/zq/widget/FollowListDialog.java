@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.welvibex.zq.adapter.FollowGroupAdapter;
 import com.welvibex.zq.dto.Lol;
 import com.welvibex.zq.dto.SingleRelationalPeerWithStatus;
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 import com.zhongqian.zq.R;
 
 import java.lang.ref.WeakReference;
@@ -60,7 +60,7 @@ public final class FollowListDialog {
         }
 
         AlertDialog dialog = new AlertDialog.Builder(context).create();
-        final int width = DeviceInfo2.getScreenWidth();
+        final int width = DeviceUtil.getScreenWidth();
         int height = LinearLayout.LayoutParams.WRAP_CONTENT;
         dialog.show();
 

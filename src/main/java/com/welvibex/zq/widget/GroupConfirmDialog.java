@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 import com.zhongqian.zq.R;
 
 import java.lang.ref.WeakReference;
@@ -53,7 +53,7 @@ public final class GroupConfirmDialog {
         }
 
         AlertDialog dialog = new AlertDialog.Builder(context).create();
-        final int width = DeviceInfo2.getScreenWidth();
+        final int width = DeviceUtil.getScreenWidth();
         int height = LinearLayout.LayoutParams.WRAP_CONTENT;
         // The window is sized and its content set after show(), so these settings apply to the
         // window show() builds.

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.welvibex.zq.dto.api.MonthlyCfProfit;
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 import com.welvibex.zq.util.FormatUtils;
 import com.zhongqian.zq.R;
 
@@ -48,7 +48,7 @@ public class MyWidget1 extends View {
     public MyWidget1(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.textPaint.setColor(context.getResources().getColor(R.color.gray1));
-        this.textPaint.setTextSize((float)DeviceInfo2.getScreenWidth() * 0.03F);
+        this.textPaint.setTextSize((float)DeviceUtil.getScreenWidth() * 0.03F);
         this.gridPaint = new Paint();
         this.gridPaint.setColor(context.getResources().getColor(R.color.gray1));
         this.gridPaint.setStrokeWidth(1.0F);
@@ -56,12 +56,12 @@ public class MyWidget1 extends View {
         this.barPaint.setColor(Color.parseColor("#FFC32E"));
         this.barPaint.setFlags(1);
         this.barPaint.setStrokeWidth(3.0F);
-        this.barPaint.setTextSize((float)DeviceInfo2.getScreenWidth() * 0.03F);
+        this.barPaint.setTextSize((float)DeviceUtil.getScreenWidth() * 0.03F);
         this.linePaint = new Paint();
         this.linePaint.setColor(Color.parseColor("#FE780F"));
         this.linePaint.setFlags(1);
         this.linePaint.setStrokeWidth(3.0F);
-        this.linePaint.setTextSize((float)DeviceInfo2.getScreenWidth() * 0.03F);
+        this.linePaint.setTextSize((float)DeviceUtil.getScreenWidth() * 0.03F);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.welvibex.zq.util.FormatUtils;
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 import com.zhongqian.zq.R;
 
 /**
@@ -168,7 +168,7 @@ public class MyWidget2 extends View {
         //输出注记框
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(DeviceInfo2.getScreenWidth() * 0.03F);
+        textPaint.setTextSize(DeviceUtil.getScreenWidth() * 0.03F);
         Rect leftBound = new Rect(), rightBound = new Rect();
 
         textPaint.getTextBounds(leftValue, 0, leftValue.length(), leftBound);
@@ -271,7 +271,7 @@ public class MyWidget2 extends View {
 
         textPaint = new Paint();
         textPaint.setColor(context.getResources().getColor(R.color.gray1));
-        textPaint.setTextSize(DeviceInfo2.getScreenWidth() * 0.03F);
+        textPaint.setTextSize(DeviceUtil.getScreenWidth() * 0.03F);
 
         gridPaint = new Paint();
         gridPaint.setColor(context.getResources().getColor(R.color.gray1));
@@ -281,13 +281,13 @@ public class MyWidget2 extends View {
         leftPaint.setColor(Color.parseColor("#FFC32E"));
         leftPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         leftPaint.setStrokeWidth(3);
-        leftPaint.setTextSize(DeviceInfo2.getScreenWidth() * 0.03F);
+        leftPaint.setTextSize(DeviceUtil.getScreenWidth() * 0.03F);
 
         rightPaint = new Paint();
         rightPaint.setColor(Color.parseColor("#FE780F"));
         rightPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         rightPaint.setStrokeWidth(3);
-        rightPaint.setTextSize(DeviceInfo2.getScreenWidth() * 0.03F);
+        rightPaint.setTextSize(DeviceUtil.getScreenWidth() * 0.03F);
     }
 
 }

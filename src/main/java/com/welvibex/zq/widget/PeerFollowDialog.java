@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.welvibex.zq.adapter.SingleChoiceAdapter;
 import com.welvibex.zq.dto.Lol;
 import com.welvibex.zq.dto.Peer;
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 import com.zhongqian.zq.R;
 
 import java.lang.ref.WeakReference;
@@ -76,7 +76,7 @@ public final class PeerFollowDialog {
         }
 
         AlertDialog dialog = new AlertDialog.Builder(context).create();
-        int width = DeviceInfo2.getScreenWidth();
+        int width = DeviceUtil.getScreenWidth();
         int height = LinearLayout.LayoutParams.WRAP_CONTENT;
         dialog.show();
 

@@ -3,7 +3,7 @@ package com.welvibex.zq.dto.api;
 import android.os.Build;
 
 import com.welvibex.zq.dto.Dto;
-import com.welvibex.zq.util.DeviceInfo2;
+import com.welvibex.zq.util.DeviceUtil;
 
 /**
  * Sent as the "device" param of every request, so the server knows which device and app version
@@ -20,10 +20,10 @@ public class DeviceInfo extends Dto {
     int screenWidth;
 
     public DeviceInfo() {
-        deviceId = DeviceInfo2.getDeviceId();
+        deviceId = DeviceUtil.getDeviceId();
         osVersion = Build.VERSION.RELEASE;
         model = Build.MODEL;
-        appVersion = DeviceInfo2.getVersionName();
-        screenWidth = DeviceInfo2.getScreenWidth();
+        appVersion = DeviceUtil.getVersionName();
+        screenWidth = DeviceUtil.getScreenWidth();
     }
 }

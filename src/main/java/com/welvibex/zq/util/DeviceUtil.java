@@ -13,7 +13,7 @@ import com.welvibex.zq.ApplicationContext;
 
 import java.util.UUID;
 
-public class DeviceInfo2 {
+public class DeviceUtil {
 
     static int screenDensity;
     static int screenWidth;
@@ -52,7 +52,7 @@ public class DeviceInfo2 {
         } else {
             // Inside the lock the stored value is read again, so a second concurrent caller picks
             // up the id the first one saved instead of creating another.
-            synchronized (DeviceInfo2.class) {
+            synchronized (DeviceUtil.class) {
                 final Context context = ApplicationContext.getAppContext();
                 SharedPreferences deviceStore = context.getSharedPreferences(
                         "device_info", Context.MODE_PRIVATE);
