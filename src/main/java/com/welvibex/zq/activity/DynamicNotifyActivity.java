@@ -17,7 +17,7 @@ import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.adapter.DynamicNotifyListAdapter;
 import com.welvibex.zq.im.ImMessageRouter;
 import com.welvibex.zq.im.model.MessageModel;
-import com.welvibex.zq.presenter.GroupSearchPresenter2;
+import com.welvibex.zq.presenter.DynamicNotifyPresenter;
 import com.welvibex.zq.view.MessageSyncView;
 import com.zhongqian.zq.R;
 
@@ -30,7 +30,7 @@ public class DynamicNotifyActivity extends BaseActivity implements MessageSyncVi
 	@InjectView(R.id.refresh)
 	SwipeRefreshLayout mRefreshLayout;
 
-	GroupSearchPresenter2 presenter;
+	DynamicNotifyPresenter presenter;
 
 	AlertDialog markReadDialog;
 
@@ -42,7 +42,7 @@ public class DynamicNotifyActivity extends BaseActivity implements MessageSyncVi
 	 * onCreate has run.
 	 */
 	public DynamicNotifyActivity() {
-		presenter = new GroupSearchPresenter2(this);
+		presenter = new DynamicNotifyPresenter(this);
 		messageHandler = new ImMessageRouter(this);
 	}
 

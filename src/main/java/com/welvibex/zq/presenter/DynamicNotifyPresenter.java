@@ -6,7 +6,7 @@ import com.welvibex.zq.view.MessageSyncView;
 
 import java.util.List;
 
-public final class GroupSearchPresenter2 {
+public final class DynamicNotifyPresenter {
     public UserMessageDao repository;
 
     public MessageSyncView view;
@@ -30,7 +30,7 @@ public final class GroupSearchPresenter2 {
         return this.repository.search(keyWords, offset, pageSize);
     }
 
-    public GroupSearchPresenter2(MessageSyncView messageSyncView) {
+    public DynamicNotifyPresenter(MessageSyncView messageSyncView) {
         this.repository = new MessageDao();
         this.view = messageSyncView;
         // Each search asks the repository for at most this many rows.
