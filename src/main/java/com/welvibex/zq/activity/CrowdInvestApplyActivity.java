@@ -24,7 +24,7 @@ import com.welvibex.zq.dto.DoCrowdFunding;
 import com.welvibex.zq.dto.InvestingCoupon;
 import com.welvibex.zq.dto.QueryPhoneNumber;
 import com.welvibex.zq.dto.ResultDto;
-import com.welvibex.zq.presenter.CouponListCallback2;
+import com.welvibex.zq.presenter.FundingCouponListCallback;
 import com.welvibex.zq.presenter.CouponListTypeToken;
 import com.welvibex.zq.presenter.FundingDetailPresenter;
 import com.welvibex.zq.presenter.PhoneNumberCallback;
@@ -148,7 +148,7 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
         couponRequest.put("crowdFundingId", crowdFundingId);
         couponRequest.put("virtualMoney", virtualMoney);
         couponRequest.put("balance", balance);
-        couponRequest.execute(new CouponListCallback2(presenter));
+        couponRequest.execute(new FundingCouponListCallback(presenter));
 
         // The defaults are partner "yes" and no invoice. submitClick relies on exactly one of each
         // pair being checked.

@@ -27,7 +27,7 @@ import com.welvibex.zq.dto.Search;
 import com.welvibex.zq.dto.SingleRelationalPeerWithStatus;
 import com.welvibex.zq.dto.SocialStatus;
 import com.welvibex.zq.presenter.SocialStatusCallback;
-import com.welvibex.zq.presenter.PeerListDialogCallback2;
+import com.welvibex.zq.presenter.SearchPeerDialogCallback;
 import com.welvibex.zq.presenter.LolListType2;
 import com.welvibex.zq.presenter.SearchPresenter;
 import com.welvibex.zq.util.SeekTextFilter;
@@ -198,7 +198,7 @@ public class SeekUserAndGroupActivity extends BaseActivity implements DialogInte
             PagedRequest request = ApiFactory.pagedRequest(ApiEnum.lvls,
                     new LolListType2(searchPresenter).getType(), searchPresenter);
             request.put("customId", target.getPeerId());
-            request.load(new PeerListDialogCallback2(searchPresenter, this, this, target, this));
+            request.load(new SearchPeerDialogCallback(searchPresenter, this, this, target, this));
         }
     }
 

@@ -38,6 +38,6 @@ public final class LoanPresenter implements DataViewHolder {
         request.put("type", Integer.valueOf(productId));
         request.put("info", productName);
         request.put("loanNum", productNum);
-        request.execute(new LoanCallback2(this));
+        request.execute(new LoanRequestCallback(this));
     }
 }

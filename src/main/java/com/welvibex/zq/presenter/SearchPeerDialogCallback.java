@@ -13,7 +13,7 @@ import java.util.List;
  * On success, opens a follow list dialog with the returned peers. On failure, only passes the
  * message to the search presenter's view.
  */
-public final class PeerListDialogCallback2 implements ApiCallback {
+public final class SearchPeerDialogCallback implements ApiCallback {
     final Activity activity
     ;
 
@@ -29,7 +29,7 @@ public final class PeerListDialogCallback2 implements ApiCallback {
     final FollowListDialog.FollowListCallback callback
     ;
 
-    public PeerListDialogCallback2(SearchPresenter presenter, Activity activity, FollowListDialog.FollowListCallback callback, SingleRelationalPeerWithStatus peerStatus, DialogInterface.OnDismissListener dismissListener) {
+    public SearchPeerDialogCallback(SearchPresenter presenter, Activity activity, FollowListDialog.FollowListCallback callback, SingleRelationalPeerWithStatus peerStatus, DialogInterface.OnDismissListener dismissListener) {
         this.presenter = presenter;
         this.activity = activity;
         this.callback = callback;

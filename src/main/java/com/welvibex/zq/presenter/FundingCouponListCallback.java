@@ -4,7 +4,7 @@ import com.welvibex.zq.api.ApiCallback;
 
 import java.util.List;
 
-public final class CouponListCallback2
+public final class FundingCouponListCallback
         implements ApiCallback {
     final FundingDetailPresenter presenter;
 
@@ -26,7 +26,7 @@ public final class CouponListCallback2
         presenter.view.showToast(msg);
     }
 
-    public CouponListCallback2(FundingDetailPresenter presenter) {
+    public FundingCouponListCallback(FundingDetailPresenter presenter) {
         this.presenter = presenter;
     }
 }

@@ -2,11 +2,11 @@ package com.welvibex.zq.presenter;
 
 import com.welvibex.zq.api.ApiCallback;
 
-final class LoanCallback2 implements ApiCallback {
+final class LoanRequestCallback implements ApiCallback {
     final LoanPresenter presenter
     ;
 
-    LoanCallback2(LoanPresenter presenter) {
+    LoanRequestCallback(LoanPresenter presenter) {
         this.presenter = presenter;
     }
 
