@@ -22,7 +22,7 @@ import org.simple.eventbus.EventBus;
 public class BaseFragment extends Fragment implements View.OnClickListener, DataViewHolder {
 
   /**
-   * Static and shared by every fragment. The first onCreate fills it, and RankItemClickListener2
+   * Static and shared by every fragment. The first onCreate fills it, and WealthRankItemClickListener
    * and PersonalDynamicsClickListener read it directly.
    */
   protected static ModelProvider modelProvider;

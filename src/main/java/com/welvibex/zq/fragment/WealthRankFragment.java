@@ -134,5 +134,5 @@ public final class WealthRankFragment extends BaseFragment {
    * Created at construction, before any view exists. The listener reads peers only when a row is
    * clicked.
    */
-  private AdapterView.OnItemClickListener onItemClickListener = new RankItemClickListener2(this);
+  private AdapterView.OnItemClickListener onItemClickListener = new WealthRankItemClickListener(this);
 }

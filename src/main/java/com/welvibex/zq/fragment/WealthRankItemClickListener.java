@@ -10,10 +10,10 @@ import com.welvibex.zq.activity.OthersHomePageActivity;
 /**
  * Opens a profile for a tapped row in the wealth ranking.
  */
-final class RankItemClickListener2 implements AdapterView.OnItemClickListener {
+final class WealthRankItemClickListener implements AdapterView.OnItemClickListener {
     final WealthRankFragment fragment;
 
-    RankItemClickListener2(WealthRankFragment fragment) {
+    WealthRankItemClickListener(WealthRankFragment fragment) {
         this.fragment = fragment;
     }
 
