@@ -23,7 +23,7 @@ final class ImageUploadRequest extends RequestBase implements ImageUploader {
     /**
      * Bound to the main looper, so upload callbacks run on the UI thread.
      */
-    static Handler mainHandler = new ResultHandler2(Looper.getMainLooper());
+    static Handler mainHandler = new ImageUploadResultHandler(Looper.getMainLooper());
     Map<String, String> params;
     protected int dataViewId;
     Boolean uploading = false;

@@ -6,10 +6,10 @@ import com.welvibex.zq.api.log.ApiErrorLogger;
  * Delivers one upload result to its callback on the main looper.
  */
 final class ResultDispatcher implements Runnable {
-    final ResultHandler2 handler;
+    final ImageUploadResultHandler handler;
     final ImageUploadRequest.RequestResult result;
 
-    ResultDispatcher(ResultHandler2 handler, ImageUploadRequest.RequestResult result) {
+    ResultDispatcher(ImageUploadResultHandler handler, ImageUploadRequest.RequestResult result) {
         this.handler = handler;
         this.result = result;
     }

@@ -7,8 +7,8 @@ import android.os.Message;
 /**
  * Accepts only ImageUploadRequest.RequestResult as msg.obj, and posts it instead of handling it inline.
  */
-final class ResultHandler2 extends Handler {
-    ResultHandler2(Looper looper) {
+final class ImageUploadResultHandler extends Handler {
+    ImageUploadResultHandler(Looper looper) {
         super(looper);
     }
 
