@@ -3,7 +3,7 @@ package com.welvibex.zq.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.welvibex.zq.adapter.InvestmentRecordAdapter2;
+import com.welvibex.zq.adapter.TransactionRecordAdapter;
 import com.welvibex.zq.api.ApiCallback;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
@@ -21,7 +21,7 @@ import java.util.List;
 public class TransactionRecordActivity extends BaseActivity {
 
     MyListView listView;
-    InvestmentRecordAdapter2 adapter;
+    TransactionRecordAdapter adapter;
     List<InvestmentRecord> records;
     PagedRequest<InvestmentRecord> request;
     ApiCallback<List<InvestmentRecord>> callback;
@@ -34,7 +34,7 @@ public class TransactionRecordActivity extends BaseActivity {
         findViewById(R.id.btn_back).setOnClickListener(new TransactionRecordBackClickListener(this));
         findViewById(R.id.seek).setOnClickListener(new SeekClickListener(this));
         records = new ArrayList<InvestmentRecord>();
-        adapter = new InvestmentRecordAdapter2(records,this);
+        adapter = new TransactionRecordAdapter(records,this);
         listView=(MyListView)findViewById(R.id.list_view);
         request = ApiFactory.pagedRequest(ApiEnum.getmyinvestmentrecords, new InvestmentRecordListTypeToken(this).getType(), this);
         callback = new RecordCallback(this);

@@ -18,13 +18,13 @@ import java.util.List;
 /**
  * 投资记录adapter
  */
-public final class InvestmentRecordAdapter2 extends BaseAdapter {
+public final class TransactionRecordAdapter extends BaseAdapter {
 
     private List<InvestmentRecord> records;
     private int themeColor;
     private Context context;
 
-    public InvestmentRecordAdapter2(List<InvestmentRecord> l, Context context) {
+    public TransactionRecordAdapter(List<InvestmentRecord> l, Context context) {
         records = l;
         this.context = context;
         // Resolved once here and used as the amount colour for every row that is not shown in
