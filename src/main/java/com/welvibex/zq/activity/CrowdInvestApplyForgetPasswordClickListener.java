@@ -3,12 +3,12 @@ package com.welvibex.zq.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.welvibex.zq.widget.ClickableLinkSpan2;
+import com.welvibex.zq.widget.AccentLinkSpan;
 
 /**
  * Link span that opens the payment password reset screen with no extras.
  */
-final class CrowdInvestApplyForgetPasswordClickListener extends ClickableLinkSpan2 {
+final class CrowdInvestApplyForgetPasswordClickListener extends AccentLinkSpan {
     final CrowdInvestApplyActivity activity;
 
     CrowdInvestApplyForgetPasswordClickListener(CrowdInvestApplyActivity activity) {

@@ -3,12 +3,12 @@ package com.welvibex.zq.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.welvibex.zq.widget.ClickableLinkSpan2;
+import com.welvibex.zq.widget.AccentLinkSpan;
 
 /**
  * Link span in text that opens the forgotten payment password screen.
  */
-class ForgetPaymentPasswordListener extends ClickableLinkSpan2 {
+class ForgetPaymentPasswordListener extends AccentLinkSpan {
     final InvestApplyActivity activity;
 
     ForgetPaymentPasswordListener(InvestApplyActivity activity) {

@@ -3,9 +3,9 @@ package com.welvibex.zq.widget;
 import android.view.View;
 
 final class LongClickConsumer implements View.OnLongClickListener {
-    final ClickableLinkSpan2 owner;
+    final AccentLinkSpan owner;
 
-    LongClickConsumer(ClickableLinkSpan2 span) {
+    LongClickConsumer(AccentLinkSpan span) {
         owner = span;
     }
 

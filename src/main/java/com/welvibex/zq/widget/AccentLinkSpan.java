@@ -14,7 +14,7 @@ import com.zhongqian.zq.R;
  * Link span drawn in theme_color2 with no underline; subclasses supply onClick. The color is read
  * from the application resources on every redraw.
  */
-public abstract class ClickableLinkSpan2 extends ClickableSpan {
+public abstract class AccentLinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint paint) {
         int color = ApplicationContext.getAppContext().getResources().getColor(R.color.theme_color2);
