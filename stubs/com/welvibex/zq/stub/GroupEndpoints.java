@@ -774,7 +774,7 @@ public final class GroupEndpoints {
         return abs;
     }
 
-    /** dto.DataStructure1: a guild with its results and rank. */
+    /** dto.Guild: a guild with its results and rank. */
     private Map<String, Object> guild(Group group) {
         Map<String, Object> guild = abs(group);
         guild.put("yeji", group.totalAssets);

@@ -13,7 +13,7 @@ import butterknife.OnItemClick;
 import com.welvibex.zq.adapter.GroupListAdapter;
 import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
-import com.welvibex.zq.dto.DataStructure1;
+import com.welvibex.zq.dto.Guild;
 import com.welvibex.zq.dto.MyKoukaiInfo;
 import com.welvibex.zq.presenter.KoukaiGroupAuthLoader;
 import com.welvibex.zq.presenter.KoukaiInfoCallback;
@@ -48,7 +48,7 @@ public class GuildActivity extends BaseActivity implements ValidatedTextInputVie
 	 */
 	@OnItemClick(R.id.list_recommend_guild)
 	void OnRecommendGuildItemClick(AdapterView<?> parent, View view, int position, long id) {
-		DataStructure1 data = (DataStructure1) parent.getItemAtPosition(position);
+		Guild data = (Guild) parent.getItemAtPosition(position);
 		startActivity(new Intent(this, GroupDetailsActivity.class)
 		.putExtra("group_id", data.getGroupId())
 		.putExtra("GROUP_NAME", data.getGroupName())
@@ -57,7 +57,7 @@ public class GuildActivity extends BaseActivity implements ValidatedTextInputVie
 	
 	@OnItemClick(R.id.list_myKoukaiInfo)
 	void OnMyKoukaiInfoItemClick(AdapterView<?> parent, View view, int position, long id) {
-		DataStructure1 data = (DataStructure1) parent.getItemAtPosition(position);
+		Guild data = (Guild) parent.getItemAtPosition(position);
 		startActivity(new Intent(this, GroupDetailsActivity.class)
 		.putExtra("group_id", data.getGroupId())
 		.putExtra("GROUP_NAME", data.getGroupName())
@@ -119,7 +119,7 @@ public class GuildActivity extends BaseActivity implements ValidatedTextInputVie
 			}
 
 			KoukaiGroupAuthLoader loader = presenter;
-			List<DataStructure1> list = new ArrayList<>();
+			List<Guild> list = new ArrayList<>();
 			if (loader.getInfo() != null) {
 				list.add(loader.getInfo());
 			}

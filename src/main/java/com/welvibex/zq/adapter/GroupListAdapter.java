@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welvibex.zq.dto.DataStructure1;
+import com.welvibex.zq.dto.Guild;
 import com.welvibex.zq.dto.GroupAbs;
 import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.ImageOptions;
@@ -20,13 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serves one of two lists. The three-argument constructor sets mode 1 and uses the DataStructure1
+ * Serves one of two lists. The three-argument constructor sets mode 1 and uses the Guild
  * list; the other constructor uses the GroupAbs list. getCount and getItem pick the list by
  * whether groups is null, while getView picks it by mode.
  */
 public final class GroupListAdapter extends BaseAdapter {
     private List<GroupAbs> groups;
-	private List<DataStructure1> structures;
+	private List<Guild> structures;
     private LayoutInflater inflater;
     private Context context;
     private int mode;
@@ -38,8 +38,8 @@ public final class GroupListAdapter extends BaseAdapter {
      * The performance argument is never read; its byte type only tells this constructor apart from
      * the two-argument one. A null list becomes an empty one.
      */
-    public GroupListAdapter(Context context, List<DataStructure1> groups, byte performance) {
-        this.structures = groups == null ? new ArrayList<DataStructure1>() : groups;
+    public GroupListAdapter(Context context, List<Guild> groups, byte performance) {
+        this.structures = groups == null ? new ArrayList<Guild>() : groups;
         mode = 1;
         inflater = LayoutInflater.from(context);
         this.context = context;
@@ -98,7 +98,7 @@ public final class GroupListAdapter extends BaseAdapter {
             holder = (GroupViewHolder) convertView.getTag();
         }
         if(mode == 1) {
-        	DataStructure1 group = structures.get(position);
+        	Guild group = structures.get(position);
             // With no icon URL the default group icon is set directly, replacing any image a
             // reused row still shows.
             if(!FormatUtils.isEmpty(group.getGroupIcon())){

@@ -6,15 +6,15 @@ import java.util.List;
  * canCreate defaults to false; myKoukai and recommandation stay null until set.
  */
 public class MyKoukaiInfo extends Dto {
-	private DataStructure1 myKoukai;
+	private Guild myKoukai;
 	private boolean canCreate;
-	private List<DataStructure1> recommandation;
+	private List<Guild> recommandation;
 
-	public DataStructure1 getMyKoukai() {
+	public Guild getMyKoukai() {
 		return myKoukai;
 	}
 
-	public void setMyKoukai(DataStructure1 myKoukai) {
+	public void setMyKoukai(Guild myKoukai) {
 		this.myKoukai = myKoukai;
 	}
 
@@ -26,11 +26,11 @@ public class MyKoukaiInfo extends Dto {
 		this.canCreate = canCreate;
 	}
 
-	public List<DataStructure1> getRecommandation() {
+	public List<Guild> getRecommandation() {
 		return recommandation;
 	}
 
-	public void setRecommandation(List<DataStructure1> recommandation) {
+	public void setRecommandation(List<Guild> recommandation) {
 		this.recommandation = recommandation;
 	}
 }

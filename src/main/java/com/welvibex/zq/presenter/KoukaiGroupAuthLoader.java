@@ -1,6 +1,6 @@
 package com.welvibex.zq.presenter;
 
-import com.welvibex.zq.dto.DataStructure1;
+import com.welvibex.zq.dto.Guild;
 import com.welvibex.zq.dto.MyKoukaiInfo;
 import com.welvibex.zq.view.TextInputView;
 import com.welvibex.zq.view.ValidatedTextInputView;
@@ -22,7 +22,7 @@ public final class KoukaiGroupAuthLoader extends GroupAuthLoader {
 	 * koukaiInfo is set only by KoukaiInfoCallback on a non-null success. Call this only after
 	 * that.
 	 */
-	public DataStructure1 getInfo() {
+	public Guild getInfo() {
 		return koukaiInfo.getMyKoukai() != null ? koukaiInfo.getMyKoukai() : null;
 	}
 }

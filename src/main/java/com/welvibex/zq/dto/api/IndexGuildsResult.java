@@ -1,6 +1,6 @@
 package com.welvibex.zq.dto.api;
 
-import com.welvibex.zq.dto.DataStructure1;
+import com.welvibex.zq.dto.Guild;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 public class IndexGuildsResult implements Serializable {
     private static final long serialVersionUID = -3630515120230134856L;
     private String signature;
-    private List<DataStructure1> groups;
+    private List<Guild> groups;
     private boolean canApply;//当前用户是否可以申请加群
 
     public String getSignature() {
@@ -23,11 +23,11 @@ public class IndexGuildsResult implements Serializable {
         this.signature = signature;
     }
 
-    public List<DataStructure1> getGroups() {
+    public List<Guild> getGroups() {
         return groups;
     }
 
-    public void setGroups(List<DataStructure1> groups) {
+    public void setGroups(List<Guild> groups) {
         this.groups = groups;
     }
 
@@ -40,7 +40,7 @@ public class IndexGuildsResult implements Serializable {
     }
 
     /**
-     * Uses each DataStructure1's own toString for groups. A null groups prints as "null". canApply
+     * Uses each Guild's own toString for groups. A null groups prints as "null". canApply
      * prints false until set.
      */
     @Override

@@ -3,7 +3,7 @@ package com.welvibex.zq.dto;
 /**
  * Adds the yeji and ranking strings to GroupAbs.
  */
-public class DataStructure1 extends GroupAbs{
+public class Guild extends GroupAbs{
 
 	private String yeji;
 	private String ranking;
