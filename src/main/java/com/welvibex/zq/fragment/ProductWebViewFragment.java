@@ -40,7 +40,7 @@ public final class ProductWebViewFragment extends BaseFragment {
 			settings.setSupportZoom(false);
 			settings.setBuiltInZoomControls(false);
 			settings.setSupportMultipleWindows(false);
-			webView.setWebViewClient(new WebViewClient2(getActivity()));
+			webView.setWebViewClient(new PageWebViewClient(getActivity()));
 			webView.addJavascriptInterface(new MyJavaScriptInterface(getActivity()), "clickListener");
 		}
 		if (!TextUtils.isEmpty(url)) {
@@ -93,8 +93,8 @@ public final class ProductWebViewFragment extends BaseFragment {
 		}
 	}
 
-	private class WebViewClient2 extends MyWebViewClient {
-		public WebViewClient2(Activity activity) {
+	private class PageWebViewClient extends MyWebViewClient {
+		public PageWebViewClient(Activity activity) {
 			super(activity);
 		}
 

@@ -44,7 +44,7 @@ public final class WebViewFragment extends BaseFragment {
             settings.setSupportZoom(false);
             settings.setBuiltInZoomControls(false);
             settings.setSupportMultipleWindows(false);
-            webView.setWebViewClient(new WebViewClient2(getActivity()));
+            webView.setWebViewClient(new PageWebViewClient(getActivity()));
             webView.addJavascriptInterface(new MyJavaScriptInterface(getActivity()), "clickListener");
         }
 
@@ -103,8 +103,8 @@ public final class WebViewFragment extends BaseFragment {
             webView.reload();
     }
 
-    private class WebViewClient2 extends MyWebViewClient {
-        public WebViewClient2(Activity activity) {
+    private class PageWebViewClient extends MyWebViewClient {
+        public PageWebViewClient(Activity activity) {
             super(activity);
         }
 
