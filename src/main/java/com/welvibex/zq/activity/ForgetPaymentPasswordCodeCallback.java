@@ -21,5 +21,6 @@ final class ForgetPaymentPasswordCodeCallback implements ApiCallback {
 
     @Override
     public final void onFailure(String errorMessage, int errorCode) {
+        activity.toastIfAny(errorMessage);
     }
 }
