@@ -38,6 +38,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     private ApiRequest verifyCodeRequest;
     private ApiRequest getCodeRequest;
     private ApiRequest modifyPasswordRequest;
+    private ModifyPasswordCountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -151,6 +152,10 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
      */
     final void startCountdown(int seconds) {
         verifyCodeButton.setEnabled(false);
-        new ModifyPasswordCountDownTimer(this, seconds*1000).start();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new ModifyPasswordCountDownTimer(this, seconds*1000);
+        countDownTimer.start();
     }
 }
