@@ -52,6 +52,7 @@ public class RegisterActivity extends BaseActivity {
     private ApiRequest<CheckCode> checkInviteRequest;
     private ApiRequest<Map> appInfoRequest;
     private ApiRequest verifyCodeRequest;
+    private RegisterCountDownTimer countDownTimer;
 
     // Starts the verify code countdown with its default length of 60 seconds
     static void resetCountdown(RegisterActivity activity) {
@@ -232,7 +233,11 @@ public class RegisterActivity extends BaseActivity {
      */
     private void startCountdown(int countdownTime) {
         verifyCodeButton.setEnabled(false);
-        new RegisterCountDownTimer(this, countdownTime * 1000).start();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new RegisterCountDownTimer(this, countdownTime * 1000);
+        countDownTimer.start();
     }
 
 }
