@@ -16,7 +16,11 @@ final class JJBWithdrawClickListener implements View.OnClickListener {
         // Only non-empty input is parsed. Empty input keeps the previous unusedBalance and then
         // fails the pattern below.
         if (!this.activity.moneyInput.getText().toString().equals("")) {
-            this.activity.unusedBalance = Float.parseFloat(this.activity.moneyInput.getText().toString());
+            try {
+                this.activity.unusedBalance = Float.parseFloat(this.activity.moneyInput.getText().toString());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         // Positive amount with at most two decimal places
         if (!this.activity.moneyInput.getText().toString().matches("^(?!0+(?:\\.0+)?$)(?:[1-9]\\d*|0)(?:\\.\\d{1,2})?$")) {
