@@ -18,12 +18,12 @@ final class AbandonHualeDialog extends BaseCenterDialog {
     final String loanNum;
     final Loan loan;
 
-    AbandonHualeDialog(MyHualeActivity.LoanAdapter loanadapter, Context context, String s, Loan loan1)
+    AbandonHualeDialog(MyHualeActivity.LoanAdapter loanadapter, Context context, String s, Loan loan)
     {
         super(context, R.layout.huale_popup1);
         owner = loanadapter;
         loanNum = s;
-        loan = loan1;
+        this.loan = loan;
     }
 
     @Override

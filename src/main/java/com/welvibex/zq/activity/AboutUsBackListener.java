@@ -6,8 +6,8 @@ import android.view.View;
  * Closes AboutUsActivity; no result is set before finishing.
  */
 final class AboutUsBackListener implements View.OnClickListener {
-  AboutUsBackListener(AboutUsActivity activity2) {
-    activity = activity2;
+  AboutUsBackListener(AboutUsActivity activity) {
+    this.activity = activity;
   }
 
   @Override

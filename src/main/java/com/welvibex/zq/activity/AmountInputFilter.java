@@ -15,11 +15,11 @@ final class AmountInputFilter implements InputFilter {
     }
 
     @Override
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // The whole inserted chunk is checked at once, so pasting "1.5" drops all three characters
         // because '.' is not allowed.
-        if (this.pattern.matcher(charSequence.subSequence(i, i2)).matches()) {
-            return charSequence.subSequence(i, i2);
+        if (this.pattern.matcher(source.subSequence(start, end)).matches()) {
+            return source.subSequence(start, end);
         }
         return "";
     }

@@ -10,8 +10,8 @@ import com.welvibex.zq.dto.api.BalanceResult;
 final class AvailableBalanceCallback implements ApiCallback {
     final AvailableBalanceActivity activity;
 
-    AvailableBalanceCallback(AvailableBalanceActivity activity1) {
-        activity = activity1;
+    AvailableBalanceCallback(AvailableBalanceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 final class FeedBackSubmitListener implements View.OnClickListener {
-  FeedBackSubmitListener(FeedBackActivity activity2) {
-    activity = activity2;
+  FeedBackSubmitListener(FeedBackActivity activity) {
+    this.activity = activity;
   }
 
   @Override

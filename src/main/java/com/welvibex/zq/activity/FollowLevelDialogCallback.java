@@ -17,10 +17,10 @@ final class FollowLevelDialogCallback
     final FollowActivity activity;
     final Peer peer;
 
-    FollowLevelDialogCallback(FollowActivity followactivity, Peer peer1)
+    FollowLevelDialogCallback(FollowActivity followactivity, Peer peer)
     {
         activity = followactivity;
-        peer = peer1;
+        this.peer = peer;
     }
 
     @Override

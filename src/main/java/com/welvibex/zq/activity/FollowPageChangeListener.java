@@ -3,8 +3,8 @@ package com.welvibex.zq.activity;
 import android.support.v4.view.ViewPager;
 
 final class FollowPageChangeListener implements ViewPager.OnPageChangeListener {
-  FollowPageChangeListener(FollowActivity activity2) {
-    activity = activity2;
+  FollowPageChangeListener(FollowActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -13,13 +13,13 @@ final class HobbyLengthTextWatcher implements TextWatcher {
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     // Text before the edit; afterTextChanged tests this length, not the edited text.
     activity.hintText = charSequence;
   }
 
   @Override
-  public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     // Remaining count, e.g. maxLength 20 with 5 characters typed shows 15.
     activity.maximumText.setText(activity.getString(R.string.input)+(activity.maxLength-charSequence.length())+activity.getString(R.string.word));
   }

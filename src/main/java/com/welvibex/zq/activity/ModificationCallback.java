@@ -5,27 +5,27 @@ import android.view.View;
 import com.welvibex.zq.api.ImageUrlCallback;
 
 /**
- * Receives an uploaded photo's two URLs. s1 goes into photos and s into orgPhotos in the same
- * step.
+ * Receives an uploaded photo's two URLs. compressedUrl goes into photos and originUrl into
+ * orgPhotos in the same step.
  */
 final class ModificationCallback extends ImageUrlCallback {
 
     final ModificationInfoActivity activity;
     final View view;
 
-    ModificationCallback(ModificationInfoActivity modificationinfoactivity, View view1)
+    ModificationCallback(ModificationInfoActivity modificationinfoactivity, View view)
     {
         activity = modificationinfoactivity;
-        view = view1;
+        this.view = view;
     }
 
     @Override
-    public final void onSuccess(String s, String s1)
+    public final void onSuccess(String originUrl, String compressedUrl)
     {
         String tag = activity.tag;
-        new StringBuilder().append(s).append("=====").append(s1);
-        activity.photos.add(s1);
-        activity.orgPhotos.add(s);
+        new StringBuilder().append(originUrl).append("=====").append(compressedUrl);
+        activity.photos.add(compressedUrl);
+        activity.orgPhotos.add(originUrl);
         tag = activity.tag;
         new StringBuilder("===").append(activity.photos);
         // The view is enabled again on success and on failure, so another upload can be started.

@@ -5,8 +5,8 @@ import com.welvibex.zq.api.ApiCallback;
 import java.util.List;
 
 final class OtherFollowCallback implements ApiCallback {
-  OtherFollowCallback(OtherFollowActivity activity2, int PageNo) {
-    activity = activity2;
+  OtherFollowCallback(OtherFollowActivity activity, int PageNo) {
+    this.activity = activity;
     page = PageNo;
   }
 

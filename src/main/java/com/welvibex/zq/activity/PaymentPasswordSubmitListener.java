@@ -8,8 +8,8 @@ import com.welvibex.zq.util.ToastUtils;
 import com.zhongqian.zq.R;
 
 final class PaymentPasswordSubmitListener implements View.OnClickListener {
-  PaymentPasswordSubmitListener(ForgetPaymentPasswordActivityB activity2) {
-    activity = activity2;
+  PaymentPasswordSubmitListener(ForgetPaymentPasswordActivityB activity) {
+    this.activity = activity;
   }
 
   @Override

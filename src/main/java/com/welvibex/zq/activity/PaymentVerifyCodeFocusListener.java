@@ -7,8 +7,8 @@ import com.welvibex.zq.util.ToastUtils;
 import com.zhongqian.zq.R;
 
 final class PaymentVerifyCodeFocusListener implements View.OnFocusChangeListener {
-  PaymentVerifyCodeFocusListener(ModifyPaymentPasswordActivity activity2) {
-    activity = activity2;
+  PaymentVerifyCodeFocusListener(ModifyPaymentPasswordActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -6,8 +6,8 @@ import java.util.List;
 
 final class PointsDetailCallback implements
     ApiCallback {
-  PointsDetailCallback(PointsDetailActivity activity2) {
-    activity = activity2;
+  PointsDetailCallback(PointsDetailActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -11,9 +11,9 @@ final class SeekFriendCallback
     final SeekFriendActivity activity;
     final Peer peer;
 
-    SeekFriendCallback(SeekFriendActivity seekfriendactivity, Peer peer1) {
+    SeekFriendCallback(SeekFriendActivity seekfriendactivity, Peer peer) {
         activity = seekfriendactivity;
-        peer = peer1;
+        this.peer = peer;
     }
 
     /**

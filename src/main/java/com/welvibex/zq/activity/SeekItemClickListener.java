@@ -12,10 +12,10 @@ final class SeekItemClickListener implements android.widget.AdapterView.OnItemCl
     final SeekActivity activity;
     final List list;
 
-    SeekItemClickListener(SeekActivity seekactivity, List list1)
+    SeekItemClickListener(SeekActivity seekactivity, List list)
     {
         activity = seekactivity;
-        list = list1;
+        this.list = list;
     }
 
     @Override

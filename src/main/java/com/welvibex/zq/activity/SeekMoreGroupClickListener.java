@@ -12,10 +12,10 @@ final class SeekMoreGroupClickListener extends DebouncingOnClickListener {
     final SeekMoreGroupActivity$$ViewInjector injector;
     final SeekMoreGroupActivity activity;
 
-    SeekMoreGroupClickListener(SeekMoreGroupActivity$$ViewInjector activity$$viewinjector, SeekMoreGroupActivity activity1) {
+    SeekMoreGroupClickListener(SeekMoreGroupActivity$$ViewInjector activity$$viewinjector, SeekMoreGroupActivity activity) {
         super();
         injector = activity$$viewinjector;
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

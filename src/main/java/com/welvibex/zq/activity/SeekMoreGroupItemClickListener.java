@@ -7,9 +7,9 @@ final class SeekMoreGroupItemClickListener implements android.widget.AdapterView
     final SeekMoreGroupActivity$$ViewInjector injector;
     final SeekMoreGroupActivity activity;
 
-    SeekMoreGroupItemClickListener(SeekMoreGroupActivity$$ViewInjector activity$$viewinjector, SeekMoreGroupActivity activity1) {
+    SeekMoreGroupItemClickListener(SeekMoreGroupActivity$$ViewInjector activity$$viewinjector, SeekMoreGroupActivity activity) {
         injector = activity$$viewinjector;
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**

@@ -17,7 +17,7 @@ final class SelectContactPageChangeListener implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public final void onPageScrolled(final int n, final float n2, final int n3)
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels)
     {
     }
 

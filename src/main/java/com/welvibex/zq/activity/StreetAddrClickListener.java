@@ -6,8 +6,8 @@ import android.view.View;
  * Delegates every click to StreetAddrActivity.returnAddress on the owning activity.
  */
 final class StreetAddrClickListener implements View.OnClickListener {
-  StreetAddrClickListener(StreetAddrActivity activity2) {
-    activity = activity2;
+  StreetAddrClickListener(StreetAddrActivity activity) {
+    this.activity = activity;
   }
 
   @Override

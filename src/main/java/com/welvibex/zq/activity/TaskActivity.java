@@ -119,21 +119,21 @@ public class TaskActivity extends BaseActivity implements TaskAdapter.TaskSelect
     }
 
     @Override
-    public final void showTasks(List<UserTask> list1, List<UserTask> list2, List<UserTask> list3, List<TaskProgress> list) {
+    public final void showTasks(List<UserTask> everydayTasks, List<UserTask> basicTasks, List<UserTask> advancedTasks, List<TaskProgress> list) {
         // An empty daily list hides only mView1. mLinearEveryDay keeps its visibility.
-        if (list1.size() <= 0) {
+        if (everydayTasks.size() <= 0) {
             mView1.setVisibility(View.GONE);
         } else {
             mView1.setVisibility(View.VISIBLE);
         }
-        if (list2.size() <= 0) {
+        if (basicTasks.size() <= 0) {
             mLinearBasic.setVisibility(View.GONE);
             mView2.setVisibility(View.GONE);
         } else {
             mView2.setVisibility(View.VISIBLE);
             mLinearBasic.setVisibility(View.VISIBLE);
         }
-        if (list3.size() <= 0) {
+        if (advancedTasks.size() <= 0) {
             mView3.setVisibility(View.GONE);
             mLinearAdvanced.setVisibility(View.GONE);
         } else {
@@ -142,11 +142,11 @@ public class TaskActivity extends BaseActivity implements TaskAdapter.TaskSelect
         }
         // Each section gets its own adapter over the same progress list. The adapter field ends up
         // holding the advanced one.
-        adapter = new TaskAdapter(list1, list, TaskActivity.this, this);
+        adapter = new TaskAdapter(everydayTasks, list, TaskActivity.this, this);
         mEveryDay.setAdapter(adapter);
-        adapter = new TaskAdapter(list2, list, TaskActivity.this, this);
+        adapter = new TaskAdapter(basicTasks, list, TaskActivity.this, this);
         mBasic.setAdapter(adapter);
-        adapter = new TaskAdapter(list3, list, TaskActivity.this, this);
+        adapter = new TaskAdapter(advancedTasks, list, TaskActivity.this, this);
         mAdvanced.setAdapter(adapter);
     }
 

@@ -14,13 +14,13 @@ final class WebViewDownloadListener implements DownloadListener
     }
 
     @Override
-    public final void onDownloadStart(final String s, final String s2, final String s3, final String s4, final long n)
+    public final void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, final long contentLength)
     {
         // Hands the download to an external app through ACTION_VIEW. Null or non-http URLs are
         // ignored, and https passes because it starts with "http".
-        if (s != null && s.startsWith("http"))
+        if (url != null && url.startsWith("http"))
         {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         }
     }
 }
