@@ -222,13 +222,13 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
                 startActivity(intent);
                 break;
             case R.id.im_to_group_detail://群详细信息
-                Intent intent2 = new Intent(this, GroupDetailsActivity.class);
-                intent2.putExtra("group_id", chatId);
+                Intent groupIntent = new Intent(this, GroupDetailsActivity.class);
+                groupIntent.putExtra("group_id", chatId);
                 // The guild type extra is added only for type 2 chats.
                 if (isEditable()) {
-                    intent2.putExtra(GuildActivity.TYPE_FLAG, 1);
+                    groupIntent.putExtra(GuildActivity.TYPE_FLAG, 1);
                 }
-                startActivity(intent2);
+                startActivity(groupIntent);
                 break;
             default:
                 super.onClick(view);
@@ -506,9 +506,9 @@ public class ChatActivity extends BaseActivity implements ChatMessageView, Messa
                 }
             }
         } else {
-            Intent intent4 = new Intent(self, RedEnvelopeDetailActivity.class);
-            intent4.putExtra("RedEnvelopeId", envelopeModel.getEnveloperId());
-            self.startActivity(intent4);
+            Intent intent = new Intent(self, RedEnvelopeDetailActivity.class);
+            intent.putExtra("RedEnvelopeId", envelopeModel.getEnveloperId());
+            self.startActivity(intent);
         }
     }
 

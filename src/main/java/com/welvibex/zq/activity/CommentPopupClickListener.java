@@ -43,22 +43,22 @@ class CommentPopupClickListener implements View.OnClickListener {
 
         // These margins reach the view only through the setLayoutParams calls in the branches
         // below.
-        LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) mcontentLl.getLayoutParams();
-        params2.leftMargin = 30;
-        params2.rightMargin = 30;
+        LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) mcontentLl.getLayoutParams();
+        contentParams.leftMargin = 30;
+        contentParams.rightMargin = 30;
 
         // The own profile shows one action, delete, at height 88; other profiles show report plus
         // the second view at 176, twice that.
         if (adapter.activity.isOwnProfile) {
             adapter.activity.popupCancelView.setText("删除");
             adapter.activity.popupTipOffView.setVisibility(View.GONE);
-            params2.height = 88;
-            mcontentLl.setLayoutParams(params2);
+            contentParams.height = 88;
+            mcontentLl.setLayoutParams(contentParams);
         } else {
             adapter.activity.popupCancelView.setText("举报");
             adapter.activity.popupTipOffView.setVisibility(View.VISIBLE);
-            params2.height = 176;
-            mcontentLl.setLayoutParams(params2);
+            contentParams.height = 176;
+            mcontentLl.setLayoutParams(contentParams);
         }
         // Full width and wrapped height, anchored to the bottom of mainLayout.
         adapter.activity.popupWindow = new PopupWindow(view,

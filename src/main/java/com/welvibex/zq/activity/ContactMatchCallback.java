@@ -28,19 +28,19 @@ final class ContactMatchCallback
         // A null list does nothing. Failure is ignored.
         if (result != null)
         {
-            Object obj1;
-            for (obj1 = result.iterator(); ((Iterator) (obj1)).hasNext();)
+            Iterator iterator;
+            for (iterator = result.iterator(); iterator.hasNext();)
             {
                 // A number with no local contact is not marked but is still saved.
-                LocalContact localcontact = activity.contacts.getContact(((String)((Iterator) (obj1)).next()));
+                LocalContact localcontact = activity.contacts.getContact(((String)iterator.next()));
                 if (localcontact != null)
                     localcontact.setMatched(true);
             }
 
             activity.adapter.notifyDataSetChanged();
             // Saving runs on its own thread, so the database writes stay off the UI thread.
-            obj1 = new Thread(new ContactSaveTask(this, result));
-            ((Thread) (obj1)).start();
+            Thread thread = new Thread(new ContactSaveTask(this, result));
+            thread.start();
         }
     }
 

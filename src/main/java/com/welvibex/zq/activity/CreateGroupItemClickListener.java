@@ -18,18 +18,18 @@ final class CreateGroupItemClickListener implements android.widget.AdapterView.O
         // Only the cell just past the last member opens the picker, and only while the member
         // count is not exactly 8.
         if (8 != activity.members.size() && i == activity.members.size()) {
-            View view1 = View.inflate(activity, R.layout.select_pic_layout, null);
+            View popupView = View.inflate(activity, R.layout.select_pic_layout, null);
             // -1 is MATCH_PARENT for both sizes. Gravity 81 is BOTTOM (80) plus CENTER_HORIZONTAL
             // (1).
-            activity.popupWindow = new PopupWindow(view1, -1, -1);
+            activity.popupWindow = new PopupWindow(popupView, -1, -1);
             activity.popupWindow.showAtLocation(activity.createLayout, 81, 0, 0);
             activity.popupWindow.setTouchable(true);
             activity.popupWindow.setOutsideTouchable(true);
             activity.popupWindow.setFocusable(true);
             // Each button gets the tapped position, so its result can be tied to that slot.
-            view1.findViewById(R.id.btn_take_photo).setOnClickListener(new CreateGroupTakePhotoClickListener(this, i));
-            view1.findViewById(R.id.btn_pick_photo).setOnClickListener(new PickPhotoClickListener(this, i));
-            view1.findViewById(R.id.btn_cancel).setOnClickListener(new CancelPhotoClickListener(this));
+            popupView.findViewById(R.id.btn_take_photo).setOnClickListener(new CreateGroupTakePhotoClickListener(this, i));
+            popupView.findViewById(R.id.btn_pick_photo).setOnClickListener(new PickPhotoClickListener(this, i));
+            popupView.findViewById(R.id.btn_cancel).setOnClickListener(new CancelPhotoClickListener(this));
         }
     }
 }

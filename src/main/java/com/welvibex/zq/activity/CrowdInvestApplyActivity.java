@@ -339,11 +339,11 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
         }
         int selectedPosition = 0;
         List<InvestingCoupon> couponList = presenter.coupons;
-        String totalBalance1 = presenter.getTotalBalance();
+        String totalBalance = presenter.getTotalBalance();
         // The last character of the total balance is dropped before parsing. For example,
         // "1000.00" plus a one-character suffix becomes "1000.00". An empty balance string would
         // throw.
-        String restmoney = totalBalance1.substring(0, totalBalance1.length() - 1);
+        String restmoney = totalBalance.substring(0, totalBalance.length() - 1);
         if (couponList != null && selectedCoupon != null) {
             // indexOf returns -1 for a coupon not in the list; clamping it to 0 preselects the
             // first entry.
@@ -434,14 +434,14 @@ public class CrowdInvestApplyActivity extends BaseActivity implements InvestingC
         // event is posted before the result screen opens and this one finishes.
         application.getUserModel().refreshAccount();
         ResultDto result = new ResultDto();
-        String contract_name3 = getString(R.string.investment_to_accept);
-        result.setTitle(contract_name3);
+        String title = getString(R.string.investment_to_accept);
+        result.setTitle(title);
         int img_resource = R.drawable.ok_button;
         result.setImage_resource(img_resource);
-        String text_result1 = getString(R.string.invest_apply_success);
-        result.setText_result(text_result1);
-        String text_hint1 = getString(R.string.invest_tips4);
-        result.setText_hint(text_hint1);
+        String text_result = getString(R.string.invest_apply_success);
+        result.setText_result(text_result);
+        String text_hint = getString(R.string.invest_tips4);
+        result.setText_hint(text_hint);
         String other = getString(R.string.invest_info2);
         result.setOther(other);
 

@@ -37,10 +37,10 @@ public class CurrentCapitalSubsidiaryActivity extends BaseActivity {
         recordsRequest = ApiFactory.pagedRequest(ApiEnum.getcurrentproductincomerecords, new CurrentCapitalSubsidiaryRecordTypeToken(this) .getType(), this);
         // The same adapter instance goes to both the load callback and the pull listener. The
         // first page is requested only after the list is wired up.
-        CapitalSubsidiaryAdapter adapter2 = new CapitalSubsidiaryAdapter(records, this);
-        CurrentCapitalSubsidiaryLoadCallback loadcallback = new CurrentCapitalSubsidiaryLoadCallback(this, adapter2);
-        listView.setOnPullListener(new CurrentCapitalSubsidiaryRefreshListener(this, loadcallback, adapter2));
-        listView.setAdapter(adapter2);
+        CapitalSubsidiaryAdapter adapter = new CapitalSubsidiaryAdapter(records, this);
+        CurrentCapitalSubsidiaryLoadCallback loadcallback = new CurrentCapitalSubsidiaryLoadCallback(this, adapter);
+        listView.setOnPullListener(new CurrentCapitalSubsidiaryRefreshListener(this, loadcallback, adapter));
+        listView.setAdapter(adapter);
         recordsRequest.load(loadcallback);
     }
 }

@@ -15,12 +15,12 @@ final class CurrentRedemptionRequestsFocusListener implements View.OnFocusChange
     public final void onFocusChange(View v, boolean hasFocus) {
         // Acts only on losing focus: it caches the payment password and reformats the amount.
         if (!hasFocus) {
-            String input1 = this.activity.amountInput.getText().toString();
+            String input = this.activity.amountInput.getText().toString();
             Float f = 0.0f;
             this.activity.paymentPassword = this.activity.passwordInput.getText().toString();
-            if (!input1.equals("")) {
+            if (!input.equals("")) {
                 try {
-                    f = Float.parseFloat(input1);
+                    f = Float.parseFloat(input);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }

@@ -36,11 +36,11 @@ public class CurrentTreasureRedeemedActivity extends BaseActivity {
 
         // The load callback and the pull listener receive the same adapter. The first page is
         // requested only after the list is wired up.
-        CapitalRedeemedAdapter adapter2 = new CapitalRedeemedAdapter(records, this);
-        CurrentTreasureRedeemedCallback callback = new CurrentTreasureRedeemedCallback(this, adapter2);
+        CapitalRedeemedAdapter adapter = new CapitalRedeemedAdapter(records, this);
+        CurrentTreasureRedeemedCallback callback = new CurrentTreasureRedeemedCallback(this, adapter);
 
-        listView.setOnPullListener(new RedeemedListRefreshListener(this, callback, adapter2));
-        listView.setAdapter(adapter2);
+        listView.setOnPullListener(new RedeemedListRefreshListener(this, callback, adapter));
+        listView.setAdapter(adapter);
         recordsRequest.load(callback);
     }
 }

@@ -142,9 +142,9 @@ public class DynamicsDetailsActivity extends BaseActivity implements View.OnClic
                 String pattern = "\\s+";
                 Pattern p = Pattern.compile(pattern);
                 Matcher m = p.matcher(originStr);
-                String str2 = m.replaceAll(" ");
+                String content = m.replaceAll(" ");
 
-                if ("".equals(str2) || " ".equals(str2)) {
+                if ("".equals(content) || " ".equals(content)) {
                     toastIfAny("回复内容不能为空");
                     emotionsButton.setClickable(true);
                     emotionsButton.setEnabled(true);
@@ -154,7 +154,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements View.OnClic
                     if (replyingToComment) {
                         req.put("commentId", comments.get(commentPosition).getCommentId());
                     }
-                    req.put("content", str2);
+                    req.put("content", content);
                     req.execute(new DynamicsCommentCallback(this));
                 }
                 break;

@@ -29,12 +29,12 @@ final class DynamicsMorePopupClickListener implements View.OnClickListener {
     callback.activity.labelView.setOnClickListener(callback.activity);
     callback.activity.tagView.setOnClickListener(callback.activity);
     callback.activity.tipView.setOnClickListener(callback.activity);
-    LinearLayout.LayoutParams params2 =
+    LinearLayout.LayoutParams tipParams =
         (LinearLayout.LayoutParams) callback.activity.tipView.getLayoutParams();
     // LayoutParams margins are in pixels, so 30 is 30 px regardless of screen density.
-    params2.leftMargin = 30;
-    params2.rightMargin = 30;
-    callback.activity.tipView.setLayoutParams(params2);
+    tipParams.leftMargin = 30;
+    tipParams.rightMargin = 30;
+    callback.activity.tipView.setLayoutParams(tipParams);
     LinearLayout.LayoutParams params =
         (LinearLayout.LayoutParams) popupLL.getLayoutParams();
     params.leftMargin = 30;

@@ -16,12 +16,12 @@ final class DynamicsPeerClickListener implements View.OnClickListener {
     // anything else opens OthersHomePageActivity with the peer's uuid.
     if (BaseActivity.application.getUserModel().getUser().getUuid()
         .equals(callback.activity.event.getPeerId())) {
-      Intent intent1 = new Intent(callback.activity, MyHomeActivity.class);
-      callback.activity.startActivity(intent1);
+      Intent intent = new Intent(callback.activity, MyHomeActivity.class);
+      callback.activity.startActivity(intent);
     } else {
-      Intent intent2 = new Intent(callback.activity, OthersHomePageActivity.class);
-      intent2.putExtra("uuid", callback.activity.event.getPeerId());
-      callback.activity.startActivity(intent2);
+      Intent intent = new Intent(callback.activity, OthersHomePageActivity.class);
+      intent.putExtra("uuid", callback.activity.event.getPeerId());
+      callback.activity.startActivity(intent);
     }
   }
 }

@@ -30,14 +30,14 @@ final class GroupMemberRemoveClickListener implements DialogInterface.OnClickLis
         // becomes 1; 1 < 2, so the second group's list is picked. A null group or value counts as
         // size 0.
         if (pager.pairs != null)
-            for (int i1 = 0; i1 < pager.pairs.size(); i1++) {
+            for (int groupIndex = 0; groupIndex < pager.pairs.size(); groupIndex++) {
                 int l = 0;
-                if (pager.pairs.get(i1) != null && pager.pairs.get(i1).getValue() != null) {
-                    l = pager.pairs.get(i1).getValue().size();
+                if (pager.pairs.get(groupIndex) != null && pager.pairs.get(groupIndex).getValue() != null) {
+                    l = pager.pairs.get(groupIndex).getValue().size();
                 }
 
                 if (i < l) {
-                    pos = pager.pairs.get(i1).getValue();
+                    pos = pager.pairs.get(groupIndex).getValue();
                     break;
                 }
                 i -= l;

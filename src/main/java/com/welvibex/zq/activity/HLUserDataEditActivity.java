@@ -266,16 +266,16 @@ public class HLUserDataEditActivity extends BaseActivity implements TabSelection
 	public final void showProgress(HLUserDataProgress progress) {
 
 		// Only the first result picks the starting fragment. Later results just refresh the bar.
-		boolean tab1 = false;
+		boolean firstResult = false;
 		if (progressData == null) {
-			tab1 = true;
+			firstResult = true;
 		}
 
 		progressData = progress;
 
 		updateProgress();
 
-		if (tab1) {
+		if (firstResult) {
 			// This opens the first unfinished section: 25 gives personal, 50 gives school, 75
 			// gives relation, and 100 gives other.
 			int pg = mProgressBar.getProgress();

@@ -187,10 +187,10 @@ public class InvestActivity extends BaseActivity implements ProductView {
                     product.getMax(), product.getType()));
             buy_amount.setText((int) product.getLimit() + getString(R.string.pay_unit));
             this.product = product;
-            int type1 = this.product.getType();
+            int type = this.product.getType();
             // The remaining-time row and hint1 are shown only for type 3 and hidden for every
             // other type.
-            if (type1 == 3) {
+            if (type == 3) {
                 findViewById(R.id.hint1).setVisibility(View.VISIBLE);
                 findViewById(R.id.text_time_remaining).setVisibility(View.VISIBLE);
                 findViewById(R.id.time_remaining).setVisibility(View.VISIBLE);

@@ -177,9 +177,9 @@ public class MyHomeActivity extends BaseActivity implements
 			startActivity(new Intent(this, VisitorsActivity.class));
 			break;
 		case R.id.my_events:
-			Intent intent2 = new Intent(this,PersonalDynamics.class);
-			intent2.putExtra("uuid",application.getUserModel().getUser().getUuid());
-			startActivity(intent2);
+			Intent eventsIntent = new Intent(this,PersonalDynamics.class);
+			eventsIntent.putExtra("uuid",application.getUserModel().getUser().getUuid());
+			startActivity(eventsIntent);
 			break;
 		case R.id.wealthStreng:
 			startActivity(new Intent(this,WealthStrengthActivity.class));

@@ -16,14 +16,14 @@ final class NewPaymentPasswordFocusListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         // matches() needs the whole string to match, so only letters and digits pass.
-        String regstr3 = "^[A-Za-z0-9]+";
+        String regex = "^[A-Za-z0-9]+";
         if (!hasFocus) { // focus out
 
             activity.newPassword = activity.passwordInput.getText().toString();
             // Rule: 8 to 16 characters, letters and digits only. "abc12345" passes; "abc 1234"
             // fails for the space; "abc1234" fails at 7. A failure only shows a toast and keeps
             // the text.
-            if (FormatUtils.isEmpty(activity.newPassword) || activity.newPassword.length() < 8 || activity.newPassword.length() > 16 || !activity.newPassword.matches(regstr3)) {
+            if (FormatUtils.isEmpty(activity.newPassword) || activity.newPassword.length() < 8 || activity.newPassword.length() > 16 || !activity.newPassword.matches(regex)) {
                 ToastUtils.showToast(activity, R.string.new_payment_password_error);
             }
         }

@@ -134,23 +134,23 @@ public class OthersHomePageActivity extends BaseActivity implements
 
 			break;
 		case R.id.linear_follow: // 关注
-			Intent intent4 = new Intent(OthersHomePageActivity.this,
+			Intent followIntent = new Intent(OthersHomePageActivity.this,
 					OtherFollowActivity.class);
-			intent4.putExtra("uuid", userId);
-			startActivity(intent4);
+			followIntent.putExtra("uuid", userId);
+			startActivity(followIntent);
 			break;
 
 		case R.id.linear_fans: // 粉丝
-			Intent intent2 = new Intent(OthersHomePageActivity.this,
+			Intent fansIntent = new Intent(OthersHomePageActivity.this,
 					OtherFansActivity.class);
-			intent2.putExtra("uuid", userId);
-			startActivity(intent2);
+			fansIntent.putExtra("uuid", userId);
+			startActivity(fansIntent);
 			break;
 		case R.id.linear_visitors: // 访客
-			Intent intent3 = new Intent(OthersHomePageActivity.this,
+			Intent visitorsIntent = new Intent(OthersHomePageActivity.this,
 					OtherVistorsActivity.class);
-			intent3.putExtra("uuid", userId);
-			startActivity(intent3);
+			visitorsIntent.putExtra("uuid", userId);
+			startActivity(visitorsIntent);
 			break;
 		case R.id.my_events:
 			Intent i = new Intent(OthersHomePageActivity.this,
@@ -233,14 +233,14 @@ public class OthersHomePageActivity extends BaseActivity implements
 			showBlacklistDialog();
 			break;
 		case R.id.dialogue: // 聊天
-			Intent intent5 = new Intent(OthersHomePageActivity.this,
+			Intent chatIntent = new Intent(OthersHomePageActivity.this,
 					ChatActivity.class);
-			intent5.putExtra("chatId", userId);
-			intent5.putExtra("chat_type", 0);
+			chatIntent.putExtra("chatId", userId);
+			chatIntent.putExtra("chat_type", 0);
 			// This needs profile to be already loaded; the dialogue row is shown only from
 			// bindProfile.
-			intent5.putExtra("chat_name", profile.getNickname());
-			startActivity(intent5);
+			chatIntent.putExtra("chat_name", profile.getNickname());
+			startActivity(chatIntent);
 
 			break;
 

@@ -113,9 +113,9 @@ public class PersonalDynamics extends BaseActivity implements View.OnClickListen
 				deleteRequest.execute(new PersonalDynamicsDeleteCallback(this));
 			}
 			else{
-				Intent intent1 = new Intent(PersonalDynamics.this, TipOffActivity.class);
-				intent1.putExtra("eventId", events.get(selectedIndex).getEventId());
-				startActivity(intent1);
+				Intent tipOffIntent = new Intent(PersonalDynamics.this, TipOffActivity.class);
+				tipOffIntent.putExtra("eventId", events.get(selectedIndex).getEventId());
+				startActivity(tipOffIntent);
 			}
 			break;
 		case R.id.popup_tv_black:

@@ -6,7 +6,7 @@ import com.welvibex.zq.api.page.ActivityCallback;
 import com.welvibex.zq.dto.api.PageDto;
 
 final class ProductDetailPageCallback extends ActivityCallback {
-    final ProductDetailActivity activity2;
+    final ProductDetailActivity owner;
     /**
      * The total used when the response is null or the request fails.
      */
@@ -14,28 +14,28 @@ final class ProductDetailPageCallback extends ActivityCallback {
 
     ProductDetailPageCallback(ProductDetailActivity productdetailactivity, Activity activity, int i) {
         super(activity);
-        activity2 = productdetailactivity;
+        owner = productdetailactivity;
         fallbackTotal = i;
     }
 
     public final void onSuccess(Object obj) {
         PageDto pageDto = (PageDto) obj;
         // The fallback is written first so a null page still leaves a defined total.
-        activity2.investmentTotal = fallbackTotal;
+        owner.investmentTotal = fallbackTotal;
         if (pageDto != null) {
-            activity2.investmentTotal = pageDto.getTotal();
+            owner.investmentTotal = pageDto.getTotal();
             if (pageDto.getDataList() != null) {
-                activity2.investments.addAll(pageDto.getDataList());
+                owner.investments.addAll(pageDto.getDataList());
                 // Rows are appended either way, but the adapter is refreshed only while the
                 // product view is not showing.
-                if (!activity2.showProduct) {
-                    activity2.recyclerView.getAdapter().notifyDataSetChanged();
+                if (!owner.showProduct) {
+                    owner.recyclerView.getAdapter().notifyDataSetChanged();
                 }
             }
         }
     }
 
     public final void onFailure(String s, int i) {
-        activity2.investmentTotal = fallbackTotal;
+        owner.investmentTotal = fallbackTotal;
     }
 }

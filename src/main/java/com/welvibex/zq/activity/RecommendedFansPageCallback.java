@@ -31,14 +31,14 @@ final class RecommendedFansPageCallback implements ApiCallback {
             recommendedfansadapter.items.clear();
             recommendedfansadapter.notifyDataSetChanged();
         }
-        RecommendedFansAdapter recommendedfansadapter1 = recommendedFansActivity.adapter;
-        if (recommendedfansadapter1.items == null)
-            recommendedfansadapter1.items = new ArrayList();
+        RecommendedFansAdapter adapter = recommendedFansActivity.adapter;
+        if (adapter.items == null)
+            adapter.items = new ArrayList();
         // A null result adds nothing but still reaches the load-more check.
         if (recommendationlist != null)
         {
-            recommendedfansadapter1.items.addAll(recommendationlist);
-            recommendedfansadapter1.notifyDataSetChanged();
+            adapter.items.addAll(recommendationlist);
+            adapter.notifyDataSetChanged();
         }
         // Load-more is enabled only while the request reports more.
         if (recommendedFansActivity.recommendingListRequest.hasMore())

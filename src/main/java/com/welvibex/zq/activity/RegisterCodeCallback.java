@@ -17,10 +17,10 @@ final class RegisterCodeCallback implements ApiCallback {
     final String code;
     final String phone;
 
-    RegisterCodeCallback(RegisterActivity registerActivity, String str, String str2) {
+    RegisterCodeCallback(RegisterActivity registerActivity, String phone, String code) {
         this.activity = registerActivity;
-        this.phone = str;
-        this.code = str2;
+        this.phone = phone;
+        this.code = code;
     }
 
     @Override
@@ -38,10 +38,10 @@ final class RegisterCodeCallback implements ApiCallback {
         dialog.setContentView(R.layout.dialog_register);
         ((TextView) dialog.findViewById(R.id.text)).setText(checkCode.getTips() + ",推广码确定后不能修改，请确认是否继续注册？");
         Button button = (Button) dialog.findViewById(R.id.cancel);
-        Button button2 = (Button) dialog.findViewById(R.id.confirm);
+        Button confirmButton = (Button) dialog.findViewById(R.id.confirm);
         // Cancel only dismisses the dialog. Registration continues only through confirm.
         button.setOnClickListener(new DialogDismissClickListener(this, dialog));
-        button2.setOnClickListener(new RegisterConfirmClickListener(this, dialog));
+        confirmButton.setOnClickListener(new RegisterConfirmClickListener(this, dialog));
         dialog.show();
     }
 }

@@ -25,9 +25,9 @@ final class SeekFriendFollowCallback implements ApiCallback {
         try {
             // A peer of another type throws here; the row refresh is skipped but the status update
             // and toast still run.
-            SingleRelationalPeer peer1 = (SingleRelationalPeer) peer;
-            if (null != peer1) {
-                peer1.setFollowing(100);
+            SingleRelationalPeer relationalPeer = (SingleRelationalPeer) peer;
+            if (null != relationalPeer) {
+                relationalPeer.setFollowing(100);
                 activity.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

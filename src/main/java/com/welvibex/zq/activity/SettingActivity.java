@@ -90,8 +90,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.blacklist:
-                Intent intent2 = new Intent(this, BlackListActivity.class);
-                startActivity(intent2);
+                Intent blacklistIntent = new Intent(this, BlackListActivity.class);
+                startActivity(blacklistIntent);
                 break;
 
             case R.id.payment_password:// 支付密码
@@ -105,13 +105,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     R.string.go_next, new SettingBindCardListener(this)).show();
                     return;
                 }
-                Intent intent6 = new Intent(this, ModifyPaymentPasswordActivity.class);
-                startActivity(intent6);
+                Intent paymentPasswordIntent = new Intent(this, ModifyPaymentPasswordActivity.class);
+                startActivity(paymentPasswordIntent);
                 break;
 
             case R.id.login_password_layout:// 登录密码
-                Intent intent7 = new Intent(this, ModifyPasswordActivity.class);
-                startActivity(intent7);
+                Intent loginPasswordIntent = new Intent(this, ModifyPasswordActivity.class);
+                startActivity(loginPasswordIntent);
                 break;
 
             case R.id.bank_card_authentication:// 绑定银行卡
