@@ -28,7 +28,7 @@ final class CrownCallback implements ApiCallback {
 	public final void onSuccess(Object data) {
 		// This is an unchecked cast; it depends on the FollowCrownTypeToken type passed when the
 		// request was built.
-		List<SingleRelationalPeer> data2 = (List<SingleRelationalPeer>) data;
+		List<SingleRelationalPeer> peers = (List<SingleRelationalPeer>) data;
 		owner.activity.hideLoadingDialog();
 		owner.listView.stopRefresh();
 		if (mode == 0) {
@@ -41,7 +41,7 @@ final class CrownCallback implements ApiCallback {
 			adapter.peers = new ArrayList<>();
 		}
 		if (adapter.peers != null) {
-			adapter.peers.addAll(data2);
+			adapter.peers.addAll(peers);
 			adapter.notifyDataSetChanged();
 		}
 		// Shows the crown tip only when no rows are listed.

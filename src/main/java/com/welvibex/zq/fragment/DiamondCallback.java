@@ -28,7 +28,7 @@ final class DiamondCallback implements ApiCallback {
 	public final void onSuccess(Object data) {
 		// This is an unchecked cast; it depends on the FollowDiamondTypeToken type used for the
 		// request.
-		List<SingleRelationalPeer> data2 = (List<SingleRelationalPeer>) data;
+		List<SingleRelationalPeer> peers = (List<SingleRelationalPeer>) data;
 		owner.activity.hideLoadingDialog();
 		owner.listView.stopRefresh();
 		if (mode == 0) {
@@ -41,7 +41,7 @@ final class DiamondCallback implements ApiCallback {
 			adapter.peers = new ArrayList<>();
 		}
 		if (adapter.peers != null) {
-			adapter.peers.addAll(data2);
+			adapter.peers.addAll(peers);
 			// 已满三个时隐藏添加入口
 			if (adapter.peers.size() >= 3) {
 				adapter.addFollowLayout.setVisibility(View.GONE);

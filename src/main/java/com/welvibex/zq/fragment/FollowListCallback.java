@@ -28,7 +28,7 @@ final class FollowListCallback implements ApiCallback {
 	public final void onSuccess(Object data) {
 		// This is an unchecked cast; it relies on the request having been built with the
 		// List<SingleRelationalPeer> type token.
-		List<SingleRelationalPeer> data2 = (List<SingleRelationalPeer>) data;
+		List<SingleRelationalPeer> peers = (List<SingleRelationalPeer>) data;
 		owner.activity.hideLoadingDialog();
 		// 下拉结束
 		owner.listView.stopRefresh();
@@ -42,7 +42,7 @@ final class FollowListCallback implements ApiCallback {
 			adapter.peers = new ArrayList<>();
 		}
 		if (adapter.peers != null) {
-			adapter.peers.addAll(data2);
+			adapter.peers.addAll(peers);
 			adapter.notifyDataSetChanged();
 		}
 		// The empty tip shows only when no rows are listed.

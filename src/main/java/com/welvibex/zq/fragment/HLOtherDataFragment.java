@@ -293,17 +293,17 @@ public class HLOtherDataFragment extends BaseFragment implements EditableFragmen
                         }
                         // The same request code also returns results from the preview screen. Its
                         // "data_list" items are added to the matching list.
-                        ArrayList<ImageUpload> imgList2 = data.getParcelableArrayListExtra("data_list");
-                        if (imgList2 != null && imgList2.size() > 0) {
+                        ArrayList<ImageUpload> removedImages = data.getParcelableArrayListExtra("data_list");
+                        if (removedImages != null && removedImages.size() > 0) {
                             switch (requestCode) {
                                 case 16:
-                                    courseAdapter.removeImages(imgList2);
+                                    courseAdapter.removeImages(removedImages);
                                     break;
                                 case 17:
-                                    certificateAdapter.removeImages(imgList2);
+                                    certificateAdapter.removeImages(removedImages);
                                     break;
                                 case 18:
-                                    incomeAdapter.removeImages(imgList2);
+                                    incomeAdapter.removeImages(removedImages);
                                     break;
                                 default:
                                     break;

@@ -98,13 +98,13 @@ public class HLSchoolDataFragment extends BaseFragment implements EditableFragme
     @Override
     public final void showData(Object schoolData) {
 
-        SchoolData schoolData1 = (SchoolData) schoolData;
+        SchoolData data = (SchoolData) schoolData;
 
         mBtnSaveData.setEnabled(true);
-        savedData = schoolData1;
+        savedData = data;
         // editData is edited by the form and savedData stays as loaded; hasChanges compares the
         // two with equals, so both must start equal.
-        editData = schoolData1.clone();
+        editData = data.clone();
 
         mTextEducation.setText(savedData.getEducation());
         mTextSchoolName.setText(savedData.getSchoolName());
@@ -124,11 +124,11 @@ public class HLSchoolDataFragment extends BaseFragment implements EditableFragme
     @Override
     public final void showSaved(Object saved) {
 
-        SchoolData saved1 = (SchoolData) saved;
+        SchoolData data = (SchoolData) saved;
 
-        this.savedData = saved1;
+        this.savedData = data;
 
-        editData = saved1.clone();
+        editData = data.clone();
 
         mBtnSaveData.setEnabled(true);
 

@@ -20,8 +20,8 @@ final class MeRankCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object response2) {
-        LikedRankPersonDTO response = (LikedRankPersonDTO) response2;
+    public final void onSuccess(Object obj) {
+        LikedRankPersonDTO response = (LikedRankPersonDTO) obj;
         if (response != null) {
             // page grows by the row count of each response, e.g. 20 then 20 more gives 40.
             fragment.page = (fragment.page + response.getDataList().size());

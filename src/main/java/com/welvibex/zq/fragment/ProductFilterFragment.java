@@ -86,8 +86,8 @@ public final class ProductFilterFragment extends ProductListFragment {
 		filterTextView = (TextView)headerView.findViewById(R.id.filter);
 
 		// bind event handler to button
-		View view2 = headerView.findViewById(R.id.layout1);
-		view2.setOnClickListener(new SortButtonClickListener(this, inflater, headerView));
+		View sortButton = headerView.findViewById(R.id.layout1);
+		sortButton.setOnClickListener(new SortButtonClickListener(this, inflater, headerView));
 
 
 		// set load more listener
