@@ -414,11 +414,11 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             return false;
         }
         if (position - 1 >= 0) {
-            MessageModel item2 = messages.get(position - 1);
+            MessageModel previous = messages.get(position - 1);
             long intervalTime = 10 * 60 * 1000;
             // Example: previous at 12:00:00, this at 12:10:00 is exactly 600000 ms, so no header;
             // 12:10:01 gets one. A negative gap, from out-of-order times, never shows one.
-            if ((item.getSendTime() - item2.getSendTime()) > intervalTime) {
+            if ((item.getSendTime() - previous.getSendTime()) > intervalTime) {
                 showTime = true;
             }
         } else {

@@ -21,33 +21,33 @@ final class ChatTypeSwitchMap2 {
         }
         try {
             $SwitchMap$com$welvibex$zq$im$model$Type$TagType[Type.TagType.DYNAMIC.ordinal()] = 2;
-        } catch (NoSuchFieldError e2) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$com$welvibex$zq$im$model$Type$TagType[Type.TagType.SECRETARY.ordinal()] = 3;
-        } catch (NoSuchFieldError e3) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$com$welvibex$zq$im$model$Type$TagType[Type.TagType.GROUP.ordinal()] = 4;
-        } catch (NoSuchFieldError e4) {
+        } catch (NoSuchFieldError e) {
         }
         // MsgType gets its own table, filled the same way as TagType.
         $SwitchMap$com$welvibex$zq$im$model$Type$MsgType = new int[Type.MsgType.values().length];
         try {
             $SwitchMap$com$welvibex$zq$im$model$Type$MsgType[Type.MsgType.ENVELOPES.ordinal()] = 1;
-        } catch (NoSuchFieldError e5) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$com$welvibex$zq$im$model$Type$MsgType[Type.MsgType.IMAGE.ordinal()] = 2;
-        } catch (NoSuchFieldError e6) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$com$welvibex$zq$im$model$Type$MsgType[Type.MsgType.VOICE.ordinal()] = 3;
-        } catch (NoSuchFieldError e7) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$com$welvibex$zq$im$model$Type$MsgType[Type.MsgType.SHARE.ordinal()] = 4;
-        } catch (NoSuchFieldError e8) {
+        } catch (NoSuchFieldError e) {
         }
     }
 }

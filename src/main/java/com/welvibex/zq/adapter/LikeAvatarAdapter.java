@@ -71,11 +71,11 @@ public final class LikeAvatarAdapter extends BaseAdapter{
     /**
      * A null list is ignored, and totalCount is left unchanged as well.
      */
-    public void setPeers(List<Peer> peers, int totalCount1) {
+    public void setPeers(List<Peer> peers, int totalCount) {
         if(peers != null) {
             this.peers.clear();
             this.peers.addAll(peers);
-            this.totalCount = totalCount1;
+            this.totalCount = totalCount;
             notifyDataSetChanged();
         }
     }

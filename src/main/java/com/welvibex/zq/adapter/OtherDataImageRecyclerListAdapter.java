@@ -39,18 +39,18 @@ public final class OtherDataImageRecyclerListAdapter extends RecyclerView.Adapte
         // Only types 1 and 2 produce a holder, and getItemViewType returns nothing else.
         switch (viewType) {
             case 1:// load type image
-                View        view1  = View.inflate(parent.getContext(), R.layout.hl_recycler_item_other,null);
+                View        imageView  = View.inflate(parent.getContext(), R.layout.hl_recycler_item_other,null);
                 // The view is inflated without a parent, which drops the root layout params from
                 // XML, so wrap_content is set here.
-                FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view1.setLayoutParams(params1);
-                viewHolder = new ItemHolder(view1);
+                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                imageView.setLayoutParams(imageParams);
+                viewHolder = new ItemHolder(imageView);
                 break;
             case 2:// load type add btn
-                View        view2  = View.inflate(parent.getContext(), R.layout.hl_recycler_item_other_btn,null);
-                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view2.setLayoutParams(params2);
-                viewHolder = new ItemBtnHolder(view2);
+                View        buttonView  = View.inflate(parent.getContext(), R.layout.hl_recycler_item_other_btn,null);
+                FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                buttonView.setLayoutParams(buttonParams);
+                viewHolder = new ItemBtnHolder(buttonView);
                 break;
         }
         return viewHolder;

@@ -93,18 +93,18 @@ public final class TransactionRecordAdapter extends BaseAdapter {
             holder.des2Text.setVisibility(View.GONE);
             //动态调整高度，使action垂直居中
             ViewGroup.LayoutParams p = holder.layout.getLayoutParams();
-            ViewGroup.LayoutParams p2 = holder.actionText.getLayoutParams();
+            ViewGroup.LayoutParams actionParams = holder.actionText.getLayoutParams();
             // Copies the container's declared height, which may be a fixed size or a mode constant
             // such as WRAP_CONTENT.
-            p2.height = p.height;
-            holder.actionText.setLayoutParams(p2);
+            actionParams.height = p.height;
+            holder.actionText.setLayoutParams(actionParams);
             holder.actionText.setGravity(Gravity.CENTER_VERTICAL);
         } else {
             holder.des1Text.setVisibility(View.VISIBLE);
             holder.des2Text.setVisibility(View.VISIBLE);
-            ViewGroup.LayoutParams p2 = holder.actionText.getLayoutParams();
-            p2.height = holder.actionHeight;
-            holder.actionText.setLayoutParams(p2);
+            ViewGroup.LayoutParams actionParams = holder.actionText.getLayoutParams();
+            actionParams.height = holder.actionHeight;
+            holder.actionText.setLayoutParams(actionParams);
             holder.actionText.setGravity(holder.actionGravity);
         }
 
