@@ -13,9 +13,9 @@ public final class AccountBalanceCallback implements ApiCallback
     final AccountPresenter presenter;
     final UserModel model;
 
-    public AccountBalanceCallback(final AccountPresenter presenter1, final UserModel model)
+    public AccountBalanceCallback(final AccountPresenter presenter, final UserModel model)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
         this.model = model;
     }
 

@@ -12,9 +12,9 @@ public final class DailyIncomeCallback implements ApiCallback
 {
     final AccountPresenter presenter;
 
-    public DailyIncomeCallback(final AccountPresenter presenter1)
+    public DailyIncomeCallback(final AccountPresenter presenter)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
     }
 
     @Override

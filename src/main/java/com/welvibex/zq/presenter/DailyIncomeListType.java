@@ -12,8 +12,8 @@ public final class DailyIncomeListType extends TypeToken<List<DailyIncome>>
 {
     final AccountPresenter presenter;
 
-    public DailyIncomeListType(final AccountPresenter presenter1)
+    public DailyIncomeListType(final AccountPresenter presenter)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
     }
 }

@@ -12,9 +12,9 @@ public final class EnvelopeCallback implements ApiCallback
 {
     final EnvelopePresenter presenter;
 
-    public EnvelopeCallback(final EnvelopePresenter presenter1)
+    public EnvelopeCallback(final EnvelopePresenter presenter)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
     }
 
     @Override

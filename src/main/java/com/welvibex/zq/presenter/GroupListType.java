@@ -12,8 +12,8 @@ final class GroupListType extends TypeToken<List<GroupAbsWithRelation>>
 {
     final GroupSearchPresenter presenter;
 
-    GroupListType(final GroupSearchPresenter presenter1)
+    GroupListType(final GroupSearchPresenter presenter)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
     }
 }

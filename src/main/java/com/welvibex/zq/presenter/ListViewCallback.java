@@ -13,9 +13,9 @@ public final class ListViewCallback implements ApiCallback
 {
     final ListPresenter presenter;
 
-    public ListViewCallback(final ListPresenter presenter1)
+    public ListViewCallback(final ListPresenter presenter)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class LolListType extends TypeToken<List<Lol>>
 {
     final PeerSearchPresenter presenter;
 
-    public LolListType(final PeerSearchPresenter presenter1)
+    public LolListType(final PeerSearchPresenter presenter)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
     }
 }

@@ -29,8 +29,8 @@ public final class MachineCountPresenter implements DataViewHolder {
     /**
      * Strict comparison: equal values return false.
      */
-    public static boolean exceedsAmount(double d1, double d2) {
-        double diff = d1 - d2;
+    public static boolean exceedsAmount(double amount, double paymentAmount) {
+        double diff = amount - paymentAmount;
         return diff > 0.0d;
     }
 

@@ -22,9 +22,9 @@ public final class PeerListDialogCallback implements ApiCallback
     final SingleRelationalPeerWithStatus status;
     final DialogInterface.OnDismissListener dismissListener;
 
-    public PeerListDialogCallback(final PeerSearchPresenter presenter1, final Activity activity, final FollowListDialog.FollowListCallback dialogView, final SingleRelationalPeerWithStatus status, final DialogInterface.OnDismissListener dismissListener)
+    public PeerListDialogCallback(final PeerSearchPresenter presenter, final Activity activity, final FollowListDialog.FollowListCallback dialogView, final SingleRelationalPeerWithStatus status, final DialogInterface.OnDismissListener dismissListener)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
         this.activity = activity;
         this.dialogView = dialogView;
         this.status = status;

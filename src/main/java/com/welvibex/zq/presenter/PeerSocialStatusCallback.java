@@ -15,9 +15,9 @@ public final class PeerSocialStatusCallback implements ApiCallback
     final SingleRelationalPeerWithStatus status;
     final Lol lol;
 
-    public PeerSocialStatusCallback(final PeerSearchPresenter presenter1, final SingleRelationalPeerWithStatus status, final Lol lol)
+    public PeerSocialStatusCallback(final PeerSearchPresenter presenter, final SingleRelationalPeerWithStatus status, final Lol lol)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
         this.status = status;
         this.lol = lol;
     }

@@ -12,8 +12,8 @@ final class PeerStatusListType extends TypeToken<List<SingleRelationalPeerWithSt
 {
     final PeerSearchPresenter presenter;
 
-    PeerStatusListType(final PeerSearchPresenter presenter1)
+    PeerStatusListType(final PeerSearchPresenter presenter)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
     }
 }

@@ -10,9 +10,9 @@ final class ProductAgreementCallback implements ApiCallback
 {
     final ProductAgreementPresenter presenter;
 
-    ProductAgreementCallback(final ProductAgreementPresenter presenter1)
+    ProductAgreementCallback(final ProductAgreementPresenter presenter)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
     }
 
     @Override

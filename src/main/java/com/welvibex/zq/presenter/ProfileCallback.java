@@ -14,10 +14,10 @@ public final class ProfileCallback implements ApiCallback
     final AccountPresenter presenter;
     final UserModel model;
 
-    public ProfileCallback(AccountPresenter presenter1, UserModel m)
+    public ProfileCallback(AccountPresenter presenter, UserModel m)
     {
         super();
-        this.presenter = presenter1;
+        this.presenter = presenter;
         this.model = m;
     }
 

@@ -66,10 +66,10 @@ final class SearchFirstPageCallback implements ApiCallback {
                     }
                 }
             }
-            ContactSelectPresenter contactSelectPresenter2 = this.owner;
+            ContactSelectPresenter presenter = this.owner;
             // True once the loaded list size equals the total, e.g. 30 loaded of a total of 30.
             boolean z = this.owner.followers.size() == this.owner.followerOffset;
-            contactSelectPresenter2.view.appendFollowers(this.owner.followers, z, this.owner.getCheckedCount());
+            presenter.view.appendFollowers(this.owner.followers, z, this.owner.getCheckedCount());
         }
     }
 

@@ -66,10 +66,10 @@ final class SearchNextPageCallback implements ApiCallback {
                     }
                 }
             }
-            ContactSelectPresenter contactSelectPresenter2 = this.owner;
+            ContactSelectPresenter presenter = this.owner;
             // True once the loaded list size equals the total, e.g. 25 loaded of a total of 25.
             boolean z = this.owner.followings.size() == this.owner.followingOffset;
-            contactSelectPresenter2.view.appendContacts(this.owner.followings, z, this.owner.getCheckedCount());
+            presenter.view.appendContacts(this.owner.followings, z, this.owner.getCheckedCount());
         }
     }
 

@@ -15,9 +15,9 @@ public final class SocialStatusCallback implements ApiCallback
     final SingleRelationalPeerWithStatus status;
     final Lol lol;
 
-    public SocialStatusCallback(final SearchPresenter presenter1, final SingleRelationalPeerWithStatus status, final Lol lol)
+    public SocialStatusCallback(final SearchPresenter presenter, final SingleRelationalPeerWithStatus status, final Lol lol)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
         this.status = status;
         this.lol = lol;
     }

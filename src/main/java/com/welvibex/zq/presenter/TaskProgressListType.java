@@ -12,8 +12,8 @@ public final class TaskProgressListType extends TypeToken<List<TaskProgress>>
 {
     final ListPresenter presenter;
 
-    public TaskProgressListType(final ListPresenter presenter1)
+    public TaskProgressListType(final ListPresenter presenter)
     {
-        this.presenter = presenter1;
+        this.presenter = presenter;
     }
 }
