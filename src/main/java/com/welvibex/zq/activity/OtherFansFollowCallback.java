@@ -31,7 +31,7 @@ final class OtherFansFollowCallback implements ApiCallback {
                 relattionPeer.setFollowing(100);
                 activity.adapter.notifyDataSetChanged();
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
         // The shared peer service is updated even when the local row was not.
         BaseActivity.application.getSocialModel().updateSocialStatusr(statusr);

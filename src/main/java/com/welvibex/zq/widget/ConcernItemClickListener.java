@@ -13,10 +13,10 @@ public final class ConcernItemClickListener implements AdapterView.OnItemClickLi
     final RecommendPeerDialog dialog;
     final SingleChoiceAdapter adapter;
 
-    public ConcernItemClickListener(RecommendPeerDialog dialog1, SingleChoiceAdapter adapter1) {
+    public ConcernItemClickListener(RecommendPeerDialog dialog, SingleChoiceAdapter adapter) {
         super();
-        this.dialog = dialog1;
-        this.adapter = adapter1;
+        this.dialog = dialog;
+        this.adapter = adapter;
     }
 
     @Override

@@ -7,10 +7,10 @@ public final class DialogCancelListener implements View.OnClickListener {
     final RecommendPeerDialog owner;
     final AlertDialog dialog;
 
-    public DialogCancelListener(RecommendPeerDialog owner1, AlertDialog dialog1) {
+    public DialogCancelListener(RecommendPeerDialog owner, AlertDialog dialog) {
         super();
-        this.owner = owner1;
-        this.dialog = dialog1;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override

@@ -13,12 +13,12 @@ public final class DialogConfirmListener implements View.OnClickListener {
     final Context context;
     final AlertDialog dialog;
 
-    public DialogConfirmListener(RecommendPeerDialog owner1, SingleChoiceAdapter adapter1, Context context1, AlertDialog dialog1) {
+    public DialogConfirmListener(RecommendPeerDialog owner, SingleChoiceAdapter adapter, Context context, AlertDialog dialog) {
         super();
-        this.owner = owner1;
-        this.adapter = adapter1;
-        this.context = context1;
-        this.dialog = dialog1;
+        this.owner = owner;
+        this.adapter = adapter;
+        this.context = context;
+        this.dialog = dialog;
     }
 
     @Override

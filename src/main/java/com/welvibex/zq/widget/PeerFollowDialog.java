@@ -93,8 +93,8 @@ public final class PeerFollowDialog {
         window.setLayout(width - l, height);
         dialog.setContentView(view);
 
-        TextView textView20 = (TextView) view.findViewById(R.id.description);
-        textView20.setText(R.string.add_follow);
+        TextView descriptionView = (TextView) view.findViewById(R.id.description);
+        descriptionView.setText(R.string.add_follow);
         // The description is always set to add_follow and forced visible here.
         view.findViewById(R.id.description).setVisibility(View.VISIBLE);
         ListView listView = (ListView) view.findViewById(R.id.my_listView);

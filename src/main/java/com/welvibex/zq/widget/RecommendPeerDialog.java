@@ -20,14 +20,14 @@ public final class RecommendPeerDialog {
     public WeakReference<Context> contextRef;
     public DialogInterface.OnDismissListener onDismissListener;
 
-    public RecommendPeerDialog(Context context1, RecommendPeerDialog.OnPeerSelectedListener listener1, List<Lol> candidates1, RecommendingPeer peer1) {
+    public RecommendPeerDialog(Context context, RecommendPeerDialog.OnPeerSelectedListener listener, List<Lol> candidates, RecommendingPeer peer) {
         super();
         // Weak reference, so this holder does not keep the Context alive, and get() may return
         // null once it is gone.
-        this.contextRef = new WeakReference<Context>(context1);
-        this.candidates = candidates1;
-        this.listener = listener1;
-        this.peer = peer1;
+        this.contextRef = new WeakReference<Context>(context);
+        this.candidates = candidates;
+        this.listener = listener;
+        this.peer = peer;
     }
 
     public interface OnPeerSelectedListener {

@@ -98,9 +98,9 @@ class HttpApiImpl implements Api {
 			conn.disconnect();
 			if (br != null)
 				br.close();
-		} catch (MalformedURLException e1) {
+		} catch (MalformedURLException e) {
 			httpResponse.code = -2;
-			ApiErrorLogger.log(e1);
+			ApiErrorLogger.log(e);
 		} catch (SocketTimeoutException e) {
 			httpResponse.code = -1;
 			LogUtil.log("read time out");

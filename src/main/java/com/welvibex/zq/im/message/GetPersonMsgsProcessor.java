@@ -205,9 +205,9 @@ public final class GetPersonMsgsProcessor implements DataViewHolder, ImMsgProces
                 confirmReq.setFromUserId(key);
                 confirmReq.setTagType(msg.getTagType());
                 confirmReq.setConfirmClientKey(model.getId());
-                List<String> list1 = new ArrayList<String>();
-                list1.add(msg.getNotifyKey());
-                confirmReq.setConfirmKeies(list1);
+                List<String> confirmKeys = new ArrayList<String>();
+                confirmKeys.add(msg.getNotifyKey());
+                confirmReq.setConfirmKeies(confirmKeys);
                 ImConnectionManager.getInstance().send(confirmReq);
             }
 

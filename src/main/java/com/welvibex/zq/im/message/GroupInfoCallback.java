@@ -8,8 +8,8 @@ import com.welvibex.zq.im.model.GroupModel;
  * row still exists.
  */
 final class GroupInfoCallback implements ApiCallback {
-    GroupInfoCallback(GetPersonMsgsProcessor arg1) {
-        owner = arg1;
+    GroupInfoCallback(GetPersonMsgsProcessor owner) {
+        this.owner = owner;
     }
 
     final GetPersonMsgsProcessor owner;

@@ -25,12 +25,12 @@ final class PeerDataCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object data) {
         PeerModel peerModel = (PeerModel) data;
-        PeerModel peerModel2 = this.owner.peerDao
+        PeerModel placeholder = this.owner.peerDao
                 .getById(this.peerId);
 
         // Saves only while the placeholder row still exists, so a peer removed meanwhile is not
         // added back. wealthRank is copied from wealthRank2 before the save.
-        if (peerModel2 != null) {
+        if (placeholder != null) {
             peerModel.setWealthRank(peerModel.getWealthRank2());
             this.owner.peerDao.save(peerModel);
             // Same event as the message pull, so counts refresh once the peer data arrives.
