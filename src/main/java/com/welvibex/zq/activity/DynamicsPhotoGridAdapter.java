@@ -37,13 +37,13 @@ final class DynamicsPhotoGridAdapter extends BaseAdapter {
 			}
 
 			@Override
-			public final View getView(final int position2, View convertView, ViewGroup parent) {
+			public final View getView(final int photoIndex, View convertView, ViewGroup parent) {
 				// A new view is inflated on every call, and convertView is not reused.
 				View v = View.inflate(adapter.activity, R.layout.dynamics_gv_pics, null);
 				ImageView img = (ImageView) v.findViewById(R.id.dynamics_gv_pic);
 				// A null photo entry leaves that cell's image empty instead of loading it.
-				if (adapter.activity.events.get(position).getPhotos().get(position2) != null) {
-					ImageLoader.getInstance().displayImage(adapter.activity.events.get(position).getPhotos().get(position2), img, adapter.activity.avatarOptions);
+				if (adapter.activity.events.get(position).getPhotos().get(photoIndex) != null) {
+					ImageLoader.getInstance().displayImage(adapter.activity.events.get(position).getPhotos().get(photoIndex), img, adapter.activity.avatarOptions);
 				}
 				return v;
 			}

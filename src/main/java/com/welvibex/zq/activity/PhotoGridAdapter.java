@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhongqian.zq.R;
 
 /**
- * Photo grid for one event. position is the event index; getView's position2 is the photo index.
+ * Photo grid for one event. position is the event index; getView's photoIndex picks the photo.
  */
 final class PhotoGridAdapter extends BaseAdapter {
     final PersonalDynamics.DynamicsAdapter holder;
@@ -38,13 +38,13 @@ final class PhotoGridAdapter extends BaseAdapter {
         return null;
     }
 
-    public final View getView(int position2, View view, ViewGroup parent) {
+    public final View getView(int photoIndex, View view, ViewGroup parent) {
         // Inflates a fresh view each call instead of reusing the recycled one.
         View gvpic = View.inflate(holder.activity, R.layout.dynamics_gv_pics_onlyone, null);
         ImageView iv = (ImageView) gvpic.findViewById(R.id.dynamics_gv_pic);
         // Null entries leave the image view as the layout defines it.
-        if (holder.activity.events.get(position).getPhotos().get(position2) != null) {
-            ImageLoader.getInstance().displayImage(holder.activity.events.get(position).getPhotos().get(position2),
+        if (holder.activity.events.get(position).getPhotos().get(photoIndex) != null) {
+            ImageLoader.getInstance().displayImage(holder.activity.events.get(position).getPhotos().get(photoIndex),
                     iv, holder.activity.avatarOptions);
         }
         return gvpic;
