@@ -67,7 +67,7 @@ public class GroupTest extends WithStandIns {
     }
 
     @Test
-    public void j27_createAGroupAndInviteSomeoneIFollow() throws Exception {
+    public void createAGroupAndInviteSomeoneIFollow() throws Exception {
         GroupState.account("13912190001", 0);
         GroupState.account("13912190002", 0);
         GroupState.follow("13912190001", "13912190002");
@@ -121,7 +121,7 @@ public class GroupTest extends WithStandIns {
     }
 
     @Test
-    public void j27_applyToJoinAndTheOwnerAgrees() throws Exception {
+    public void applyToJoinAndTheOwnerAgrees() throws Exception {
         GroupState.account("13912190003", 0);
         logIn("13912190003");
         GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
@@ -158,7 +158,7 @@ public class GroupTest extends WithStandIns {
     }
 
     @Test
-    public void j28_createAGuildThenItIsMine() throws Exception {
+    public void createAGuildThenItIsMine() throws Exception {
         GroupState.account("13912190004", 0);
         logIn("13912190004");
         GuildActivity guilds = Robolectric.buildActivity(GuildActivity.class).setup().get();
@@ -179,7 +179,7 @@ public class GroupTest extends WithStandIns {
     }
 
     @Test
-    public void j28_theCompanionAccountsRouteOpensTheGuilds() throws Exception {
+    public void theCompanionAccountsRouteOpensTheGuilds() throws Exception {
         logIn("13800000002");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().openLink("mine/guild");
@@ -188,7 +188,7 @@ public class GroupTest extends WithStandIns {
     }
 
     @Test
-    public void j29_groupEnvelopeIsSharedOutAndListed() throws Exception {
+    public void groupEnvelopeIsSharedOutAndListed() throws Exception {
         GroupState.account("13912190005", 100);
         GroupState.account("13912190006", 0);
         GroupState.join("g1001", "13912190005");

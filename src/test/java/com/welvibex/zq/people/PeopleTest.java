@@ -63,7 +63,7 @@ public class PeopleTest extends WithStandIns {
     }
 
     @Test
-    public void j16_blacklistShowsTheBlockedUserAndUnblocks() throws Exception {
+    public void blacklistShowsTheBlockedUserAndUnblocks() throws Exception {
         PeopleState.account("13912120016");
         PeopleState.block("13912120016", WANG);
         logIn("13912120016");
@@ -80,7 +80,7 @@ public class PeopleTest extends WithStandIns {
     }
 
     @Test
-    public void j17_searchFindsPeopleAndGroupsAndFollowsWithALevel() throws Exception {
+    public void searchFindsPeopleAndGroupsAndFollowsWithALevel() throws Exception {
         PeopleState.account("13912120017");
         logIn("13912120017");
         SeekUserAndGroupActivity seek = Robolectric.buildActivity(SeekUserAndGroupActivity.class).setup().get();
@@ -103,7 +103,7 @@ public class PeopleTest extends WithStandIns {
     }
 
     @Test
-    public void j18_rankingsFollowTheChosenPeriod() throws Exception {
+    public void rankingsFollowTheChosenPeriod() throws Exception {
         logIn(DEMO);
         TalentListActivity talent = Robolectric.buildActivity(TalentListActivity.class).setup().get();
         ListView rows = innerList(talent, R.id.list_view);
@@ -124,7 +124,7 @@ public class PeopleTest extends WithStandIns {
     }
 
     @Test
-    public void j19_contactsShowWhoIsRegisteredAndInviteTheOthers() throws Exception {
+    public void contactsShowWhoIsRegisteredAndInviteTheOthers() throws Exception {
         PeopleState.account("13912120019");
         logIn("13912120019");
         InviteContactActivity invite = openContacts();
@@ -140,7 +140,7 @@ public class PeopleTest extends WithStandIns {
 
     /** A contact without a name, so with an empty sort key, leaves the others listed. */
     @Test
-    public void j19_aContactWithoutANameLeavesTheOthersListed() throws Exception {
+    public void aContactWithoutANameLeavesTheOthersListed() throws Exception {
         logIn(DEMO);
         Robolectric.setupContentProvider(PhoneContent.Contacts.class, ContactsContract.AUTHORITY);
         PhoneContent.addContact("", "13500003333");
@@ -153,7 +153,7 @@ public class PeopleTest extends WithStandIns {
     }
 
     @Test
-    public void j20_finishedTaskEarnsPointsShownInMyPointsAndItsRecords() throws Exception {
+    public void finishedTaskEarnsPointsShownInMyPointsAndItsRecords() throws Exception {
         PeopleState.account("13912120020");
         logIn("13912120020");
         InviteContactActivity invite = openContacts();

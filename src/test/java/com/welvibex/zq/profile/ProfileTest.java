@@ -95,7 +95,7 @@ public class ProfileTest extends WithStandIns {
     }
 
     @Test
-    public void j11_myHomePageShowsMyProfileAndOpensMyFollowings() throws Exception {
+    public void myHomePageShowsMyProfileAndOpensMyFollowings() throws Exception {
         logIn(STEADY);
         MyHomeActivity home = Robolectric.buildActivity(MyHomeActivity.class).setup().get();
         StubServers.waitFor(() -> "稳健投资者".equals(text(home, R.id.user_name)));
@@ -110,7 +110,7 @@ public class ProfileTest extends WithStandIns {
     }
 
     @Test
-    public void j12_editedFieldsAreSavedAndShownOnMyHomePage() throws Exception {
+    public void editedFieldsAreSavedAndShownOnMyHomePage() throws Exception {
         logIn(WANG);
         ModificationInfoActivity edit = Robolectric.buildActivity(ModificationInfoActivity.class).setup().get();
 
@@ -163,7 +163,7 @@ public class ProfileTest extends WithStandIns {
 
     /** A picked photo goes through the crop screen, is uploaded and saved as the first photo (the avatar). */
     @Test
-    public void j12_pickedPhotoIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
+    public void pickedPhotoIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
         logIn(DEMO);
         ModificationInfoActivity edit = open(Robolectric.buildActivity(ModificationInfoActivity.class));
         int before = photos(edit).size();
@@ -199,7 +199,7 @@ public class ProfileTest extends WithStandIns {
 
     /** The nickname counts 4 to 14 (a CJK character counts 2) and takes no other characters. */
     @Test
-    public void j12_nicknameRules() throws Exception {
+    public void nicknameRules() throws Exception {
         logIn(DEMO);
         ModifyNickNameActivity nick = Robolectric.buildActivity(ModifyNickNameActivity.class,
                 new Intent().putExtra("nick_name", "未设置昵称")).setup().get();
@@ -229,7 +229,7 @@ public class ProfileTest extends WithStandIns {
 
     /** The text editors take a placeholder as empty, count what is left of 100 and return trimmed text. */
     @Test
-    public void j12_textEditorsCountAndTrim() throws Exception {
+    public void textEditorsCountAndTrim() throws Exception {
         logIn(DEMO);
         HobbihesActivity hobbies = Robolectric.buildActivity(HobbihesActivity.class,
                 new Intent().putExtra("hobbihes", "填写您的兴趣爱好")).setup().get();
@@ -256,7 +256,7 @@ public class ProfileTest extends WithStandIns {
     }
 
     @Test
-    public void j13_followReportAndBlockAnotherUser() throws Exception {
+    public void followReportAndBlockAnotherUser() throws Exception {
         logIn(WANG);
         OthersHomePageActivity page = Robolectric.buildActivity(OthersHomePageActivity.class,
                 new Intent().putExtra("uuid", uuid(EXPERT))).setup().get();
@@ -289,7 +289,7 @@ public class ProfileTest extends WithStandIns {
 
     /** My own uuid opens my own home page instead; an unknown one shows the back end's message. */
     @Test
-    public void j13_myOwnOrAnUnknownUuid() throws Exception {
+    public void myOwnOrAnUnknownUuid() throws Exception {
         logIn(DEMO);
         String me = ApplicationContext.getModelProvider().getUserModel().getUser().getUuid();
         OthersHomePageActivity page = Robolectric.buildActivity(OthersHomePageActivity.class,
@@ -305,7 +305,7 @@ public class ProfileTest extends WithStandIns {
 
     /** A followed user moves to another level, then is unfollowed, through the level dialog. */
     @Test
-    public void j14_changeFollowingLevelThenUnfollow() throws Exception {
+    public void changeFollowingLevelThenUnfollow() throws Exception {
         logIn(WANG);
         FollowActivity follow = open(Robolectric.buildActivity(FollowActivity.class));
         ((View) follow.findViewById(R.id.radio_button3)).performClick();
@@ -329,7 +329,7 @@ public class ProfileTest extends WithStandIns {
 
     /** A fan by level is followed back; another user's followings are listed with my relation. */
     @Test
-    public void j14_followAFanBackAndSeeAnotherUsersFollowings() throws Exception {
+    public void followAFanBackAndSeeAnotherUsersFollowings() throws Exception {
         logIn(DEMO);
         FansActivity fans = open(Robolectric.buildActivity(FansActivity.class));
         ((View) fans.findViewById(R.id.radio_button2)).performClick();
@@ -351,7 +351,7 @@ public class ProfileTest extends WithStandIns {
 
     /** From another user's followings, one follows a user with a level. */
     @Test
-    public void j14_followSomeoneFromAnotherUsersFollowings() throws Exception {
+    public void followSomeoneFromAnotherUsersFollowings() throws Exception {
         logIn(WANG);
         OtherFollowActivity theirs = open(Robolectric.buildActivity(OtherFollowActivity.class,
                 new Intent().putExtra("uuid", uuid(EXPERT))));
@@ -371,7 +371,7 @@ public class ProfileTest extends WithStandIns {
 
     /** My crown followings, the list the settings screen opens. */
     @Test
-    public void j14_crownFollowings() throws Exception {
+    public void crownFollowings() throws Exception {
         logIn(STEADY);
         CrownFollowingActivity crown = open(Robolectric.buildActivity(CrownFollowingActivity.class));
         ListView list = (ListView) crown.findViewById(R.id.wangzizi);
@@ -379,7 +379,7 @@ public class ProfileTest extends WithStandIns {
     }
 
     @Test
-    public void j15_visitorsOfMeAndWhomIVisited() throws Exception {
+    public void visitorsOfMeAndWhomIVisited() throws Exception {
         logIn(WANG);
         OthersHomePageActivity page = Robolectric.buildActivity(OthersHomePageActivity.class,
                 new Intent().putExtra("uuid", uuid(EXPERT))).setup().get();
