@@ -182,7 +182,10 @@ public class BackgroundRulesTest extends WithStandIns {
     }
 
     private static void download(String address) {
-        Robolectric.buildService(UpdateService.class, new Intent().putExtra("file_path", address)).create().startCommand(0, 1);
+        // onStartCommand directly: the controller's startCommand runs the main looper afterwards,
+        // which takes a download's progress away if the download has already ended by then
+        Intent start = new Intent().putExtra("file_path", address);
+        Robolectric.buildService(UpdateService.class, start).create().get().onStartCommand(start, 0, 1);
     }
 
     private static void pause(long millis) throws Exception {
