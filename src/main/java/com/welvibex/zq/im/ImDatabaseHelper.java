@@ -6,6 +6,8 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.welvibex.zq.util.FileUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -223,12 +225,7 @@ public final class ImDatabaseHelper extends SQLiteOpenHelper {
         } catch (IOException e) {
             new StringBuilder().append("文件读取错误").append(e.getMessage());
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                }
-            }
+            FileUtils.closeQuietly(in);
         }
         return content;
     }

@@ -3,9 +3,9 @@ package com.welvibex.zq.service;
 import android.content.Intent;
 import android.os.Message;
 
-import java.io.Closeable;
+import com.welvibex.zq.util.FileUtils;
+
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -79,21 +79,11 @@ final class DownloadRunnable implements Runnable {
             service.handler.obtainMessage(-1).sendToTarget();
         } finally {
             // 断开连接，释放资源
-            closeQuietly(outputStream);
-            closeQuietly(inputStream);
+            FileUtils.closeQuietly(outputStream);
+            FileUtils.closeQuietly(inputStream);
             if (connection != null) {
                 // disconnect runs on both the success path and the failure path.
                 connection.disconnect();
-            }
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
             }
         }
     }

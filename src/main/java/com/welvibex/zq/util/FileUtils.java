@@ -40,7 +40,10 @@ public final class FileUtils {
         }
     }
 
-    private static void closeQuietly(java.io.Closeable closeable) {
+    /**
+     * Closes closeable if it is not null. A failure to close is printed, not thrown.
+     */
+    public static void closeQuietly(java.io.Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

@@ -2,11 +2,11 @@ package com.welvibex.zq.api.http;
 
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.api.log.ApiErrorLogger;
+import com.welvibex.zq.util.FileUtils;
 import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.LogUtil;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -77,7 +77,6 @@ class HttpApiImpl implements Api {
 				} else 
 					throw e;
 			}
-			br = null;
 			// Only a 200 reads the body, refreshes the stored cookies and sets success. Any other
 			// status leaves body and success as HttpResponse initialises them.
 			if (httpResponse.code == 200) {
@@ -112,8 +111,8 @@ class HttpApiImpl implements Api {
 			httpResponse.code = -4;
 			ApiErrorLogger.log(e);
 		} finally {
-			closeQuietly(out);
-			closeQuietly(br);
+			FileUtils.closeQuietly(out);
+			FileUtils.closeQuietly(br);
 			if (conn != null)
 				conn.disconnect();
 		}
@@ -127,14 +126,5 @@ class HttpApiImpl implements Api {
 			throws IOException {
 		URL url = new URL(apiUrl);
 		return (HttpURLConnection) url.openConnection();
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null)
-			return;
-		try {
-			c.close();
-		} catch (IOException ignored) {
-		}
 	}
 }

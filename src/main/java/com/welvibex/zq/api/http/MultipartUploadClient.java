@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.api.log.ApiErrorLogger;
+import com.welvibex.zq.util.FileUtils;
 import com.welvibex.zq.util.FormatUtils;
 import com.welvibex.zq.util.LogUtil;
 
@@ -237,12 +238,7 @@ final class MultipartUploadClient extends UploadClient {
                     callback.onResult(responseCode, res);
                     throw t;
                 } finally {
-                    if (outputStream != null) {
-                        try {
-                            outputStream.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
+                    FileUtils.closeQuietly(outputStream);
                     if (socket != null) {
                         socket.disconnect();
                     }
