@@ -15,16 +15,7 @@ final class CurrentRedemptionRequestsFocusListener implements View.OnFocusChange
     public final void onFocusChange(View v, boolean hasFocus) {
         // Acts only on losing focus: it caches the payment password and reformats the amount.
         if (!hasFocus) {
-            String input = this.activity.amountInput.getText().toString();
-            Float f = 0.0f;
             this.activity.paymentPassword = this.activity.passwordInput.getText().toString();
-            if (!input.equals("")) {
-                try {
-                    f = Float.parseFloat(input);
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
-                }
-            }
             // Pads to two decimals and keeps one integer digit, e.g. 5 becomes 5.00 and .5 becomes
             // 0.50.
             DecimalFormat decimalFormat = new DecimalFormat("##0.00");

@@ -128,7 +128,6 @@ public class RepaymentActivity extends BaseActivity implements RepaymentAmountVi
                 // An empty amount text means no amount has been shown yet, so nothing is
                 // submitted.
                 if(!TextUtils.isEmpty(mRepaymentAmount.getText())) {
-                    double balance = application.getUserModel().getAccount().getAvailableBalance();
                     double shortfall = RepaymentPresenter.calculateShortfall(presenter.repaymentAmount.getAmount());
                     if(shortfall == 0.0) {
                         // The amount sent comes from presenter.repaymentAmount, not from the text

@@ -21,7 +21,6 @@ final class MyRankCallback implements ApiCallback {
     @Override
     public void onSuccess(Object o) {
         SpreadRankPersonDTO dto = (SpreadRankPersonDTO)o;
-        new StringBuilder().append(dto == null ? null : dto.getMeRanking());
         if (dto != null) {
             // Advances the paging offset by the page size. The data list must be non-null here.
             fragment.offset += dto.getDataList().size();
