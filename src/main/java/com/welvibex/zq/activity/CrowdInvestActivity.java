@@ -112,21 +112,20 @@ public class CrowdInvestActivity extends BaseActivity implements CrowdFundingVie
                 finish();
                 startActivity(new Intent(this, BindBankCardActivity.class));
             } else {
-                // Setup runs once per instance, so returning from recharge does not refetch or
-                // reset input. Later resumes re-read the virtual money and balance and recompute
-                // the payment.
+                // The virtual money and balance are read on every resume. Setup runs once per
+                // instance, so returning from recharge does not refetch or reset input; later
+                // resumes recompute the payment.
+                availableVirtualMoney = application.getUserModel().getAccount().getAvailableVirtualMoney();
+                mRemainAmount.setText(FormatUtils.formatYuanAmount(application.getUserModel().getAccount().getAvailableBalance()));
+                mDeduction_all.setHint(getString(R.string.available_jjb) +
+                        FormatUtils.formatYuanAmount(availableVirtualMoney));
+                mInvestAll.setHint(getString(R.string.account_remain) +
+                        FormatUtils.formatYuanAmount(application.getUserModel().getAccount().getAvailableBalance()));
                 if (firstLoad) {
                     firstLoad = false;
 
-                    availableVirtualMoney = application.getUserModel().getAccount().getAvailableVirtualMoney();
-
                     presenter = new MachineCountPresenter(this);
                     mTitle.setText(getString(R.string.i_wantto_inveset));
-                    mRemainAmount.setText(FormatUtils.formatYuanAmount(application.getUserModel().getAccount().getAvailableBalance()));
-                    mDeduction_all.setHint(getString(R.string.available_jjb) +
-                            FormatUtils.formatYuanAmount(availableVirtualMoney));
-                    mInvestAll.setHint(getString(R.string.account_remain) +
-                            FormatUtils.formatYuanAmount(application.getUserModel().getAccount().getAvailableBalance()));
 
                     mAddNum.setText("0");
 
@@ -142,12 +141,6 @@ public class CrowdInvestActivity extends BaseActivity implements CrowdFundingVie
 
                     mType.setOnCheckedChangeListener(new CrowdInvestTypeListener(this));
                 } else {
-                    availableVirtualMoney = application.getUserModel().getAccount().getAvailableVirtualMoney();
-                    mRemainAmount.setText(FormatUtils.formatYuanAmount(application.getUserModel().getAccount().getAvailableBalance()));
-                    mDeduction_all.setHint(getString(R.string.available_jjb) +
-                            FormatUtils.formatYuanAmount(availableVirtualMoney));
-                    mInvestAll.setHint(getString(R.string.account_remain) +
-                            FormatUtils.formatYuanAmount(application.getUserModel().getAccount().getAvailableBalance()));
                     onNumChage();
                 }
             }
