@@ -14,7 +14,7 @@ public class ApiCall<T> {
 	Class<? extends T> targetClass;
 	Type targetType;
 	Map<String, Object> params = new HashMap<>();
-	private volatile Boolean busy;
+	volatile Boolean busy;
 
 	public ApiCall(ApiEnum api) {
 		url = ApiEndpoints.urlOf(api);
@@ -53,8 +53,6 @@ public class ApiCall<T> {
 		callback.activity.listeners.add(callback);
 		// The work runs on the shared executor, so execute() returns before it completes.
 		ApplicationContext.getExecutor().execute(new PageLoadTask(this, callback));
-
-		busy = false;
 	}
 
 	/**

@@ -39,6 +39,7 @@ final class PageLoadTask
         }
 
         resp = api.post(url, params);
+        call.busy = false;
 
         if (resp.success) {
             try {
