@@ -85,16 +85,17 @@ public class CurrentRedemptionRequestsActivity extends BaseActivity {
                 paymentPassword = passwordInput.getText().toString();
                 Float valuem = 0f;
 
-                // An empty field leaves the amount at 0, and the pattern below then rejects it.
-                if (!money.equals("")) {
-                    valuem = Float.parseFloat(money);
-                }
-
                 // Accepts a non-zero amount with no leading zeros and at most two decimals. "12.5"
                 // and "0.05" pass; "0", "0.00", "01" and "1.234" fail.
                 if (!money.matches("^(?!0+(?:\\.0+)?$)(?:[1-9]\\d*|0)(?:\\.\\d{1,2})?$")) {
                     toastIfAny("请输入正确的兑现金额");
                     return;
+                }
+
+                // Parsed only after the pattern above, which rejects an empty field and text that is
+                // no number.
+                if (!money.equals("")) {
+                    valuem = Float.parseFloat(money);
                 }
 
                 // The limit comes from the intent extra and is compared as a float. For example,

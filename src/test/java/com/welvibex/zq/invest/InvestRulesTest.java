@@ -106,6 +106,14 @@ public class InvestRulesTest extends WithStandIns {
     }
 
     @Test
+    public void redemptionRefusesAnAmountThatIsNoNumber() throws Exception {
+        Activity redeem = Robolectric.buildActivity(CurrentRedemptionRequestsActivity.class,
+                new Intent().putExtra("redeemable_amount", "100.00").putExtra("productName", "活期宝")).setup().get();
+        type(redeem, R.id.input_money, "1a");
+        assertEquals("请输入正确的兑现金额", toastAfterClick(redeem, R.id.go_next));
+    }
+
+    @Test
     public void loanProjectsSortByThePopupsChoice() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
