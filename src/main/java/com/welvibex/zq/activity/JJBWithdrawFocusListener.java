@@ -3,6 +3,8 @@ package com.welvibex.zq.activity;
 import android.view.View;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 final class JJBWithdrawFocusListener implements android.view.View.OnFocusChangeListener {
 	final JJBWithdrawActivity activity;
@@ -26,7 +28,7 @@ final class JJBWithdrawFocusListener implements android.view.View.OnFocusChangeL
 				}
 			}
 			DecimalFormat decimalformat = new DecimalFormat(
-					"##0.00");
+					"##0.00", new DecimalFormatSymbols(Locale.US));
 			// Text that does not parse, such as an empty field, is left unchanged.
 			try {
 				activity.moneyInput.setText(decimalformat.format(
