@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /** The checks of the money screens and the back end, their messages, and the withdrawal fee. */
@@ -181,6 +182,22 @@ public class MoneyRulesTest extends WithStandIns {
         type(c, R.id.input_money, "1050");
         ((EditText) c.findViewById(R.id.input_money)).getText().delete(0, 1);
         assertEquals("50", text(c, R.id.input_money));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void coinCashOutTakesAnAmountWhereTheDecimalSeparatorIsAComma() throws Exception {
+        String phone = "13811120081";
+        MoneyState.account(phone, 0, 0, 50, false);
+        logIn(phone);
+        JJBWithdrawActivity c = Robolectric.buildActivity(JJBWithdrawActivity.class).setup().get();
+        c.findViewById(R.id.input_money).requestFocus();
+        type(c, R.id.input_money, "5");
+        c.findViewById(R.id.input_payment_password).requestFocus();
+        assertEquals("5.00", text(c, R.id.input_money));
+        type(c, R.id.input_payment_password, MoneyState.PAYMENT_PASSWORD);
+        assertEquals("示例币兑换成功受理", toastAfterClick(c, R.id.go_next));
+        assertEquals(45.0, Double.parseDouble(MoneyState.balance(phone, "availableVirtualMoney")), 0.001);
     }
 
     @Test
