@@ -3,6 +3,8 @@ package com.welvibex.zq.activity;
 import android.view.View;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 final class WithdrawalAmountFocusListener implements View.OnFocusChangeListener
 {
@@ -20,7 +22,7 @@ final class WithdrawalAmountFocusListener implements View.OnFocusChangeListener
         // "12.50" and "3" becomes "3.00".
         if (!hasFocus)
         {
-            final DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+            final DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
             try
             {
                 this.activity.amountInput.setText(decimalFormat.format(Double.parseDouble(this.activity.amountInput.getText().toString())));
