@@ -27,6 +27,8 @@ import com.welvibex.zq.view.ProductView;
 import com.zhongqian.zq.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.simple.eventbus.EventBus;
 
@@ -38,10 +40,10 @@ public class InvestActivity extends BaseActivity implements ProductView {
 
     /**
      * Always two decimals and at least one integer digit, e.g. 1234.5 -> "1234.50" and 0.5 ->
-     * "0.50". Rounding is HALF_EVEN, so 0.125 -> "0.12". The decimal separator follows the default
-     * locale.
+     * "0.50". Rounding is HALF_EVEN, so 0.125 -> "0.12". The decimal separator is a point in
+     * every locale, as the amount fields' listeners parse the text back.
      */
-    static final DecimalFormat moneyFormat = new DecimalFormat("######0.00");
+    static final DecimalFormat moneyFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
 
     @InjectView(R.id.account_remain)
     TextView mAccountRemaining;
