@@ -6,6 +6,8 @@ import com.welvibex.zq.dto.ProductAbs;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Static helpers that format amounts and parse numbers from text.
@@ -116,12 +118,12 @@ public final class FormatUtils {
     public static String formatTwoDecimals(double amount) {
         // Always at least one integer digit and exactly two decimals, e.g. 0.5 -> "0.50".
         // DecimalFormat rounds half-even, so 0.125 -> "0.12".
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         return df.format(amount);
     }
 
     public static String formatYuanPattern(double amount) {
-        DecimalFormat df = new DecimalFormat("######0.00元");
+        DecimalFormat df = new DecimalFormat("######0.00元", new DecimalFormatSymbols(Locale.US));
         return df.format(amount);
     }
 
