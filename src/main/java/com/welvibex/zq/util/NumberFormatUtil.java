@@ -1,7 +1,9 @@
 package com.welvibex.zq.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 用来处理数字格式化的
@@ -22,7 +24,7 @@ public final class NumberFormatUtil {
       for (int i = 0; i < Decimal; i++) {
         buff.append("0");
       }
-      format = new DecimalFormat(buff.toString());
+      format = new DecimalFormat(buff.toString(), new DecimalFormatSymbols(Locale.US));
     }
     return format.format(number);
   }
