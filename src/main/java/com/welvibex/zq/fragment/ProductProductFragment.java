@@ -129,44 +129,44 @@ public final class ProductProductFragment extends BaseFragment implements Produc
 				// 图片缓存在磁盘，使用默认配置
 				DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true).build();
 				ImageLoader.getInstance().displayImage(productSet.getPicture(), holder.imageView, options, new ImageLoadListener(this, holder));
-				holder.textView1.setText(productSet.getTitle());
-				holder.textView2.setText(productSet.getSubTitle());
-				holder.textView3.setText(productSet.getSecondaryTitle());
-				// 有购买产品 vs 产品系列
-				if (productSet.getMainProduct() != null) {
-					holder.button1.setVisibility(View.VISIBLE);
-					holder.button2.setVisibility(View.GONE);
-					expanded.set(position, true);
-				} else {
-					holder.button1.setVisibility(View.GONE);
-					holder.button2.setVisibility(View.VISIBLE);
-					holder.imageView2.setImageDrawable(expanded.get(position) ? unfoldDrawable : foldDrawable);
-				}
-				// 有产品系列 vs 无
-				if (productSet.getProductSeries() != null && productSet.getProductSeries().size() > 0 && expanded.get(position)) {
-					holder.listView.setVisibility(View.VISIBLE);
-					ProductAbsAdapter seriesAdapter = new ProductAbsAdapter();
-					seriesAdapter.productAbsList = productSet.getProductSeries();
-					holder.listView.setAdapter(seriesAdapter);
-					holder.listView.setOnItemClickListener(new ProductSeriesClickListener(this, productSet));
-					// 计算listView高度以显示全部内容
-					int totalHeight = 0;
-					for (int i = 0, len = seriesAdapter.getCount(); i < len; i++) {
-						View listItem = seriesAdapter.getView(i, null, holder.listView);
-						listItem.measure(0, 0);
-						totalHeight += listItem.getMeasuredHeight();
-					}
-					ViewGroup.LayoutParams params = holder.listView.getLayoutParams();
-					int divider = holder.listView.getDividerHeight();
-					params.height = totalHeight + (seriesAdapter.getCount() - 1) * divider;
-					holder.listView.setLayoutParams(params);
-				} else {
-					holder.listView.setVisibility(View.GONE);
-				}
-				holder.button1.setOnClickListener(new ProductSetDetailListener(this, productSet));
-				holder.button2.setOnClickListener(new ExpandToggleListener(this, position));
-				holder.view1.setOnClickListener(new ProductSetViewListener(this, productSet));
 			}
+			holder.textView1.setText(productSet.getTitle());
+			holder.textView2.setText(productSet.getSubTitle());
+			holder.textView3.setText(productSet.getSecondaryTitle());
+			// 有购买产品 vs 产品系列
+			if (productSet.getMainProduct() != null) {
+				holder.button1.setVisibility(View.VISIBLE);
+				holder.button2.setVisibility(View.GONE);
+				expanded.set(position, true);
+			} else {
+				holder.button1.setVisibility(View.GONE);
+				holder.button2.setVisibility(View.VISIBLE);
+				holder.imageView2.setImageDrawable(expanded.get(position) ? unfoldDrawable : foldDrawable);
+			}
+			// 有产品系列 vs 无
+			if (productSet.getProductSeries() != null && productSet.getProductSeries().size() > 0 && expanded.get(position)) {
+				holder.listView.setVisibility(View.VISIBLE);
+				ProductAbsAdapter seriesAdapter = new ProductAbsAdapter();
+				seriesAdapter.productAbsList = productSet.getProductSeries();
+				holder.listView.setAdapter(seriesAdapter);
+				holder.listView.setOnItemClickListener(new ProductSeriesClickListener(this, productSet));
+				// 计算listView高度以显示全部内容
+				int totalHeight = 0;
+				for (int i = 0, len = seriesAdapter.getCount(); i < len; i++) {
+					View listItem = seriesAdapter.getView(i, null, holder.listView);
+					listItem.measure(0, 0);
+					totalHeight += listItem.getMeasuredHeight();
+				}
+				ViewGroup.LayoutParams params = holder.listView.getLayoutParams();
+				int divider = holder.listView.getDividerHeight();
+				params.height = totalHeight + (seriesAdapter.getCount() - 1) * divider;
+				holder.listView.setLayoutParams(params);
+			} else {
+				holder.listView.setVisibility(View.GONE);
+			}
+			holder.button1.setOnClickListener(new ProductSetDetailListener(this, productSet));
+			holder.button2.setOnClickListener(new ExpandToggleListener(this, position));
+			holder.view1.setOnClickListener(new ProductSetViewListener(this, productSet));
 			return convertView;
 		}
 	}
