@@ -88,8 +88,14 @@ public class MyWidget1 extends View {
             this.columnX[i] = this.leftMargin + (int)((double)((float)i * columnWidth) + 0.5D * (double)columnWidth);
         }
 
+        int oldBottom = this.gridY[5];
         for(i = 0; i <= 5; ++i) {
             this.gridY[i] = (int)(((float)i + 0.2F) * rowHeight);
+        }
+        // Data set before the first draw, or before a size change, was placed against the old
+        // grid, so the points are placed again against this one.
+        if(this.profits != null && this.gridY[5] != oldBottom) {
+            this.setData(this.profits);
         }
 
         // Each bar is width / 12 wide, which is a little more than half a column.
@@ -118,7 +124,7 @@ public class MyWidget1 extends View {
         }
 
         // Only the first six entries are drawn. rateY and profitY hold positions computed from
-        // gridY as it stood when setData ran, and gridY is filled only in onDraw.
+        // the current gridY.
         if(this.profits != null) {
             Paint dotPaint = new Paint();
             dotPaint.setColor(-1);
@@ -169,8 +175,8 @@ public class MyWidget1 extends View {
     }
 
     /**
-     * Derives the rate and profit axis ranges and precomputes point positions. Call it again after
-     * the view has drawn if gridY must reflect the current size.
+     * Derives the rate and profit axis ranges and precomputes point positions. Before the first
+     * draw gridY is not filled yet; onDraw then calls it again once it has filled gridY.
      */
     public final void setData(List<MonthlyCfProfit> profits) {
         this.profits = profits;

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 /** Buying crowdfunding units and seeing my crowdfunding orders. */
@@ -84,6 +88,23 @@ public class CrowdFundingTest extends WithStandIns {
         assertEquals("100.00", text(order, R.id.text6));
         assertEquals("50.00", text(order, R.id.text7));
         assertEquals("60.00", text(order, R.id.text9));
+    }
+
+    @Test
+    public void theProfitChartIsPlacedOnItsGridWhenTheProfitsComeBeforeTheFirstDraw() throws Exception {
+        account("13811113405", 0, 0);
+        Activity mine = Robolectric.buildActivity(MyCrowdFundingDetailActivity.class,
+                new Intent().putExtra("cf_key", "B52")).setup().get();
+        StubServers.waitFor(() -> "0.00".equals(text(mine, R.id.income1)));
+        View chart = mine.findViewById(R.id.my_widget1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        // six months without a profit: six bars, each flat on the baseline
+        ShadowCanvas drawn = shadowOf(canvas);
+        assertEquals(6, drawn.getRectPaintHistoryCount());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(drawn.getDrawnRect(i).bottom, drawn.getDrawnRect(i).top, 0);
+        }
     }
 
     @Test
