@@ -15,6 +15,7 @@ final class InvestmentPullListener implements MyListView.OnPullListener {
      */
     @Override
     public final void onRefresh() {
+        if (fragment.loading) return;
         fragment.pageStatus.setOffset(0);
         fragment.loadInvestments();
     }
