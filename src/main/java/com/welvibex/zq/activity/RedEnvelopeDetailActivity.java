@@ -39,7 +39,7 @@ public class RedEnvelopeDetailActivity extends BaseActivity implements EnvelopeD
     private View headerView;
     private View footerView;
     private HeaderViewHolder headerHolder;
-    private boolean loadingMore;
+    boolean loadingMore;
 
     EnvelopeDetailPresenter presenter = new EnvelopeDetailPresenter(this);
     /**

@@ -14,6 +14,9 @@ class RedEnvelopeRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 
     @Override
     public void onRefresh() {
+        // A pull while a further page loads is ignored, as its request would be, so the offset
+        // that page's answer adds to is not reset to 0.
+        if (this.activity.loadingMore) return;
         // Reset comes first so old and new results do not mix.
         RedEnvelopeDetailActivity.resetState(this.activity);
         this.activity.presenter.load(this.activity.envelopeId);
