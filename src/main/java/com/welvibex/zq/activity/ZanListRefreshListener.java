@@ -23,6 +23,7 @@ final class ZanListRefreshListener implements MyListView.OnPullListener
         // Pull-to-refresh clears the shown peers and resets the request before loading, so the
         // first page replaces old rows.
         this.activity.peers.clear();
+        this.activity.adapter.notifyDataSetChanged();
         this.request.reset();
         this.request.load(this.callback);
     }

@@ -3,6 +3,7 @@ package com.welvibex.zq.posts;
 import static com.welvibex.zq.StubServers.next;
 import static com.welvibex.zq.StubServers.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.welvibex.zq.ApplicationContext;
 import com.welvibex.zq.StubServers;
 import com.welvibex.zq.WithStandIns;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import com.welvibex.zq.activity.DynamicNotifyActivity;
 import com.welvibex.zq.activity.DynamicsDetailsActivity;
@@ -163,6 +166,32 @@ public class PostsTest extends WithStandIns {
         StubServers.waitFor(() -> rows(likers.findViewById(R.id.wangzizi)).contains("理财小助手"));
     }
 
+    /** A pull empties the likers list at once: the next frame, before the reload answers, draws no old row. */
+    @Test
+    public void pullingTheLikersListLeavesNoOldRowBeforeTheAnswer() throws Exception {
+        OtherUser other = new OtherUser(OTHER);
+        String eventId = other.publish("J25 点个赞");
+        other.call("confined/likeEvent", "{\"eventId\":\"" + eventId + "\",\"cancel\":1}");
+        new OtherUser("13800000002").call("confined/likeEvent", "{\"eventId\":\"" + eventId + "\",\"cancel\":1}");
+        logIn(DEMO);
+        ZanListActivity likers = Robolectric.buildActivity(ZanListActivity.class,
+                new Intent().putExtra("eventId", eventId).putExtra("zanSum", 2)).setup().get();
+        ListView list = (ListView) likers.findViewById(R.id.wangzizi);
+        StubServers.waitFor(() -> rows(list).contains("理财达人") && rows(list).contains("稳健投资者"));
+        assertEquals(3, laidOut(list).getChildCount()); // two likers and the footer
+
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(likers.findViewById(R.id.container))).onRefresh();
+        // the window's next frame, before the main thread gets the answer
+        laidOut(list).draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).performClick();
+            assertFalse(texts(list.getChildAt(i)).contains("理财达人"));
+        }
+        StubServers.waitFor(() -> rows(list).contains("理财达人"));
+    }
+
     @Test
     public void aLikeOnMyPostArrivesAsANoticeThatOpensThePost() throws Exception {
         String eventId = new OtherUser(DEMO).publish("J24 我的新动态");
@@ -185,6 +214,14 @@ public class PostsTest extends WithStandIns {
         notices.findViewById(R.id.mark_as_read).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(0, messages.countUnread(me, null, 2));
+    }
+
+    /** The list as the screen lays it out (Robolectric's window does no layout pass by itself). */
+    private static ListView laidOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** A small PNG in the app's files, as a picked photo. */
