@@ -20,6 +20,7 @@ final class DynamicsListListener implements MyListView.OnPullListener {
         // Refresh clears the shown events and resets the request before loading, so the reload
         // does not add to the old rows.
         activity.events.clear();
+        activity.adapter.notifyDataSetChanged();
         activity.ownEventsRequest.reset();
         activity.ownEventsRequest.load(activity.ownEventsCallback);
     }
