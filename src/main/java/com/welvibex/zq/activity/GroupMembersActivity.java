@@ -30,7 +30,7 @@ import java.util.List;
 public class GroupMembersActivity extends BaseActivity implements GroupMemberView {
 
     GroupMemberPager presenter;
-    private MemberAdapter adapter;
+    MemberAdapter adapter;
 	/**
 	 * Read from the GuildActivity.TYPE_FLAG extra, default 0; 1 switches to the guild wording and
 	 * limits the actions.

@@ -24,5 +24,7 @@ final class GroupMembersPullListener implements MyListView.OnPullListener {
         // The loadingMore flag is cleared before the refresh restarts paging.
         ((MyListView) activity.findViewById(R.id.list_view)).loadingMore = false;
         activity.presenter.reload();
+        // reload empties the pairs the adapter shows before the first page comes.
+        activity.adapter.notifyDataSetChanged();
     }
 }
