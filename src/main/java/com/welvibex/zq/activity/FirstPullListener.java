@@ -22,5 +22,6 @@ final class FirstPullListener implements MyListView.OnPullListener {
 	@Override
 	public final void onRefresh() {
 		activity.presenter.searchFollowings(activity.firstSearchEdit.getText().toString(), true);
+		activity.firstAdapter.notifyDataSetChanged();
 	}
 }

@@ -40,8 +40,8 @@ public class SelectContactActivity extends BaseActivity implements ContactSelect
 
     private TextView confirmButton;
     ViewPager viewPager;
-    private ContactAdapter firstAdapter;
-    private ContactAdapter secondAdapter;
+    ContactAdapter firstAdapter;
+    ContactAdapter secondAdapter;
     private MyListView firstListView;
     private MyListView secondListView;
     ContactSelectPresenter presenter;

@@ -14,6 +14,7 @@ final class SelectContactRefreshListener implements MyListView.OnPullListener {
   public final void onRefresh() {
     // Both use the current search text; the flag is true only for pull-to-refresh.
     activity.presenter.searchFollowers(activity.secondSearchEdit.getText().toString(), true);
+    activity.secondAdapter.notifyDataSetChanged();
   }
 
   SelectContactRefreshListener(SelectContactActivity activity) {
