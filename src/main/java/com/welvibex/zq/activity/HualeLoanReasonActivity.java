@@ -35,6 +35,11 @@ public class HualeLoanReasonActivity
      * Stays -1 until a choice is confirmed. With no choice, "use" is sent as "0".
      */
     int selectedReason = -1;
+    /**
+     * The item tapped in the open dialog, -1 until one is tapped. 确定 copies it into
+     * selectedReason; 取消 leaves selectedReason as it was.
+     */
+    int checkedReason = -1;
 
     @Override
     public void onClick(View v) {
@@ -49,6 +54,7 @@ public class HualeLoanReasonActivity
 
                 // The dialog always opens with no item preselected (-1), even after an earlier
                 // choice.
+                checkedReason = -1;
                 new AlertDialog.Builder(this).setTitle("借款用途").setSingleChoiceItems(REASONS, -1,
                         new HualeLoanReasonClickListener(this)).setNegativeButton("取消", null).setPositiveButton("确定", new
                         ReasonConfirmListener(this)).create().show();

@@ -11,8 +11,7 @@ final class HualeLoanReasonClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // For a list dialog which is the chosen item's index; button clicks pass negative
-        // constants and are stored as they come.
-        activity.selectedReason = which;
+        // For a list dialog which is the tapped item's index. It counts only once 确定 confirms it.
+        activity.checkedReason = which;
     }
 }

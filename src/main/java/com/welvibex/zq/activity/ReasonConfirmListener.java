@@ -16,8 +16,10 @@ final class ReasonConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// A negative index means nothing was picked. The label and layout1 then stay as they were.
-		if (activity.selectedReason >= 0) {
+		// A negative index means nothing was picked. The choice, the label and layout1 then stay as
+		// they were.
+		if (activity.checkedReason >= 0) {
+			activity.selectedReason = activity.checkedReason;
 			activity.periodView.setText(HualeLoanReasonActivity.REASONS[activity.selectedReason]);
 			activity.findViewById(R.id.layout1).setEnabled(true);
 		}

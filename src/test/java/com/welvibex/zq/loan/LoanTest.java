@@ -190,6 +190,24 @@ public class LoanTest extends WithStandIns {
         assertEquals("借款受理", text(result, R.id.title));
     }
 
+    /** A purpose tapped in the dialog and then cancelled is not sent: the statement gets the confirmed one. */
+    @Test
+    public void aPurposeTappedThenCancelledIsNotSent() throws Exception {
+        HualeLoanReasonActivity reason = Robolectric.buildActivity(HualeLoanReasonActivity.class,
+                new Intent().putExtra("amount", 1000).putExtra("expire", 3)).setup().get();
+        tap(reason.findViewById(R.id.text1));
+        AlertDialog uses = (AlertDialog) dialogShowing();
+        shadowOf(uses).clickOnItem(1);
+        tap(uses.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(reason.findViewById(R.id.text1));
+        uses = (AlertDialog) dialogShowing();
+        shadowOf(uses).clickOnItem(2);
+        tap(uses.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("假日旅行", text(reason, R.id.text1));
+        tap(reason.findViewById(R.id.layout1));
+        assertEquals("2", next(reason).getStringExtra("use"));
+    }
+
     @Test
     public void acceptTheApprovedLoanAndRepayAnInstalment() throws Exception {
         LoanState.profileComplete(PHONE);
