@@ -172,8 +172,8 @@ public class FollowActivity extends BaseActivity implements DialogInterface.OnDi
 	}
 
 	/**
-	 * Guards onAttentionClick against overlapping level lookups. It is cleared only when the
-	 * dialog is dismissed.
+	 * Guards onAttentionClick against overlapping level lookups. It is cleared when the dialog is
+	 * dismissed, or when the lookup fails and no dialog is shown.
 	 */
 	boolean isRemoving = false;
 

@@ -38,5 +38,6 @@ final class FollowLevelDialogCallback
         // Only this failure path hides the loading indicator.
         activity.toastIfAny(s);
         activity.hideLoadingDialog();
+        activity.isRemoving = false;
     }
 }

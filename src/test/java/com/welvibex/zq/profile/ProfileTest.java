@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -325,6 +330,27 @@ public class ProfileTest extends WithStandIns {
         chooseLevel(levelDialog(), "取消关注");
         StubServers.waitFor(() -> row(star, "稳健投资者") == null);
         assertEquals(follow.getString(R.string.cancel_follow_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A level lookup that fails (the phone is offline) does not block the next attention tap. */
+    @Test
+    public void attentionTapAfterAFailedLevelLookupAsksAgain() throws Exception {
+        logIn(WANG);
+        FollowActivity follow = open(Robolectric.buildActivity(FollowActivity.class));
+        ((View) follow.findViewById(R.id.radio_button3)).performClick();
+        ListView diamond = list(follow, 2);
+        StubServers.waitFor(() -> row(diamond, "稳健投资者") != null);
+
+        ConnectivityManager phone = (ConnectivityManager) follow.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = phone.getActiveNetworkInfo();
+        shadowOf(phone).setActiveNetworkInfo(null);
+        row(diamond, "稳健投资者").findViewById(R.id.attention_text1).performClick();
+        assertEquals(follow.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        shadowOf(phone).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the network notice's cooldown ends
+
+        row(diamond, "稳健投资者").findViewById(R.id.attention_text1).performClick();
+        assertNull(withText(levelDialog().getWindow().getDecorView(), "钻石关注"));
     }
 
     /** A fan by level is followed back; another user's followings are listed with my relation. */
