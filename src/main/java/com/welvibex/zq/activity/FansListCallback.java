@@ -22,6 +22,7 @@ final class FansListCallback implements ApiCallback {
     public final void onFailure(String str, int i) {
         this.activity.toastIfAny(str);
         this.activity.hideLoadingDialog();
+        this.activity.isRequesting = false;
     }
 
     @Override
