@@ -77,7 +77,10 @@ public class GroupRulesTest extends WithStandIns {
         assertEquals("红包个数不能超过100个", sendGroup(group, "101", "10"));
         assertEquals("单个红包金额不能超过200元", sendGroup(group, "4", "1000"));
         assertEquals("红包总金额不能超过1000元", sendGroup(group, "4", "1000.01"));
+        // a frame passes before the next tap, or ButterKnife drops it as a double tap
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         group.findViewById(R.id.text_change_send_type).performClick();
+        assertEquals("250.00", ((TextView) group.findViewById(R.id.input_amount)).getText().toString());
         assertEquals("红包总金额不能超过1000元", sendGroup(group, "6", "200"));
     }
 
