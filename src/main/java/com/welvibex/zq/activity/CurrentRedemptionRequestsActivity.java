@@ -94,9 +94,7 @@ public class CurrentRedemptionRequestsActivity extends BaseActivity {
 
                 // Parsed only after the pattern above, which rejects an empty field and text that is
                 // no number.
-                if (!money.equals("")) {
-                    valuem = Float.parseFloat(money);
-                }
+                valuem = Float.parseFloat(money);
 
                 // The limit comes from the intent extra and is compared as a float. For example,
                 // 100.5 against a limit of "100" is refused.

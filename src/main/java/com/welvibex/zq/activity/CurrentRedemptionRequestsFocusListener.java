@@ -2,9 +2,7 @@ package com.welvibex.zq.activity;
 
 import android.view.View;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
+import com.welvibex.zq.util.FormatUtils;
 
 final class CurrentRedemptionRequestsFocusListener implements View.OnFocusChangeListener {
     final CurrentRedemptionRequestsActivity activity;
@@ -20,10 +18,9 @@ final class CurrentRedemptionRequestsFocusListener implements View.OnFocusChange
             this.activity.paymentPassword = this.activity.passwordInput.getText().toString();
             // Pads to two decimals and keeps one integer digit, e.g. 5 becomes 5.00 and .5 becomes
             // 0.50.
-            DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
             // Empty or unparsable text stays as typed.
             try {
-                this.activity.amountInput.setText(decimalFormat.format(Double.parseDouble(this.activity.amountInput.getText().toString())));
+                this.activity.amountInput.setText(FormatUtils.formatTwoDecimals(Double.parseDouble(this.activity.amountInput.getText().toString())));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,11 +8,8 @@ import com.welvibex.zq.api.ApiEnum;
 import com.welvibex.zq.api.ApiFactory;
 import com.welvibex.zq.api.ApiRequest;
 import com.welvibex.zq.dto.Balance;
+import com.welvibex.zq.util.FormatUtils;
 import com.zhongqian.zq.R;
-
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 public class JJBWithdrawActivity extends BaseActivity {
     /**
@@ -52,10 +49,9 @@ public class JJBWithdrawActivity extends BaseActivity {
         String currency_number = balance.getVirtualMoney();
         double can_cash_money = balance.getAvailableVirtualMoney();
         myCoinView.setText(currency_number);
-        DecimalFormat df = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
-        // "##0.00" keeps at least one integer digit and two decimals, e.g. 7 becomes "7.00" and
-        // 0.456 becomes "0.46", with a point in every locale as JJBWithdrawClickListener parses it.
-        availableCoinView.setText(""+df.format(can_cash_money));
+        // At least one integer digit and two decimals, e.g. 7 becomes "7.00" and 0.456 becomes
+        // "0.46", with a point in every locale as JJBWithdrawClickListener parses it.
+        availableCoinView.setText(""+FormatUtils.formatTwoDecimals(can_cash_money));
         // Both inputs are cleared on every resume, so an entered password does not remain after
         // leaving and returning.
         passwordInput.setText("");

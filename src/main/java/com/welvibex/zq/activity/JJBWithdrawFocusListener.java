@@ -2,9 +2,7 @@ package com.welvibex.zq.activity;
 
 import android.view.View;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
+import com.welvibex.zq.util.FormatUtils;
 
 final class JJBWithdrawFocusListener implements android.view.View.OnFocusChangeListener {
 	final JJBWithdrawActivity activity;
@@ -27,11 +25,9 @@ final class JJBWithdrawFocusListener implements android.view.View.OnFocusChangeL
 					e.printStackTrace();
 				}
 			}
-			DecimalFormat decimalformat = new DecimalFormat(
-					"##0.00", new DecimalFormatSymbols(Locale.US));
 			// Text that does not parse, such as an empty field, is left unchanged.
 			try {
-				activity.moneyInput.setText(decimalformat.format(
+				activity.moneyInput.setText(FormatUtils.formatTwoDecimals(
 		                Double.parseDouble(activity.moneyInput.getText().toString())));
 			}catch(Exception e) {
 				e.printStackTrace();

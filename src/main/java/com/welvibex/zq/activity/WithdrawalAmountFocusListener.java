@@ -2,9 +2,7 @@ package com.welvibex.zq.activity;
 
 import android.view.View;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
+import com.welvibex.zq.util.FormatUtils;
 
 final class WithdrawalAmountFocusListener implements View.OnFocusChangeListener
 {
@@ -22,10 +20,9 @@ final class WithdrawalAmountFocusListener implements View.OnFocusChangeListener
         // "12.50" and "3" becomes "3.00".
         if (!hasFocus)
         {
-            final DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
             try
             {
-                this.activity.amountInput.setText(decimalFormat.format(Double.parseDouble(this.activity.amountInput.getText().toString())));
+                this.activity.amountInput.setText(FormatUtils.formatTwoDecimals(Double.parseDouble(this.activity.amountInput.getText().toString())));
             }
             catch (Exception ex)
             {
